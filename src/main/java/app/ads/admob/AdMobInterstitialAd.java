@@ -1,0 +1,22 @@
+package app.ads.admob;
+
+import com.welbenor.ads.base.slot.NativeSlot;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Interstitial slot backed by the AdMob interstitial held in the shared cache.
+ */
+public class AdMobInterstitialAd extends NativeSlot {
+
+    @Override
+    public boolean isReady() {
+        InterstitialAd interstitial = cache.getAdMobInterstitial();
+        // A null cache entry or a failed check reports not ready without touching the ad.
+        if (interstitial != null && interstitial.c()) {
+            interstitial.d();
+            return true;
+        }
+        return false;
+    }
+
+}

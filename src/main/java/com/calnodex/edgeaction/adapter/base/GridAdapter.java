@@ -1,0 +1,7 @@
+package com.calnodex.edgeaction.adapter.base;
+
+/**
+ * Marker type for grid adapters; adds nothing to BaseListAdapter.
+ */
+public abstract class GridAdapter extends BaseListAdapter{
+}

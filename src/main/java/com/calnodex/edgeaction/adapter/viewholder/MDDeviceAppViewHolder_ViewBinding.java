@@ -1,0 +1,26 @@
+package com.calnodex.edgeaction.adapter.viewholder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.calnodex.edgeaction.R;
+
+/**
+ * Binds the drag handle, icon and label; all three ids are required.
+ */
+public class MDDeviceAppViewHolder_ViewBinding implements Unbinder {
+
+  public MDDeviceAppViewHolder_ViewBinding(MDDeviceAppViewHolder target, View source) {
+    target.mDragableView = Utils.findRequiredView(source, R.id.dragableView, "field 'mDragableView'");
+    target.mImageIcon = Utils.b(source, R.id.imgIcon, "field 'mImageIcon'", ImageView.class);
+    target.mTvAppName = Utils.b(source, R.id.tvDesc, "field 'mTvAppName'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,158 @@
+package com.calnodex.edgeaction.alarm.setting;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.app.AlarmManagerCompat;
+
+import com.calnodex.edgeaction.database.entity.Alarm;
+import com.calnodex.edgeaction.database.model.SettingState;
+import com.calnodex.edgeaction.receiver.AlarmReceiver;
+import com.calnodex.edgeaction.util.Logger;
+
+import org.threeten.bp.Duration;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.LocalTime;
+
+import java.util.Calendar;
+
+public class AlarmScheduler {
+    /**
+     * Returns null when either part is missing; callers that use the result directly must not pass
+     * null.
+     */
+    private static Calendar toCalendar(LocalDate alarmDate, LocalTime alarmTime) {
+        if (alarmDate == null || alarmTime == null) {
+            return null;
+        }
+        Calendar calendar = Calendar.getInstance();
+        // Calendar months count from zero, so one is subtracted from the month value.
+        calendar.set(1, alarmDate.i());
+        calendar.set(2, alarmDate.h() - 1);
+        calendar.set(5, alarmDate.d());
+        calendar.set(11, alarmTime.a());
+        calendar.set(12, alarmTime.b());
+        calendar.set(13, alarmTime.d());
+        return calendar;
+    }
+
+    /**
+     * Decides from the minutes between the current time and the alarm time whether another snooze
+     * should fire, bounded by the snooze repeat count.
+     */
+    public static boolean shouldRing(LocalTime currentTime, Alarm alarm) {
+        if (alarm == null) {
+            return false;
+        }
+        LocalTime alarmTime = alarm.time;
+        if (currentTime.c(alarmTime)) {
+            currentTime = currentTime.a(24L);
+        }
+        // The interval is the divisor, so an interval of zero would throw before the enabled check
+        // is reached.
+        long minutesDiff = Duration.between(currentTime, alarmTime).a().e();
+        SettingState snooze = alarm.snooze;
+        // a negative repeat count means the snooze may repeat without limit
+        boolean withinRepeatLimit = snooze.repeatCount < 0 || minutesDiff / snooze.interval < snooze.repeatCount;
+        if (alarm.snooze.enabled) {
+            return withinRepeatLimit;
+        }
+        return false;
+    }
+
+    /**
+     * A repeat mode of zero means a one-time alarm, so its stored date is used unchanged.
+     */
+    private static LocalDate nextAlarmDate(Alarm alarm) {
+        if (alarm.repeatMode == 0) {
+            return alarm.date;
+        }
+        LocalDate today = LocalDate.now();
+        LocalTime time = alarm.time;
+        LocalDateTime alarmTime = LocalDateTime.of(today, time);
+        LocalDateTime now = LocalDateTime.now();
+        LocalDateTime tomorrow = now.a(1L);
+        int weekDay = today.e().a();
+        int day;
+        // The search starts from today's weekday if the alarm time is still ahead, otherwise from
+        // tomorrow's.
+        int startDay = day = (alarmTime.b(now) ? today.e() : tomorrow.d()).a();
+        while (true) {
+            // Checks at most seven consecutive days; if none is enabled the alarm has no next date
+            // and null is returned.
+            if (day >= startDay + 7) {
+                day = -1;
+                break;
+            }
+            if (alarm.isDayEnabled(day % 8)) {
+                break;
+            }
+            day++;
+        }
+        if (day == -1) {
+            return null;
+        }
+        // Turns the found weekday into an offset from today, wrapping past the week end by adding
+        // seven.
+        LocalDate date = today.c((long) ((day < weekDay ? day + 7 : day) - weekDay));
+        Logger.logInfo("Next alarm date is " + date + " at " + time);
+        return date;
+    }
+
+    /**
+     * The request code is the alarm id cast to int, so ids above the int range can collide with
+     * other alarms.
+     */
+    public static void scheduleAlarm(Context context, LocalTime currentTime, Alarm alarm) {
+        long alarmId = alarm.id;
+        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        Intent intent = new Intent(context, AlarmReceiver.class);
+        intent.putExtra("key_alarm_id", alarmId);
+        PendingIntent pi = PendingIntent.getBroadcast(context, (int) alarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        LocalTime time = LocalTime.now();
+        Calendar calendar = toCalendar(LocalDate.now(), time);
+        if (shouldRing(currentTime, alarm)) {
+            // The snooze interval is in minutes and is converted to milliseconds before being
+            // added to the current time.
+            long nextTimeInMillis = calendar.getTimeInMillis() + alarm.snooze.interval * 60L * 1000L;
+            AlarmManagerCompat.a(am, 0, nextTimeInMillis, pi);
+        }
+    }
+
+    /**
+     * Uses the same request code and receiver as cancelAlarm, so cancelling with the same id
+     * removes this pending broadcast.
+     */
+    public static void scheduleSnooze(Context context, Alarm alarm) {
+        long alarmId = alarm.id;
+        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        Intent intent = new Intent(context, AlarmReceiver.class);
+        intent.addFlags(268435456);
+        intent.putExtra("key_alarm_id", alarmId);
+        PendingIntent pi = PendingIntent.getBroadcast(context, (int) alarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        LocalTime time = alarm.time;
+        LocalDate date = nextAlarmDate(alarm);
+        // Nothing is scheduled when no enabled day is found.
+        if (date == null) {
+            return;
+        }
+        Calendar calendar = toCalendar(date, time);
+        AlarmManagerCompat.a(am, 0, calendar.getTimeInMillis(), pi);
+    }
+
+    /**
+     * The intent must match the scheduled one by receiver and request code, or cancel has no
+     * effect.
+     */
+    public static void cancelAlarm(Context context, Alarm alarm) {
+        long alarmId = alarm.id;
+        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        Intent intent = new Intent(context, AlarmReceiver.class);
+        intent.putExtra("key_alarm_id", alarmId);
+        PendingIntent pi = PendingIntent.getBroadcast(context, (int) alarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        am.cancel(pi);
+    }
+}

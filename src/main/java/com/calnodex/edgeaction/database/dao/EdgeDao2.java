@@ -1,0 +1,35 @@
+package com.calnodex.edgeaction.database.dao;
+
+import androidx.lifecycle.LiveData;
+
+import com.calnodex.edgeaction.database.entity.ColorEntry;
+
+import java.util.List;
+
+/**
+ * Operations on ColorEntry rows, keyed by an int id and carrying an enabled flag.
+ */
+public interface EdgeDao2 {
+    void insert(ColorEntry entry);
+
+    void update(ColorEntry entry);
+
+    void deleteById(int id);
+
+    void setEnabled(int id, boolean enabled);
+
+    /**
+     * Blocking read of one entry's enabled flag.
+     */
+    boolean isEnabled(int id);
+
+    LiveData<List<ColorEntry>> observeAll();
+
+    LiveData<List<ColorEntry>> observeEnabled();
+
+    LiveData<List<ColorEntry>> observeDisabled();
+
+    LiveData<Integer> observeCount();
+
+    LiveData<List<ColorEntry>> observeSorted();
+}

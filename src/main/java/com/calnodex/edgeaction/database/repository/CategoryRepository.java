@@ -1,0 +1,76 @@
+package com.calnodex.edgeaction.database.repository;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+
+import com.calnodex.edgeaction.database.async.BackgroundOperation;
+import com.calnodex.edgeaction.database.async.DbAsyncTask;
+import com.calnodex.edgeaction.database.dao.EdgeDao;
+import com.calnodex.edgeaction.database.entity.AppInfo;
+
+import java.util.List;
+
+/**
+ * The DAO comes from the shared database. The Context argument is not used here.
+ */
+public class CategoryRepository extends BaseRepository {
+
+    private EdgeDao dao;
+
+    public CategoryRepository(Context context) {
+        dao = database.contactDao();
+    }
+
+    public LiveData<List<AppInfo>> getByCategory(int type) {
+        return dao.getByType(type);
+    }
+
+    /**
+     * The model goes in as the execute argument and is cast back from params[0] on the background
+     * side.
+     */
+    public void insertAsync(AppInfo model) {
+        new DbAsyncTask(new BackgroundOperation() {
+            @Override
+            public Void perform(Object... params) {
+                dao.insert((AppInfo) params[0]);
+                return null;
+            }
+        }).execute(model);
+    }
+
+    /**
+     * This runs its query on the calling thread, so it blocks. A null result and an empty list
+     * both count as no match.
+     */
+    public boolean exists(String title){
+        List<AppInfo> categories = dao.getByName(title).a();
+        return categories != null && !categories.isEmpty();
+    }
+
+    public void deleteAsync(AppInfo model) {
+        new DbAsyncTask(new BackgroundOperation() {
+            @Override
+            public Void perform(Object... params) {
+                dao.delete((AppInfo) params[0]);
+                return null;
+            }
+        }).execute(model);
+    }
+
+    /**
+     * This runs off the calling thread, so a read made straight after it may not show the update
+     * yet.
+     */
+    public void updateAsync(AppInfo model) {
+        new DbAsyncTask(new BackgroundOperation() {
+            @Override
+            public Void perform(Object... params) {
+                dao.update((AppInfo) params[0]);
+                return null;
+            }
+        }).execute(model);
+    }
+
+}

@@ -1,0 +1,116 @@
+package com.calnodex.edgeaction.database.repository;
+
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+
+import com.calnodex.edgeaction.database.entity.ColorEntry;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The plain methods run on the calling thread and block it. The Async variants queue a Runnable on
+ * one single-thread executor, so queued writes run in the order they were submitted.
+ */
+public class ItemRepository extends BaseRepository {
+    private static ItemRepository instance;
+    private ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    private ItemRepository() {
+        // Singleton; use getInstance()
+    }
+
+    /**
+     * Created lazily on first call, with no locking.
+     */
+    public static ItemRepository getInstance() {
+        if (instance == null) {
+            instance = new ItemRepository();
+        }
+
+        return instance;
+    }
+
+    public LiveData<List<ColorEntry>> getEnabledItems() {
+        return database.alarmDao().getEnabledItems();
+    }
+
+    public void setEnabled(int id, boolean isEnabled) {
+        database.alarmDao().setEnabled(id, isEnabled);
+    }
+
+    public void deleteAsync(ColorEntry modelColor) {
+        executor.execute(new DeleteItemRunnable(this, modelColor));
+    }
+
+    /**
+     * This runs its query on the calling thread, so it blocks.
+     */
+    public boolean isEnabled(int id) {
+        return database.alarmDao().isEnabled(id);
+    }
+
+    public LiveData<List<ColorEntry>> getDisabledItems() {
+        return database.alarmDao().getDisabledItems();
+    }
+
+    public void delete(ColorEntry modelColor) {
+        database.alarmDao().delete(modelColor);
+    }
+
+    public void deleteById(int id) {
+        database.alarmDao().deleteById(id);
+    }
+
+    public void setEnabledAsync(int id, boolean isEnabled) {
+        executor.execute(new SetItemEnabledRunnable(this, id, isEnabled));
+    }
+
+    public LiveData<List<ColorEntry>> getAllItems() {
+        return database.alarmDao().getAllItems();
+    }
+
+    public void insert(ColorEntry modelColor) {
+        database.alarmDao().insert(modelColor);
+    }
+
+    public void deleteByIdAsync(int id) {
+        executor.execute(new DeleteItemByIdRunnable(this, id));
+    }
+
+    // Emits the enabled items followed by the remaining items.
+    public LiveData<List<ColorEntry>> getAllItemsWithCount() {
+        // Each time the enabled list changes, switchMap drops the old remaining-items source and
+        // subscribes to a fresh one. The merged list emits only after the remaining items have
+        // emitted. For example, enabled [A, B] and remaining [C] give [A, B, C].
+        return Transformations.switchMap(database.alarmDao().getEnabledItems(), new Function<List<ColorEntry>, LiveData<List<ColorEntry>>>() {
+            @Override
+            public LiveData<List<ColorEntry>> apply(final List<ColorEntry> enabledItems) {
+                return Transformations.map(database.alarmDao().getRemainingItems(), new Function<List<ColorEntry>, List<ColorEntry>>() {
+                    @Override
+                    public List<ColorEntry> apply(List<ColorEntry> remainingItems) {
+                        // A new list is built on every emission, so neither source list is
+                        // changed.
+                        List<ColorEntry> allItems = new ArrayList<>();
+
+                        allItems.addAll(enabledItems);
+                        allItems.addAll(remainingItems);
+
+                        return allItems;
+                    }
+                });
+            }
+        });
+    }
+
+    public void insertAsync(ColorEntry modelColor) {
+        executor.execute(new InsertItemRunnable(this, modelColor));
+    }
+
+    public LiveData<Integer> getCount() {
+        return database.alarmDao().getCount();
+    }
+}

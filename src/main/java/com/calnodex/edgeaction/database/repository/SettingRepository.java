@@ -1,0 +1,58 @@
+package com.calnodex.edgeaction.database.repository;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+
+import com.calnodex.edgeaction.database.async.BackgroundOperation;
+import com.calnodex.edgeaction.database.async.DbAsyncTask;
+import com.calnodex.edgeaction.database.dao.AppMemberDao;
+import com.calnodex.edgeaction.database.entity.AppItemEntity;
+
+import java.util.List;
+
+/**
+ * Writes go through DbAsyncTask. Reads return LiveData, which refreshes when matching rows change.
+ */
+public class SettingRepository extends BaseRepository {
+
+    private AppMemberDao dao;
+
+    public SettingRepository(Context context) {
+        dao = database.appPanelDao();
+    }
+
+    public void insertAsync(AppItemEntity model) {
+        new DbAsyncTask(new BackgroundOperation() {
+            @Override
+            public Void perform(Object... param) {
+                dao.insert((AppItemEntity) param[0]);
+                return null;
+            }
+        }).execute(model);
+    }
+
+    /**
+     * Both values go in as execute arguments. The int is boxed there, which is why it is cast back
+     * to Integer.
+     */
+    public void updateAsync(String id, int edgeId){
+        new DbAsyncTask(new BackgroundOperation() {
+            @Override
+            public Void perform(Object... param) {
+                String id = (String) param[0];
+                Integer edgeId = (Integer) param[1];
+                dao.deleteByGroupAndEdge(id, edgeId);
+                return null;
+            }
+        }).execute(id, edgeId);
+    }
+
+    /**
+     * The group id and the edge id are passed on in this order, matching the DAO method's
+     * signature.
+     */
+    public LiveData<List<AppItemEntity>> findByNameAndValue(String id, int edgeId) {
+        return dao.getByEdgeAndGroup(id, edgeId);
+    }
+}

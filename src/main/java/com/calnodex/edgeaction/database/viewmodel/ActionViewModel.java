@@ -1,0 +1,44 @@
+package com.calnodex.edgeaction.database.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import com.calnodex.edgeaction.database.entity.ContactItem;
+import com.calnodex.edgeaction.database.repository.ScheduleRepository;
+import com.calnodex.edgeaction.data.AppInfoHelper;
+
+import java.util.List;
+
+/**
+ * Exposes contact items from a ScheduleRepository owned by this view model.
+ */
+public class ActionViewModel extends BaseViewModel {
+
+	private ScheduleRepository repository;
+
+	public ActionViewModel(Application application) {
+		super(application);
+		repository = new ScheduleRepository(application);
+	}
+
+	/**
+	 * The kind value is passed through as the lookup key for getByPosition.
+	 */
+	public LiveData<List<ContactItem>> getActionsByKind(int kind) {
+		return repository.getByPosition(kind);
+	}
+
+	public void insertAction(ContactItem action) {
+		repository.deleteAsync(action);
+	}
+
+	public void updateAction(ContactItem action) {
+		action.position = AppInfoHelper.nextAppPosition();
+		repository.insertAsync(action);
+	}
+
+	public void deleteAction(ContactItem action) {
+		repository.updateAsync(action);
+	}
+}

@@ -1,0 +1,60 @@
+package com.calnodex.edgeaction.database.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import com.calnodex.edgeaction.database.entity.ColorEntry;
+import com.calnodex.edgeaction.database.repository.ItemRepository;
+
+import java.util.List;
+
+/**
+ * Favorite entries, read and written through a shared ItemRepository.
+ */
+public class FavoriteViewModel extends BaseViewModel {
+
+    /**
+     * A single shared repository instance rather than one built from this view model's
+     * Application.
+     */
+    private ItemRepository repository = ItemRepository.getInstance();
+
+    public FavoriteViewModel(Application application) {
+        super(application);
+    }
+
+    public void insertFavorite(ColorEntry favorite){
+        repository.deleteAsync(favorite);
+    }
+
+    public void toggleFavorite(ColorEntry favorite){
+        // Works on a copy so the caller's object keeps its old flag.
+        ColorEntry temp = ColorEntry.copyOf(favorite);
+        temp.favorite = !favorite.favorite;
+        repository.insertAsync(temp);
+    }
+
+    public LiveData<List<ColorEntry>> getFavorites(){
+        return repository.getAllItems();
+    }
+
+    public void deleteFavorite(ColorEntry favorite){
+        repository.insertAsync(favorite);
+    }
+
+    public LiveData<List<ColorEntry>> getAllFavorites(){
+        return repository.getEnabledItems();
+    }
+
+    public LiveData<List<ColorEntry>> getHiddenFavorites(){
+        return repository.getAllItemsWithCount();
+    }
+
+    /**
+     * Count delivered as LiveData, so it updates as rows change.
+     */
+    public LiveData<Integer> getFavoriteCount(){
+        return repository.getCount();
+    }
+}

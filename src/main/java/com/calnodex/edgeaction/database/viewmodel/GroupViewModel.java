@@ -1,0 +1,52 @@
+package com.calnodex.edgeaction.database.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import com.calnodex.edgeaction.database.entity.AppInfo;
+import com.calnodex.edgeaction.database.repository.CategoryRepository;
+import com.calnodex.edgeaction.data.AppInfoHelper;
+
+import java.util.List;
+
+/**
+ * Exposes app groups from a CategoryRepository owned by this view model.
+ */
+public class GroupViewModel extends BaseViewModel {
+
+	private CategoryRepository repository;
+
+	public GroupViewModel(Application application) {
+		super(application);
+		repository = new CategoryRepository(application);
+	}
+
+	/**
+	 * Results are filtered by the given type value and delivered through LiveData.
+	 */
+	public LiveData<List<AppInfo>> getGroupsByType(int type) {
+		return repository.getByCategory(type);
+	}
+
+	public void insertGroup(AppInfo group) {
+		repository.insertAsync(group);
+	}
+
+	/**
+	 * Returns a plain boolean rather than LiveData, so the answer comes straight back to the
+	 * caller.
+	 */
+	public boolean existsByName(String name) {
+		return repository.exists(name);
+	}
+
+	public void updateGroup(AppInfo group) {
+		group.position = AppInfoHelper.nextAppPosition();
+		repository.deleteAsync(group);
+	}
+
+	public void deleteGroup(AppInfo group) {
+		repository.updateAsync(group);
+	}
+}

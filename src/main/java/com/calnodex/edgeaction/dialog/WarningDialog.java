@@ -1,0 +1,45 @@
+package com.calnodex.edgeaction.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.calnodex.edgeaction.R;
+import com.calnodex.edgeaction.binding2.ItemStateBinding;
+
+/**
+ * Warning dialog bound to the dialog_warning layout.
+ */
+public class WarningDialog extends CardState {
+
+
+    WarningDialog(Context context, int themeResId, CardItem item, CardActions actions) {
+        super(context, themeResId);
+        this.model = item;
+        this.listener = actions;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+
+        // Inflated without a parent. setContentView then attaches the root.
+        ItemStateBinding binding = (ItemStateBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_warning, null, false);
+
+        setContentView(binding.getRoot());
+
+
+        // Binds the content, the callbacks and this dialog, so the layout's handlers can pass this
+        // state back.
+        binding.setCard(model);
+
+        binding.setCallback(listener);
+
+        binding.setHeader(this);
+
+    }
+}

@@ -1,0 +1,78 @@
+package com.calnodex.edgeaction.diff;
+
+import com.google.api.services.calendar.model.Event;
+import com.calnodex.edgeaction.weather.WeatherDay;
+
+import java.util.List;
+
+/**
+ * Handles lists mixing calendar Event and WeatherDay rows; a pair of different types never
+ * matches.
+ */
+public class EventDiffCallback extends BaseDiffCallback {
+
+    public EventDiffCallback(List<Object> oldItems, List<Object> newItems) {
+        super(oldItems, newItems);
+    }
+
+    @Override
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+
+        Object oldItem = oldItems.get(oldItemPosition);
+        Object newItem = newItems.get(newItemPosition);
+
+        if (oldItem instanceof Event && newItem instanceof Event) {
+            String oldString = ((Event) oldItem).getId();
+            String newString = ((Event) newItem).getId();
+            // Events are matched by id; a null old id never matches, and equals gives false for a
+            // null new id.
+            if(oldString != null && oldString.equals(newString)){
+                return true;
+            }
+            return false;
+        }
+        else if(oldItem instanceof WeatherDay && newItem instanceof WeatherDay){
+            WeatherDay oldItem1 = (WeatherDay) oldItem;
+            WeatherDay newItem1 = (WeatherDay) newItem;
+            String oldName = oldItem1.getName();
+            String newName = newItem1.getName();
+            // && binds tighter than ||, so this means equal non-null names, or both names null.
+            // Two unnamed WeatherDay rows therefore count as the same item.
+            if(oldName!= null &&oldName.equals(newName) || oldName== null && newName == null) {
+                return true;
+            }
+            return false;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        // Content equality repeats the identity tests, so a change in any other field of a matched
+        // Event or WeatherDay is not reported.
+        Object oldItem = oldItems.get(oldItemPosition);
+        Object newItem = newItems.get(newItemPosition);
+
+        if (oldItem instanceof Event && newItem instanceof Event) {
+            String oldString = ((Event) oldItem).getId();
+            String newString = ((Event) newItem).getId();
+            if(oldString != null && oldString.equals(newString)){
+                return true;
+            }
+            return false;
+        }
+        else if(oldItem instanceof WeatherDay && newItem instanceof WeatherDay){
+            WeatherDay oldItem1 = (WeatherDay) oldItem;
+
+            WeatherDay newItem1 = (WeatherDay) newItem;
+
+            String oldName = oldItem1.getName();
+            String newName = newItem1.getName();
+            if(oldName!= null &&oldName.equals(newName) || oldName== null && newName == null) {
+                return true;
+            }
+            return false;
+        }
+        return false;
+    }
+}

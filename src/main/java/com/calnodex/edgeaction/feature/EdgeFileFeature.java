@@ -1,0 +1,40 @@
+package com.calnodex.edgeaction.feature;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.calnodex.edgeaction.feature.base.AdPage;
+import com.calnodex.edgeaction.feature.base.PermissionPage;
+import com.calnodex.edgeaction.ui.setting.EdgeSettingScene;
+import com.calnodex.edgeaction.util.AppUtils;
+import com.calnodex.edgeaction.view.edge_my_file.main.EdgeFileMain;
+import com.calnodex.edgeaction.view.edge_my_file.sub.EdgeFileSub;
+
+/**
+ * File panel. Its settings screen is opened with edge id 9.
+ */
+public class EdgeFileFeature extends EdgeFeature {
+  public EdgeFileFeature(Context context) {
+    super(context);
+  }
+
+  @Override protected boolean hasSettings() {
+    return true;
+  }
+
+  @Override public PermissionPage createMainPresenter() {
+    return new EdgeFileMain(getContext());
+  }
+
+  @Override public AdPage createSubPresenter() {
+    return new EdgeFileSub(getContext());
+  }
+
+  @Override public void openSettings() {
+    Intent intent = new Intent(context, EdgeSettingScene.class);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    // The fixed id 9 selects this panel's page in EdgeSettingScene.
+    intent.putExtra("EDGE_ID_KEY", 9);
+    AppUtils.startActivityWithSlideAnimation(context, intent);
+  }
+}

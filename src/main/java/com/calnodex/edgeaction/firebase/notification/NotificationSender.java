@@ -1,0 +1,45 @@
+package com.calnodex.edgeaction.firebase.notification;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.calnodex.edgeaction.data.ResetClock;
+import com.calnodex.edgeaction.firebase.notification.content.BaseNotification;
+import com.calnodex.edgeaction.firebase.notification.content.DefaultNotification;
+import com.calnodex.edgeaction.firebase.notification.content.NotificationFactory;
+import com.google.firebase.messaging.RemoteMessage;
+
+/**
+ * Lazily created singleton that posts notifications, giving each a fresh id so later ones do not
+ * replace earlier ones.
+ */
+public final class NotificationSender {
+    /**
+     * Ids start at 5555 and go up by one per posted notification; the counter is not persisted.
+     */
+    private int notificationId = 5555;
+    private static NotificationSender instance = null;
+
+    private NotificationSender () {
+    }
+
+    public static NotificationSender getInstance () {
+        // Lazy creation without synchronization.
+        if(instance == null) instance = new NotificationSender();
+        return instance;
+    }
+
+    public void sendNotification (Context context, BaseNotification content) {
+        if(content == null) return;
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // Post-increment: the first notification uses 5555, the next 5556, and so on.
+        if(manager != null) manager.notify(notificationId++, content.createNotification(context));
+    }
+
+    public void onMessage (Context context, RemoteMessage remoteMessage) {
+        BaseNotification content = NotificationFactory.fromMessage(remoteMessage);
+        if(content != null) sendNotification(context, content);
+        // Runs only for default-type messages, after the notification has been posted.
+        if(content instanceof DefaultNotification) ResetClock.resetTomorrow();
+    }
+}

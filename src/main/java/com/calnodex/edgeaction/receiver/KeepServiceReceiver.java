@@ -1,0 +1,20 @@
+package com.calnodex.edgeaction.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.calnodex.edgeaction.m.ServiceManager;
+import com.calnodex.edgeaction.u.Logger;
+
+/**
+ * Receives a broadcast and asks ServiceManager to restart the edge service; the intent's action
+ * and extras are ignored.
+ */
+public class KeepServiceReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Logger.info("Restart service");
+        ServiceManager.getInstance().restartService();
+    }
+}

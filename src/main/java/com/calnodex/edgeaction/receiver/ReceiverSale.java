@@ -1,0 +1,73 @@
+package com.calnodex.edgeaction.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.calnodex.edgeaction.MyApp;
+import com.calnodex.edgeaction.data.config.EdgeConfig;
+import com.calnodex.edgeaction.external.sale.SaleManager;
+import com.calnodex.edgeaction.external.sale.SaleType;
+import com.calnodex.edgeaction.utils.IntentExtras;
+import com.calnodex.edgeaction.utils.Logger;
+
+public class ReceiverSale extends BroadcastReceiver {
+
+    private Context context;
+    private SaleManager saleManager;
+    private EdgeConfig repository;
+
+
+    /**
+     * The manager and config are fetched once per receiver instance, before any broadcast arrives.
+     */
+    public ReceiverSale() {
+        saleManager = SaleManager.getInstance();
+        repository = MyApp.getInstance().getEdgeConfig();
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        this.context = context;
+        Logger.info("Sale receiver");
+        // A null intent is dropped before any lookup so no sale state changes.
+        if (intent == null) {
+            Logger.error("There is no data for sale");
+            return;
+        }
+        // A missing "sale" extra falls back to NONE, which handleSale ignores.
+        String sale = IntentExtras.getString(intent, "sale", SaleType.NONE.getValue());
+        handleSale(SaleType.fromValue(sale));
+    }
+
+    private void handleSale(SaleType saleType) {
+        switch (saleType) {
+            case FIRST_SALE:
+                notifyFirstSale();
+                break;
+            case BIG_SALE:
+                notifyBigSale();
+                break;
+            // PRO_SALE has no break and falls into default, which only breaks, so the effect is
+            // the same.
+            case PRO_SALE:
+                notifyProSale();
+            default:
+                break;
+        }
+    }
+
+    private void notifyProSale() {
+        saleManager.updateSale(SaleType.PRO_SALE);
+    }
+
+    private void notifyBigSale() {
+        Logger.info("Finish big sale");
+        saleManager.updateSale(SaleType.BIG_SALE);
+    }
+
+    private void notifyFirstSale() {
+        Logger.info("Finish first sale");
+        saleManager.updateSale(SaleType.FIRST_SALE);
+    }
+}

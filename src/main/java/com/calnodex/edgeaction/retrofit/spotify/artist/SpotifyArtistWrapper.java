@@ -1,0 +1,47 @@
+package com.calnodex.edgeaction.retrofit.spotify.artist;
+
+import com.calnodex.edgeaction.retrofit.spotify.common.SpotifyArtist;
+import com.google.gson.a.c_2;
+
+import java.util.List;
+
+/**
+ * One page of artists; total counts all artists, limit the page size, and next is null on the last
+ * page.
+ */
+public class SpotifyArtistWrapper {
+    @c_2("items")
+    List<SpotifyArtist> items;
+
+    @c_2("next")
+    String next;
+
+    @c_2("total")
+    int total;
+
+    @c_2("limit")
+    int limit;
+
+    public SpotifyArtistWrapper(List<SpotifyArtist> items, String next, int total, int limit) {
+        this.items = items;
+        this.next = next;
+        this.total = total;
+        this.limit = limit;
+    }
+
+    public List<SpotifyArtist> getItems() {
+        return items;
+    }
+
+    public int getLimit() {
+        return limit;
+    }
+
+    public String getNext() {
+        return next;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+}

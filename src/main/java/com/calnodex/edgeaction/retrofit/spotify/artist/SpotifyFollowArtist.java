@@ -1,0 +1,20 @@
+package com.calnodex.edgeaction.retrofit.spotify.artist;
+
+import com.google.gson.a.c_2;
+
+/**
+ * The artists page arrives nested under an "artists" key, so this wrapper exists only to unwrap
+ * it.
+ */
+public class SpotifyFollowArtist {
+    @c_2("artists")
+    SpotifyArtistWrapper artistWrapper;
+
+    public SpotifyFollowArtist(SpotifyArtistWrapper artistWrapper) {
+        this.artistWrapper = artistWrapper;
+    }
+
+    public SpotifyArtistWrapper getArtistWrapper() {
+        return artistWrapper;
+    }
+}

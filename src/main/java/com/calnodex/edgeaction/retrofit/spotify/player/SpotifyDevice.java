@@ -1,0 +1,36 @@
+package com.calnodex.edgeaction.retrofit.spotify.player;
+
+import com.google.gson.a.c_2;
+
+/**
+ * A playback device; volume_percent is a whole percentage and is_active marks the device currently
+ * in use.
+ */
+public class SpotifyDevice {
+    @c_2("id")
+    String id;
+
+    @c_2("is_active")
+    boolean is_active;
+
+    @c_2("volume_percent")
+    int volume_percent;
+
+    public SpotifyDevice(String id, boolean is_active, int volume_percent) {
+        this.id = id;
+        this.is_active = is_active;
+        this.volume_percent = volume_percent;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public int getVolume_percent() {
+        return volume_percent;
+    }
+
+    public boolean isIs_active() {
+        return is_active;
+    }
+}

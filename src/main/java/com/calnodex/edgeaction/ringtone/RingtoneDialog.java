@@ -1,0 +1,179 @@
+package com.calnodex.edgeaction.ringtone;
+
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.calnodex.edgeaction.R;
+import com.calnodex.edgeaction.binding2.ToggleListBaseBinding;
+import com.calnodex.edgeaction.database.sound.AlarmSound;
+import com.calnodex.edgeaction.data2.UriLabel;
+import com.calnodex.edgeaction.base.BaseBottomSheet;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Bottom sheet that lists alarm ringtones, previews the selected one and reports the edited
+ * setting on dismiss.
+ */
+public class RingtoneDialog extends BaseBottomSheet {
+    private ToggleListBaseBinding binding;
+    private Ringtone ringtone;
+    private AlarmSound sound;
+    private SoundChangeListener soundChangeListener;
+    private RingtoneViewModel vm;
+
+    /**
+     * Builds the ringtone list off the main thread; holds the dialog weakly so a pending task does
+     * not keep it alive.
+     */
+    private static class LoadRingtonesTask extends AsyncTask<Void, List, List> {
+        RingtoneManager m;
+        WeakReference<RingtoneDialog> viewRef;
+
+        LoadRingtonesTask(RingtoneManager manager, RingtoneDialog fragment) {
+            this.m = manager;
+            this.viewRef = new WeakReference<>(fragment);
+        }
+
+        @Override
+        protected List doInBackground(Void... voids) {
+            List ret = new ArrayList<>();
+            // 4: alarm sounds
+            this.m.setType(4);
+            Cursor cursor = this.m.getCursor();
+            // A null return reaches setRingtones unchanged, so the view model's list can become
+            // null.
+            if (cursor.getCount() != 0 || cursor.moveToFirst()) {
+                // moveToNext runs before the first read, so the row the cursor already sits on is
+                // not added.
+                while (!cursor.isAfterLast() && cursor.moveToNext()) {
+                    int position = cursor.getPosition();
+                    // The weak reference is read without a null check, so this throws if the
+                    // dialog has already been collected.
+                    String title = this.m.getRingtone(position).getTitle(this.viewRef.get().C());
+                    Uri ringtoneUri = this.m.getRingtoneUri(position);
+                    ret.add(new UriLabel(ringtoneUri, title));
+                }
+                cursor.close();
+                return ret;
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(List uriLabelList) {
+            // Runs on the main thread; the dialog must still be reachable here.
+            this.viewRef.get().vm.setRingtones(uriLabelList);
+        }
+    }
+
+    private void observeViewModel() {
+        // The list load starts before the observers attach, so the list can arrive in any order
+        // relative to them.
+        new LoadRingtonesTask(new RingtoneManager(C()), this).execute(new Void[0]);
+        this.vm.selectedRingtone.a(this, new RingtoneObserver(this));
+        this.vm.volumeLevel.a(this, new VolumeObserver(this));
+    }
+
+    private void initViewModel() {
+        this.vm = new RingtoneViewModel();
+        this.vm.setSoundSetting(this.sound);
+        this.binding.setViewModel(this.vm);
+    }
+
+    private void stopRingtone() {
+        if (this.ringtone != null && this.ringtone.isPlaying()) {
+            this.ringtone.stop();
+        }
+    }
+
+    /**
+     * Takes the setting as a field rather than arguments, so it is not restored if the fragment is
+     * recreated.
+     */
+    public static RingtoneDialog newInstance(AlarmSound rt, SoundChangeListener listener) {
+        RingtoneDialog dialog = new RingtoneDialog();
+        dialog.sound = rt;
+        dialog.soundChangeListener = listener;
+        return dialog;
+    }
+
+    /**
+     * Stops the previous preview first so that only one ringtone plays at a time.
+     */
+    private void playSelected(UriLabel label) {
+        stopRingtone();
+        startRingtone(label);
+    }
+
+    public static void onRingtoneSelected(RingtoneDialog ringtoneDialog, UriLabel uriLabel) {
+        ringtoneDialog.playSelected(uriLabel);
+    }
+
+    public static void onVolumeChanged(RingtoneDialog ringtoneDialog, Float level) {
+        ringtoneDialog.applyVolume(level);
+    }
+
+    /**
+     * Volume only changes a preview that is playing; without one the new level waits for the next
+     * start.
+     */
+    private void applyVolume(Float level) {
+        if (this.ringtone != null && this.ringtone.isPlaying()) {
+            this.ringtone.setVolume(level.floatValue());
+        }
+    }
+
+    /**
+     * Looping and per-ringtone volume are only set on API 28 and up; on older versions the preview
+     * plays once at system volume.
+     */
+    private void startRingtone(UriLabel label) {
+        this.ringtone = RingtoneManager.getRingtone(C(), label.uri);
+        if (Build.VERSION.SDK_INT >= 28) {
+            this.ringtone.setLooping(true);
+            this.ringtone.setVolume(this.vm.soundSetting.getVolume());
+        }
+        if (!this.ringtone.isPlaying()) {
+            this.ringtone.play();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater i, ViewGroup vg, Bundle savedInstance) {
+        this.binding = (ToggleListBaseBinding) DataBindingUtil.inflate(i, R.layout.fragment_sound, vg, false);
+        initViewModel();
+        observeViewModel();
+        return this.binding.d();
+    }
+
+    /**
+     * The listener receives the same AlarmSound object the view model edited in place.
+     */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        if (this.soundChangeListener != null) {
+            this.soundChangeListener.onSoundChanged(this.vm.getSoundSetting());
+        }
+        super.onDismiss(dialog);
+    }
+
+    @Override
+    public void q0() {
+        stopRingtone();
+        super.q0();
+    }
+}

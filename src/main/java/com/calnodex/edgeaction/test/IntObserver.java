@@ -1,0 +1,19 @@
+package com.calnodex.edgeaction.test;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Relays each new vertical edge position to the panel's forwardEdgeY.
+ */
+public final class IntObserver
+        implements Observer {
+    public IntObserver(EdgePanelView edgePanelView) {
+        screen = edgePanelView;
+    }
+
+    private final EdgePanelView screen;
+
+    public final void onChanged(Object obj) {
+        screen.forwardEdgeY((Integer) obj);
+    }
+}

@@ -1,0 +1,20 @@
+package com.calnodex.edgeaction.ui.backup;
+
+import androidx.preference.Preference;
+
+/**
+ * Forwards backup preference clicks to the fragment; the fragment's return value decides whether
+ * the click is consumed.
+ */
+public final class BackupClickListener implements Preference.e_2 {
+    private final BackupFragment fragment;
+
+    public BackupClickListener(BackupFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean a(Preference preference) {
+        return BackupFragment.onBackupClick(fragment, preference);
+    }
+}

@@ -1,0 +1,40 @@
+package com.calnodex.edgeaction.ui.edge_setting_alarm.alarm_activity;
+
+import android.view.View;
+
+import androidx.databinding.BaseObservable;
+import androidx.lifecycle.r;
+
+import com.calnodex.edgeaction.database.entity.Alarm;
+
+/**
+ * Holds the alarm shown by the layout and turns button clicks into action codes.
+ */
+public class AlarmBindingModel extends BaseObservable {
+
+    public Alarm alarm;
+    public r<Integer> actionLiveData = new r<>();
+
+
+
+    public void onConfirmClick(View view) {
+        // Code 1 makes AlarmActivity reschedule the alarm and close.
+        actionLiveData.b(1);
+    }
+
+    public void setAlarm(Alarm alarm) {
+        this.alarm = alarm;
+        // Notifies property id 1 so the bound views redraw with the new alarm.
+        notifyPropertyChanged(1);
+    }
+
+    public Alarm getAlarm(){
+        return this.alarm;
+    }
+
+    public void onCancelClick(View view) {
+        // Code 0 makes AlarmActivity close without rescheduling.
+        actionLiveData.b(0);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.calnodex.edgeaction.ui.edge_setting_people;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.calnodex.edgeaction.R;
+import com.calnodex.edgeaction.external.custom_views.ProgressFrameLayout;
+
+/**
+ * Binds the four views of the people settings layout to the fragment fields.
+ */
+public class PeopleSettingFragment_ViewBinding implements Unbinder {
+  private PeopleSettingFragment scene;
+
+  public PeopleSettingFragment_ViewBinding(PeopleSettingFragment scene, View view) {
+    this.scene = scene;
+    scene.mRvContact = butterknife.a.b.a(view, R.id.rvContact, "field 'mRvContact'", RecyclerView.class);
+    scene.mRvPeopleEdge = butterknife.a.b.a(view, R.id.rvPeopleEdge, "field 'mRvPeopleEdge'", RecyclerView.class);
+    scene.mContactLayout = butterknife.a.b.a(view, R.id.contactLayout, "field 'mContactLayout'", ProgressFrameLayout.class);
+    scene.mSearchView = butterknife.a.b.a(view, R.id.peopleSearchView, "field 'mSearchView'", SearchView.class);
+  }
+}

@@ -1,0 +1,13 @@
+package com.calnodex.edgeaction.ui.edge_setting_tool;
+
+import com.calnodex.edgeaction.base.BaseView;
+
+import java.util.List;
+
+/**
+ * View that receives the selected and available tool lists.
+ */
+public interface ToolView extends BaseView {
+  void showSelectedTools(List<Object> items);
+  void showAllTools(List<Object> items);
+}

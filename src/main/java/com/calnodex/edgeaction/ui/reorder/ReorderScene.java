@@ -1,0 +1,45 @@
+package com.calnodex.edgeaction.ui.reorder;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.o;
+
+import com.calnodex.edgeaction.R;
+import com.calnodex.edgeaction.base.BaseActivity;
+
+public class ReorderScene extends BaseActivity {
+
+    @Override
+    protected void initLayout() {
+
+    }
+
+    @Override
+    protected void releaseResources() {
+    }
+
+    public void shouldShowAd() {
+
+    }
+
+    /**
+     * Puts a new ReorderFragment into R.id.container, replacing whatever that container held
+     * before.
+     */
+    public void isAdScreen() {
+        o fragmentTransaction = z().a();
+        fragmentTransaction.b(R.id.container, new ReorderFragment());
+        fragmentTransaction.a();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.scene_reorder);
+
+        shouldShowAd();
+        // Must follow setContentView, since the fragment's container view lives in scene_reorder.
+        isAdScreen();
+    }
+
+}

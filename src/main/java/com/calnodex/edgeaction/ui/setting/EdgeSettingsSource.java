@@ -1,0 +1,145 @@
+package com.calnodex.edgeaction.ui.setting;
+
+import androidx.lifecycle.LiveData;
+
+/**
+ * Settings for one edge. Most values have a plain getter or setter and also a LiveData getter that
+ * can be observed.
+ */
+public interface EdgeSettingsSource {
+
+    LiveData<Float> getAlphaLive();
+
+    int getBackgroundColorValue();
+
+    int getWidthValue();
+
+    LiveData<Integer> getBackgroundColorLive();
+
+    int getHeightValue();
+
+    String getLabel();
+
+    LiveData<Boolean> getEnabledLive();
+
+    LiveData<Float> getScaleLive();
+
+    int getPositionValue();
+
+    LiveData<Integer> getGravityLive();
+
+    LiveData<Boolean> getAnimatedLive();
+
+    int getGravity();
+
+    LiveData<Integer> getOrientationLive();
+
+    void setAlpha(float value);
+
+    void setWidth(int value);
+
+    void setLabel(String value);
+
+    void setEnabled(boolean value);
+
+    int getOrientation();
+
+    void setScale(float value);
+
+    void setHeight(int value);
+
+    void setAnimated(boolean value);
+
+    void setPosition(int value);
+
+    void setPinned(boolean value);
+
+    boolean isEnabled();
+
+    int getCornerRadius();
+
+    void setGravity(int value);
+
+    void setLocked(boolean value);
+
+    LiveData<Boolean> getVisibleLive();
+
+    void setOrientation(int value);
+
+    void setRounded(boolean value);
+
+    void setCornerRadius(int value);
+
+    void setVisible(boolean value);
+
+    boolean isAnimated();
+
+    LiveData<Integer> getCornerRadiusLive();
+
+    void setBorderColor(int value);
+
+    void setShowLabel(boolean value);
+
+    /**
+     * These three return LiveData, unlike most get-prefixed members; the int values are
+     * getHeightValue, getPositionValue and getWidthValue.
+     */
+    LiveData<Integer> getHeight();
+
+    LiveData<Integer> getPosition();
+
+    LiveData<Integer> getWidth();
+
+    float getAlpha();
+
+    void setPadding(int value);
+
+    void setHapticEnabled(boolean value);
+
+    int getBorderColor();
+
+    void setMargin(int value);
+
+    void setSnapEnabled(boolean value);
+
+    void setTextSize(int value);
+
+    void setDarkTheme(boolean value);
+
+    boolean isPinned();
+
+    int getPaddingValue();
+
+    boolean isLocked();
+
+    int getMarginValue();
+
+    LiveData<String> getLabelLive();
+
+    boolean isRounded();
+
+    LiveData<Integer> getBorderColorLive();
+
+    int getTextSizeValue();
+
+    boolean isVisible();
+
+    boolean isLabelShown();
+
+    void setBackgroundColor(int value);
+
+    LiveData<Integer> getPaddingLive();
+
+    float getScale();
+
+    LiveData<Integer> getTextSizeLive();
+
+    boolean isHapticEnabled();
+
+    boolean isSnapEnabled();
+
+    LiveData<Boolean> getShowLabelLive();
+
+    boolean isDarkTheme();
+
+}

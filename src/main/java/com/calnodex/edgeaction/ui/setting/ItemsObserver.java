@@ -1,0 +1,23 @@
+package com.calnodex.edgeaction.ui.setting;
+
+import androidx.lifecycle.s;
+
+import java.util.List;
+
+/**
+ * Hands each list emitted by the LiveData to EdgeListFragment.updateEdgeList for that fragment.
+ */
+public final class ItemsObserver implements s {
+
+    private final EdgeListFragment fragment;
+
+    public ItemsObserver(EdgeListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void c(Object p1) {
+        EdgeListFragment.updateEdgeList(fragment, (List) p1);
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.calnodex.edgeaction.ui.setting;
+
+import androidx.lifecycle.s;
+
+import com.android.billingclient.api.j;
+
+/**
+ * Passes each purchase event from the shopping view model on to MainScene.handlePurchase.
+ */
+public final class PurchaseObserver implements s {
+
+    private final MainScene mainScene;
+
+    public PurchaseObserver(MainScene mainScene) {
+        this.mainScene = mainScene;
+    }
+
+    @Override
+    public final void c(Object p1) {
+        mainScene.handlePurchase((j) p1);
+    }
+
+}

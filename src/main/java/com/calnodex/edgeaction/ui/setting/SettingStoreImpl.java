@@ -1,0 +1,441 @@
+package com.calnodex.edgeaction.ui.setting;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.r;
+
+import com.calnodex.edgeaction.App;
+import com.calnodex.edgeaction.R;
+import com.calnodex.edgeaction.common.prefs.PrefsStore;
+import com.calnodex.edgeaction.util.AppUtils;
+
+/**
+ * Lazily created singleton. Each setter writes its preference key and then posts the same value to
+ * one LiveData. Several getters share keys or live fields that their names don't match, so check
+ * the key string rather than the method name.
+ */
+public class SettingStoreImpl implements EdgeSettingsSource {
+    private static SettingStoreImpl instance;
+    private PrefsStore prefs = App.getInstance().getPrefs();
+
+    private r<Integer> edgeColorLive;
+    private r<Integer> heightLive;
+    private r<Integer> directionLive;
+    private r<Integer> offsetLive;
+    private r<Integer> widthLive;
+    private r<Integer> blurLive;
+    private r<Integer> backgroundModeLive;
+    private r<Float> backgroundAlphaLive;
+    private r<String> backgroundPathLive;
+    private r<Boolean> browserOneColumnLive;
+    /**
+     * These two live fields are created at declaration. All other live fields are created in the
+     * constructor.
+     */
+    private r<Boolean> edgeVibrateLive = new r<>();
+    private r<Boolean> doubleTapLive;
+    private r<Boolean> fullAppLive;
+    private r<Integer> backgroundColorLive;
+    private r<Integer> edgeThicknessLive;
+    private r<Boolean> fullscreenLive;
+    private r<Float> edgeAlphaLive = new r<>();
+    private r<Boolean> peopleOneColumnLive;
+    private r<Boolean> edgeEnableLive;
+    private r<Integer> vibrateLevelLive;
+    private r<Boolean> landscapeLive;
+    private r<Integer> roundCornerLive;
+
+    private SettingStoreImpl(){
+        edgeColorLive = new r<>();
+        heightLive = new r<>();
+        directionLive = new r<>();
+        offsetLive = new r<>();
+        widthLive = new r<>();
+        edgeThicknessLive = new r<>();
+        fullscreenLive = new r<>();
+        landscapeLive = new r<>();
+        fullAppLive = new r<>();
+        edgeEnableLive = new r<>();
+        backgroundAlphaLive = new r<>();
+        blurLive = new r<>();
+        backgroundColorLive = new r<>();
+        backgroundPathLive = new r<>();
+        backgroundModeLive = new r<>();
+        vibrateLevelLive = new r<>();
+        doubleTapLive = new r<>();
+        // edgeThicknessLive is assigned twice, so it ends up as a new empty instance either way.
+        edgeThicknessLive = new r<>();
+        roundCornerLive = new r<>();
+        peopleOneColumnLive = new r<>();
+        browserOneColumnLive =new r<>();
+    }
+
+    public static EdgeSettingsSource getInstance() {
+        // The null check is not synchronized, so the first call must not race between threads.
+        if(instance == null) {
+            instance = new SettingStoreImpl();
+        }
+        return instance;
+    }
+
+    @Override
+    public boolean isRecording() {
+        // isRecording reads the same key that setRounded writes.
+        return prefs.getBoolean(AppUtils.getString(R.string.pref_fullscreen), true);
+    }
+
+    @Override
+    public void setRounded(boolean rounded) {
+        prefs.setBoolean(AppUtils.getString(R.string.pref_fullscreen), rounded);
+        fullscreenLive.b(rounded);
+    }
+
+    @Override
+    public boolean isLocked() {
+        // isLocked reads the key written by setVisible, defaulting to true. MainSettingFragment
+        // uses it to restore the enable switch.
+        return prefs.getBoolean(AppUtils.getString(R.string.pref_edge_enable), true);
+    }
+
+    @Override
+    public void setLocked(boolean locked) {
+        // setLocked writes the browser one-column key and feeds getEnabledLive.
+        prefs.setBoolean("PREF_BROWSER_ONE_COLUMN", locked);
+        browserOneColumnLive.b(locked);
+    }
+
+    @Override
+    public boolean isBrowserOneColumn() {
+        return prefs.getBoolean("PREF_BROWSER_ONE_COLUMN", false);
+    }
+
+    @Override
+    public boolean isRounded() {
+        return prefs.getBoolean("PREF_PEOPLE_ONE_COLUMN", false);
+    }
+
+    @Override
+    public LiveData<Boolean> getShowLabelLive() {
+        return fullscreenLive;
+    }
+
+    @Override
+    public void setShowLabel(boolean showLabel) {
+        prefs.setBoolean("PREF_PEOPLE_ONE_COLUMN", showLabel);
+        peopleOneColumnLive.b(showLabel);
+    }
+
+    @Override
+    public boolean isAnimated() {
+        return prefs.getBoolean("PREF_DOUBLE_TAP", true);
+    }
+
+    @Override
+    public LiveData<Boolean> getAnimatedLive() {
+        return peopleOneColumnLive;
+    }
+
+    @Override
+    public void setAnimated(boolean animated) {
+        prefs.setBoolean("PREF_DOUBLE_TAP", animated);
+        doubleTapLive.b(animated);
+    }
+
+    @Override
+    public boolean isPinned() {
+        // Always returns true, whatever setPinned stored.
+        return true;
+    }
+
+    @Override
+    public void setPinned(boolean pinned) {
+        prefs.setBoolean(AppUtils.getString(R.string.pref_landscape), pinned);
+        landscapeLive.b(pinned);
+    }
+
+    @Override
+    public void setFullApp(boolean fullApp) {
+        prefs.setBoolean(AppUtils.getString(R.string.pref_full_app), fullApp);
+        fullAppLive.b(fullApp);
+    }
+
+    @Override
+    public LiveData<Boolean> getVisibleLive() {
+        return edgeEnableLive;
+    }
+
+    @Override
+    public int getWidthValue() {
+        // getWidthValue reads the key written by setPadding, defaulting to colorPrimary.
+        return prefs.getInt("PREF_EDGE_VIEW_COLOR_VALUE", AppUtils.getColor2(R.color.colorPrimary));
+    }
+
+    @Override
+    public LiveData<Integer> getWidth() {
+        return widthLive;
+    }
+
+    @Override
+    public void setPadding(int padding) {
+        prefs.setInt("PREF_EDGE_VIEW_COLOR_VALUE", padding);
+        edgeColorLive.b(padding);
+    }
+
+    @Override
+    public int getPaddingValue() {
+        return prefs.getInt("PREF_BACKGROUND_COLOR_VALUE", AppUtils.getColor2(R.color.colorPrimary));
+    }
+
+    @Override
+    public LiveData<Integer> getTextSizeLive() {
+        return edgeColorLive;
+    }
+
+    @Override
+    public int getTypeValue() {
+        return prefs.getInt("PREF_EDGE_WIDTH", 45);
+    }
+
+    @Override
+    public LiveData<Integer> getTextSizeLiveValue() {
+        return edgeThicknessLive;
+    }
+
+    @Override
+    public void setBorderColor(int color) {
+        prefs.setInt("PREF_EDGE_WIDTH", color);
+        edgeThicknessLive.b(color);
+    }
+
+    @Override
+    public int getPositionValue() {
+        return prefs.getInt("PREF_EDGE_VIEW_HEIGHT_VALUE", 100);
+    }
+
+    @Override
+    public LiveData<Integer> getHeight() {
+        return heightLive;
+    }
+
+    @Override
+    public void setEdgeHeight(int value) {
+        prefs.setInt("PREF_EDGE_VIEW_HEIGHT_VALUE", value);
+        heightLive.b(value);
+    }
+
+    @Override
+    public LiveData<Integer> getPositionLive() {
+        return roundCornerLive;
+    }
+
+    @Override
+    public void setPosition(int position) {
+        // setPosition writes the vibrate level, which getOrientation reads back with a default of
+        // 50.
+        prefs.setInt("PREF_VIBRATE_LEVEL", position);
+        vibrateLevelLive.b(position);
+    }
+
+    @Override
+    public int getGravity() {
+        return prefs.getInt("PREF_ROUND_CORNER", 0);
+    }
+
+    @Override
+    public LiveData<Integer> getPosition() {
+        return directionLive;
+    }
+
+    @Override
+    public void setCornerRadius(int position) {
+        prefs.setInt("PREF_EDGE_VIEW_DIRECTION_VALUE", position);
+        directionLive.b(position);
+    }
+
+    @Override
+    public void setVisible(boolean visible) {
+        prefs.setBoolean(AppUtils.getString(R.string.pref_edge_enable), visible);
+        edgeEnableLive.b(visible);
+    }
+
+    @Override
+    public void setTextSize(int gravity) {
+        prefs.setInt("PREF_ROUND_CORNER", gravity);
+        roundCornerLive.b(gravity);
+    }
+
+    @Override
+    public int getMarginValue() {
+        return prefs.getInt("PREF_BACKGROUND_MODE", 100);
+    }
+
+    @Override
+    public int getLayoutMode() {
+        // getLayoutMode reads the key written by setCornerRadius, defaulting to 101.
+        return prefs.getInt("PREF_EDGE_VIEW_DIRECTION_VALUE", 101);
+    }
+
+    @Override
+    public LiveData<Integer> getSizeLive() {
+        return offsetLive;
+    }
+
+    @Override
+    public void setMargin(int value) {
+        prefs.setInt("PREF_EDGE_VIEW_OFFSET_VALUE", value);
+        offsetLive.b(value);
+    }
+
+    @Override
+    public int getOrientation() {
+        return prefs.getInt("PREF_VIBRATE_LEVEL", 50);
+    }
+
+    @Override
+    public void setOrientation(int value) {
+        prefs.setInt("PREF_EDGE_VIEW_WIDTH_VALUE", value);
+        widthLive.b(value);
+    }
+
+    @Override
+    public float getAlpha() {
+        return prefs.getFloat("PREF_BACKGROUND_ALPHA_VALUE", 1.0f);
+    }
+
+    @Override
+    public LiveData<Float> getOpacityLive() {
+        return edgeAlphaLive;
+    }
+
+    @Override
+    public void setOpacity(float opacity) {
+        prefs.setFloat("PREF_BACKGROUND_ALPHA_VALUE", opacity);
+        // setOpacity posts to backgroundAlphaLive, which is exposed through getScaleLive rather
+        // than getOpacityLive.
+        backgroundAlphaLive.b(opacity);
+    }
+
+    @Override
+    public int getBorderColor() {
+        return prefs.getInt("PREF_EDGE_VIEW_WIDTH_VALUE", 100);
+    }
+
+    @Override
+    public void setWidth(int value) {
+        prefs.setInt("PREF_BACKGROUND_MODE", value);
+        backgroundModeLive.b(value);
+    }
+
+    @Override
+    public int getCornerRadius() {
+        return prefs.getInt("PREF_BACKGROUND_BLUR_VALUE", 10);
+    }
+
+    @Override
+    public LiveData<Float> getScaleLive() {
+        return backgroundAlphaLive;
+    }
+
+    @Override
+    public float getScaleValue() {
+        return prefs.getFloat("PREF_EDGE_VIEW_ALPHA_VALUE", 1.0f);
+    }
+
+    @Override
+    public void setScale(float value) {
+        prefs.setFloat("PREF_EDGE_VIEW_ALPHA_VALUE", value);
+        edgeAlphaLive.b(value);
+    }
+
+    @Override
+    public String getLabel() {
+        // Returns null when no path has been saved.
+        return prefs.getString("PREF_BACKGROUND_PATH", null);
+    }
+
+    @Override
+    public LiveData<String> getLabelLive() {
+        return backgroundPathLive;
+    }
+
+    @Override
+    public void setLabel(String label) {
+        prefs.setString("PREF_BACKGROUND_PATH", label);
+        backgroundPathLive.b(label);
+    }
+
+    @Override
+    public LiveData<Integer> getHeightLive() {
+        return backgroundModeLive;
+    }
+
+    @Override
+    public void setHeight(int value) {
+        prefs.setInt("PREF_BACKGROUND_BLUR_VALUE", value);
+        blurLive.b(value);
+    }
+
+    @Override
+    public LiveData<Integer> getBlurLive() {
+        return blurLive;
+    }
+
+    @Override
+    public int getBackgroundColor() {
+        // getBackgroundColor reads the offset key written by setMargin, defaulting to 0.
+        return prefs.getInt("PREF_EDGE_VIEW_OFFSET_VALUE", 0);
+    }
+
+    @Override
+    public LiveData<Integer> getColorLive() {
+        return backgroundColorLive;
+    }
+
+    @Override
+    public void setBackgroundColor(int color) {
+        prefs.setInt("PREF_BACKGROUND_COLOR_VALUE", color);
+        backgroundColorLive.b(color);
+    }
+
+    @Override
+    public LiveData<Boolean> getEnabledLive() {
+        return browserOneColumnLive;
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        prefs.setBoolean("PREF_EDGE_VIEW_VIBRATE", enabled);
+        edgeVibrateLive.b(enabled);
+    }
+
+    @Override
+    public boolean isDarkTheme() {
+        return prefs.getBoolean("PREF_EDGE_VIEW_VIBRATE", false);
+    }
+
+    @Override
+    public boolean isSnapEnabled() {
+        return prefs.getBoolean("PREF_CALL_DIRECTLY", true);
+    }
+
+    @Override
+    public void setSnapEnabled(boolean enabled) {
+        // No LiveData is updated here, so observers are not told about this change.
+        prefs.setBoolean("PREF_CALL_DIRECTLY", enabled);
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return prefs.getBoolean("edge_lighting_enable", false);
+    }
+
+    @Override
+    public boolean isHapticEnabled() {
+        // Always returns true. setHapticEnabled writes the key that isEnabled reads.
+        return true;
+    }
+
+    @Override
+    public void setHapticEnabled(boolean haptic) {
+        prefs.setBoolean("edge_lighting_enable", haptic);
+    }
+}

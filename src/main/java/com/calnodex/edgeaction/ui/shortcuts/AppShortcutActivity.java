@@ -1,0 +1,102 @@
+package com.calnodex.edgeaction.ui.shortcuts;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.calnodex.edgeaction.App;
+import com.calnodex.edgeaction.base.BaseActivity;
+import com.calnodex.edgeaction.data.EdgeCommandSender;
+import com.calnodex.edgeaction.data.EdgeServiceController;
+import com.calnodex.edgeaction.data.EdgeServiceManager;
+import com.calnodex.edgeaction.ui.setting.EdgeSettingsSource;
+import com.calnodex.edgeaction.ui.shopping.ShoppingScene;
+import com.calnodex.edgeaction.util.AppUtils;
+import com.calnodex.edgeaction.util.Logger;
+
+/**
+ * Has no UI of its own; it runs one shortcut action from the launching intent and then always
+ * finishes.
+ */
+public class AppShortcutActivity extends BaseActivity {
+
+    @Override
+    protected void initLayout() {
+
+    }
+
+    @Override
+    protected void releaseResources() {
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // An intent with no action, or an empty one, does nothing and closes at once.
+        String action = getIntent().getAction();
+        if (TextUtils.isEmpty(action)) {
+            finish();
+            return;
+        }
+
+        Logger.logInfo("Action is " + action);
+        // Action strings must match those put on shortcut intents, such as the OPEN intent built
+        // in CreateShortcutActivity; an unknown action falls through and just finishes.
+        if ("com.calnodex.edgeaction.OPEN".equals(action)) {
+            shouldShowAd();
+        } else if ("com.calnodex.edgeaction.TOOGLE".equals(action)) {
+            toggleEdgeAction();
+
+        } else if ("com.calnodex.edgeaction.PURCHASE".equals(action)) {
+            isAdScreen();
+        } else if ("com.calnodex.edgeaction.RATE".equals(action)) {
+            showInterstitial();
+        }
+
+        // Reached after every branch, so started activities and shown toasts outlive this
+        // activity.
+        finish();
+    }
+
+    private void shouldShowAd() {
+        EdgeSettingsSource settingsSource = App.getAppComponent().getSettingsSource();
+        EdgeCommandSender commandSender = EdgeCommandSender.getInstance();
+
+        // The default command is sent only when isLocked() is true; otherwise the user is told to
+        // turn the feature on.
+        if (settingsSource.isLocked()) {
+            commandSender.sendDefaultCommand();
+        } else {
+            Toast.makeText(this, "Edge Action is disabled. Please turn it on first.", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    private void isAdScreen() {
+        Intent intent = new Intent(this, ShoppingScene.class);
+        startActivity(intent);
+    }
+
+    private void showInterstitial() {
+        AppUtils.openPlayStore();
+    }
+
+    private void toggleEdgeAction() {
+        EdgeSettingsSource settingsSource = App.getAppComponent().getSettingsSource();
+        EdgeServiceController serviceController = EdgeServiceManager.getInstance();
+
+        // The new visibility is the inverse of isLocked(), so each call flips the stored state.
+        boolean isVisible = !settingsSource.isLocked();
+        settingsSource.setVisible(isVisible);
+
+        // Showing ensures the service is running; hiding hides the edge and shows a toast.
+        if (isVisible) {
+            serviceController.ensureRunning();
+        } else {
+            serviceController.hideEdge();
+            Toast.makeText(this, "Edge Action is disabled.", Toast.LENGTH_LONG).show();
+        }
+    }
+}

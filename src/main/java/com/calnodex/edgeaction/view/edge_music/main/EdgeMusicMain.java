@@ -1,0 +1,355 @@
+package com.calnodex.edgeaction.view.edge_music.main;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.edge.music.MusicPlayer;
+import com.edge.music.scenes.MusicMainScene;
+import com.edge.music.scenes.NowPlayingScene;
+import com.edge.music.utils.MusicUtils;
+import com.calnodex.edgeaction.App;
+import com.calnodex.edgeaction.R;
+import com.calnodex.edgeaction.callback.ActionCallback;
+import com.calnodex.edgeaction.data.PermissionCallbackRegistry;
+import com.calnodex.edgeaction.data.ViewFactory;
+import com.calnodex.edgeaction.external.custom_views.ProgressFrameLayout;
+import com.calnodex.edgeaction.feature.base.PermissionPage;
+import com.calnodex.edgeaction.common.permission.AppPermission;
+import com.calnodex.edgeaction.common.permission.PermissionResultListener;
+import com.calnodex.edgeaction.ui.setting.EdgeSettingsSource;
+import com.calnodex.edgeaction.util.AppUtils;
+import com.calnodex.edgeaction.util.ImageLoader;
+import com.calnodex.edgeaction.util.PermissionRequester;
+
+import net.steamcrafted.materialiconlib.MaterialDrawableBuilder;
+import net.steamcrafted.materialiconlib.MaterialDrawableBuilder.IconValue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Music page; it needs storage read permission before it loads songs or starts the player service.
+ */
+public class EdgeMusicMain extends PermissionPage
+        implements MusicMainView
+        ,          PermissionResultListener
+        ,          ProgressFrameLayout.OnVisibleChangeListener {
+
+    @BindView
+    ProgressFrameLayout mRootLayout;
+    @BindView
+    ImageView playButton;
+    @BindView
+    TextView songNameTxt;
+    @BindView
+    TextView songArtistTxt;
+    @BindView
+    ImageView songThumb;
+    @BindView
+    ImageView songThumbError;
+    @BindView
+    ImageView repeatIcon;
+    @BindView
+    ImageView shuffleIcon;
+    @BindView
+    View controlLayout;
+    @BindView
+    TextView repeatTxt;
+    private View rootView;
+    private MusicMainPresenter presenter;
+    private EdgeSettingsSource settings = App.getInstance().getSettings();
+
+    public EdgeMusicMain(Context context) {
+        super(context);
+    }
+
+    /**
+     * Hides the permission layout and shows the content; the fallback thumb image is also loaded
+     * into the error view.
+     */
+    private void showPermissionError() {
+        List<Integer> hiddenIds = new ArrayList<>();
+        hiddenIds.add(R.id.mainPermissionLayout);
+        mRootLayout.showContent(hiddenIds);
+        ImageLoader.loadResource(getContext(), R.drawable.image_music_thumb_error, songThumbError);
+    }
+
+    /**
+     * Despite the parameter name, it receives the recording setting or the live label setting;
+     * false shows the content with controls hidden, true shows the permission request message.
+     */
+    private void showPermissionState(boolean isRecording) {
+        List<Integer> hiddenIds = new ArrayList<>();
+        if (!isRecording) {
+            hiddenIds.add(R.id.controlLayout);
+            mRootLayout.showContent(hiddenIds);
+        } else {
+            mRootLayout.showMessage(R.drawable.icon_permission,
+                    AppUtils.getString(R.string.permission_request_message),
+                    AppUtils.getString(R.string.permission_description));
+        }
+    }
+
+    /**
+     * The order here is loading indicator, then service bind, then asynchronous song load, so the
+     * playlist can play once both finish.
+     */
+    private void startPlayback() {
+        mRootLayout.showLoading();
+        presenter.start();
+        presenter.loadPlaylist();
+        showPermissionError();
+    }
+
+    @Override
+    public View onCreateView(ViewGroup parent) {
+        // The root view is cached, so binding and setup run only once even if the view is created
+        // again.
+        if (rootView == null) {
+            rootView = LayoutInflater.from(getContext()).inflate(R.layout.main_music, parent, false);
+            ButterKnife.bind(this, rootView);
+            bindPresenter();
+            setupViews();
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onPlaybackChanged(int playbackState) {
+        // Rebinds the service only when the state is 0, no service is connected and the
+        // permissions are held.
+        if (playbackState == 0
+                && MusicPlayer.getService() == null
+                && requiredPermissions() != null
+                && AppPermission.hasAllPermissions(requiredPermissions())) {
+            presenter.start();
+        }
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, String[] permissions) {
+        // Denied and granted look swapped, since denial starts playback; this is the behaviour as
+        // written.
+        startPlayback();
+    }
+
+    @Override
+    public void onPermissionsGranted(int requestCode, String[] permissions) {
+        showPermissionState(settings.isRecording());
+    }
+
+    @Override
+    public void refreshAll() {
+        updateSongInfo();
+        updatePlayButton();
+        updateRepeatIcon();
+        updateShuffleIcon();
+        // The controls are shown only after a full refresh, because showPermissionState may have
+        // hidden them.
+        controlLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Unregisters with the same request code (104) used in setupViews.
+        PermissionCallbackRegistry.getInstance().removeCallback(requestCode(), this);
+        presenter.stop();
+    }
+
+    @OnClick
+    void onLibraryClicked() {
+        // Each scene launch goes through the ad controller; NEW_TASK is needed because the context
+        // may not be an Activity.
+        adController.show(0, new ActionCallback() {
+            @Override
+            public void run() {
+                Intent i = new Intent(getContext(), MusicMainScene.class);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                AppUtils.startActivityWithSlideAnimation(getContext(), i);
+            }
+        });
+    }
+
+    @OnClick
+    void onLoopChanged() {
+        MusicPlayer.cycleRepeat();
+        // The icon is refreshed right away instead of waiting for a broadcast.
+        updateRepeatIcon();
+    }
+
+    @OnClick
+    void onMusicAppClick() {
+        adController.show(0, new ActionCallback() {
+            @Override
+            public void run() {
+                Intent intent = new Intent(getContext(), MusicMainScene.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                AppUtils.startActivityWithSlideAnimation(getContext(), intent);
+            }
+        });
+    }
+
+    @OnClick
+    void onNextClick() {
+        MusicPlayer.next();
+    }
+
+    @OnClick
+    void onNowPlayingClicked() {
+        adController.show(0, new ActionCallback() {
+            @Override
+            public void run() {
+                Intent i = new Intent(getContext(), NowPlayingScene.class);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                AppUtils.startActivityWithSlideAnimation(getContext(), i);
+            }
+        });
+    }
+
+    @OnClick
+    void onPlayClick() {
+        MusicPlayer.playOrPause();
+    }
+
+    @OnClick
+    void onPreviousClick() {
+        MusicPlayer.previous(getContext(), false);
+    }
+
+    @OnClick
+    void onShuffleChanged() {
+        MusicPlayer.cycleShuffle();
+        updateShuffleIcon();
+    }
+
+    @Override
+    public String permissionRationale() {
+        return AppUtils.getString(R.string.permission_description);
+    }
+
+    @Override
+    public int requestCode() {
+        // The request code must match the key in PermissionCallbackRegistry and the one used by
+        // requestPermission.
+        return 104;
+    }
+
+    @OnClick
+    public void requestPermission() {
+        PermissionRequester.requestPermissions(context, requestCode(), requiredPermissions(), permissionRationale());
+    }
+
+    @Override
+    public String[] requiredPermissions() {
+        return new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
+    }
+
+    public void bindPresenter() {
+        presenter = ViewFactory.getInstance().createMusicView();
+        presenter.attachView(this);
+    }
+
+    @OnClick
+    void timberClick() {
+        adController.show(0, new ActionCallback() {
+            @Override
+            public void run() {
+                Intent i = new Intent(getContext(), NowPlayingScene.class);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                AppUtils.startActivityWithSlideAnimation(getContext(), i);
+            }
+        });
+    }
+
+    public void setupViews() {
+        // Registered before the permission check, so a grant or denial result arrives even if the
+        // dialog opens later.
+        PermissionCallbackRegistry.getInstance().addCallback(requestCode(), this);
+        mRootLayout.showLoading();
+        if (requiredPermissions() != null && AppPermission.hasAllPermissions(requiredPermissions())) {
+            startPlayback();
+        } else {
+            showPermissionState(settings.isRecording());
+        }
+        mRootLayout.setOnVisibleChangeListener(this);
+        settings.getShowLabelLive()
+                .a(new Observer<Boolean>(){
+                    @Override
+                    public final void onChanged(Boolean showLyric) {
+                        // Once permissions are granted, changes to the label setting no longer
+                        // change the layout.
+                        if (requiredPermissions() != null
+                                && AppPermission.hasAllPermissions(requiredPermissions())) {
+                            return;
+                        }
+                        showPermissionState(showLyric);
+                    }
+
+                });
+    }
+
+    public void updateRepeatIcon() {
+        MaterialDrawableBuilder icon = MaterialDrawableBuilder.with(App.getInstance());
+        // A 24-size white icon; repeat modes 0, 1 and 2 map to off, once and all, and other values
+        // leave the icon unset.
+        icon.d(24);
+        icon.b(Color.WHITE);
+        if (MusicPlayer.getRepeatMode() == 0) {
+            icon.setIcon(IconValue.REPEAT_OFF);
+        } else if (MusicPlayer.getRepeatMode() == 1) {
+            icon.setIcon(IconValue.REPEAT_ONCE);
+        } else if (MusicPlayer.getRepeatMode() == 2) {
+            icon.setIcon(IconValue.REPEAT);
+        }
+        repeatIcon.setImageDrawable(icon.a());
+    }
+
+    @Override
+    public void updatePlayButton() {
+        if (MusicPlayer.isPlaying()) {
+            playButton.setImageResource(R.drawable.icon_music_pause);
+        } else {
+            playButton.setImageResource(R.drawable.icon_music_play);
+        }
+    }
+
+    @Override
+    public void updateSongInfo() {
+        songNameTxt.setText(MusicPlayer.getTrackName());
+        songArtistTxt.setText(MusicPlayer.getArtistName());
+        Uri albumArt = MusicUtils.getAlbumArtUri(MusicPlayer.getCurrentAlbumId());
+        // If there is no art URI, the previous thumbnail stays in place.
+        if (albumArt != null) {
+            ImageLoader.loadUri(getContext(), albumArt, songThumb);
+        }
+    }
+
+    public void updateShuffleIcon() {
+        MaterialDrawableBuilder icon = MaterialDrawableBuilder.with(App.getInstance());
+        icon.d(24);
+        icon.b(Color.WHITE);
+        // Shuffle modes 0, 1 and 2 map to disabled, variant and shuffle.
+        if (MusicPlayer.getShuffleMode() == 0) {
+            icon.setIcon(IconValue.SHUFFLE_DISABLED);
+        } else if (MusicPlayer.getShuffleMode() == 1) {
+            icon.setIcon(IconValue.SHUFFLE_VARIANT);
+        } else if (MusicPlayer.getShuffleMode() == 2) {
+            icon.setIcon(IconValue.SHUFFLE);
+        }
+        shuffleIcon.setImageDrawable(icon.a());
+    }
+}

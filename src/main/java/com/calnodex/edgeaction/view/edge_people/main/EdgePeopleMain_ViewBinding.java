@@ -1,0 +1,26 @@
+package com.calnodex.edgeaction.view.edge_people.main;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.calnodex.edgeaction.R;
+
+/**
+ * Wires the permission button to requestPermission by view id.
+ */
+public class EdgePeopleMain_ViewBinding implements Unbinder {
+    private View permissionButton;
+
+
+    public EdgePeopleMain_ViewBinding(final EdgePeopleMain target, View source) {
+        // Looks up the button by id; the string names the method for error messages.
+        permissionButton = butterknife.b.c_2.a(source, R.id.btnRequestPermission, "method 'requestPermission'");
+        permissionButton.setOnClickListener(new butterknife.b.b_2() {
+            @Override
+            public void a(View p0) {
+                target.requestPermission();
+            }
+        });
+    }
+}
