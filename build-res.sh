@@ -6,15 +6,19 @@ base=$1; target=$2; framework=$3
 aars=$target/aar/main
 classes=$target/classes
 mkdir -p $classes $target/generated-sources/r
-stamp=$target/aar/.classes-unpacked
-if [ ! -f $stamp ]; then
+# library classes: unpacked once into target/libclasses, copied into target/classes for javac and surefire
+lib=$target/libclasses
+list=$(ls $aars)
+if [ ! -f $lib/.aars ] || [ "$(cat $lib/.aars)" != "$list" ]; then
+  rm -rf $lib; mkdir -p $lib
   for d in $aars/*/; do
     for j in $d/classes.jar $d/libs/*.jar; do
-      [ -f "$j" ] && unzip -qo "$j" -d $classes -x 'META-INF/*'
+      [ -f "$j" ] && unzip -qo "$j" -d $lib -x 'META-INF/*'
     done
   done
-  touch $stamp
+  echo "$list" > $lib/.aars
 fi
+[ -f $classes/.aars ] && [ "$(cat $classes/.aars)" = "$list" ] || { cp -r $lib/. $classes/; }
 res=(); pkgs=()
 for d in $aars/*/; do
   d=${d%/}
