@@ -13,7 +13,7 @@ public abstract class BaseBottomSheet extends BottomSheetDialogFragment {
      * Every bottom sheet subclass gets the app's bottom sheet dialog theme.
      */
     @Override
-    public int M0() {
+    public int getTheme() {
         return R.style.BottomSheetDialogTheme;
     }
 }

@@ -12,27 +12,27 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     protected abstract void onViewReady();
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof BaseActivity) {
             BaseActivity activity = (BaseActivity) context;
         }
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         onInitialize();
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onStart() {
+        super.onStart();
         onViewReady();
     }
 }

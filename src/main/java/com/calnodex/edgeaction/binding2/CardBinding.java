@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.calnodex.edgeaction.callback.click.ClickDispatcher;
-import com.calnodex.edgeaction.reminder.card.CardActions;
-import com.calnodex.edgeaction.reminder.card.CardItem;
-import com.calnodex.edgeaction.reminder.card.CardState;
+import com.calnodex.edgeaction.dialog.CardActions;
+import com.calnodex.edgeaction.dialog.CardItem;
+import com.calnodex.edgeaction.dialog.CardState;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -119,7 +119,7 @@ public class CardBinding extends ReminderBinding implements ClickDispatcher.Clic
                 if (hasCallbacks) {
                     CardState reminderData = this.reminderData;
                     CardActions reminderCallbacks = this.reminderCallbacks;
-                    reminderCallbacks.onPrimaryClick(reminderData);
+                    reminderCallbacks.onNegativeClick(reminderData);
                 }
                 break;
             }
@@ -128,7 +128,7 @@ public class CardBinding extends ReminderBinding implements ClickDispatcher.Clic
                 if (hasCallbacks) {
                     CardState reminderData = this.reminderData;
                     CardActions reminderCallbacks = this.reminderCallbacks;
-                    reminderCallbacks.onSecondaryClick(reminderData);
+                    reminderCallbacks.onPositiveClick(reminderData);
                 }
                 break;
             }
@@ -199,7 +199,7 @@ public class CardBinding extends ReminderBinding implements ClickDispatcher.Clic
             if ((0x91L & dirtyFlags) != 0) {
                 if (viewModel != null) {
                     // read viewModel.getSubtitle()
-                    viewModelGetSubtitle = viewModel.getSubtitle();
+                    viewModelGetSubtitle = viewModel.getMessage();
                 }
             }
             if ((0x89L & dirtyFlags) != 0) {
@@ -211,13 +211,13 @@ public class CardBinding extends ReminderBinding implements ClickDispatcher.Clic
             if ((0xa1L & dirtyFlags) != 0) {
                 if (viewModel != null) {
                     // read viewModel.getPrimaryText()
-                    viewModelGetPrimaryText = viewModel.getPrimaryText();
+                    viewModelGetPrimaryText = viewModel.getNegativeText();
                 }
             }
             if ((0xc1L & dirtyFlags) != 0) {
                 if (viewModel != null) {
                     // read viewModel.getSecondaryText()
-                    viewModelGetSecondaryText = viewModel.getSecondaryText();
+                    viewModelGetSecondaryText = viewModel.getPositiveText();
                 }
             }
         }

@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.calnodex.edgeaction.callback.click.ClickDispatcher;
-import com.calnodex.edgeaction.card.model.CardActions;
-import com.calnodex.edgeaction.card.model.CardItem;
-import com.calnodex.edgeaction.card.model.CardState;
+import com.calnodex.edgeaction.dialog.CardActions;
+import com.calnodex.edgeaction.dialog.CardItem;
+import com.calnodex.edgeaction.dialog.CardState;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -107,7 +107,7 @@ public class CardItemBinding extends OptionsBinding implements ClickDispatcher.L
             }
             if (z) {
                 // optionItem may be null here; it is passed through unchecked.
-                toggleItemVar.onLeftButtonClick(optionItemVar);
+                toggleItemVar.onNegativeClick(optionItemVar);
             }
         } else if (i == 2) {
             CardActions toggleItemVar2 = this.toggleItem;
@@ -116,7 +116,7 @@ public class CardItemBinding extends OptionsBinding implements ClickDispatcher.L
                 z = true;
             }
             if (z) {
-                toggleItemVar2.onRightButtonClick(optionItemVar2);
+                toggleItemVar2.onPositiveClick(optionItemVar2);
             }
         }
     }
@@ -183,11 +183,11 @@ public class CardItemBinding extends OptionsBinding implements ClickDispatcher.L
         if (j2 != 0) {
             // Each mask is 1|128 plus one field bit, e.g. 145 = 1+16+128, so a single field change
             // only touches its own view.
-            String secondary = ((j & 145) == 0 || cardItem == null) ? null : cardItem.getSecondaryText();
-            String primary = ((j & 137) == 0 || cardItem == null) ? null : cardItem.getPrimaryText();
-            text = ((j & 161) == 0 || cardItem == null) ? null : cardItem.getLeftButtonText();
+            String secondary = ((j & 145) == 0 || cardItem == null) ? null : cardItem.getMessage();
+            String primary = ((j & 137) == 0 || cardItem == null) ? null : cardItem.getTitle();
+            text = ((j & 161) == 0 || cardItem == null) ? null : cardItem.getNegativeText();
             if ((j & 193) != 0 && cardItem != null) {
-                str = cardItem.getRightButtonText();
+                str = cardItem.getPositiveText();
             }
             text3 = str;
             text2 = secondary;

@@ -43,7 +43,7 @@ public class SettingFragmentFactory {
             // Types 4 and 6 both open the screen recorder settings.
             case 6:
                 return new ScreenRecorderFragment();
-            case 26:
+            case 24:
                 return new TaskSettingFragment();
             case 12:
                 return new WeatherSettingsContainerFragment();
@@ -55,7 +55,7 @@ public class SettingFragmentFactory {
                 return new VoiceSettingFragment();
             case 22:
                 return new CompassSettingFragment();
-            case 24:
+            case 26:
                 return new AlarmSettingFragment();
             // Falls back to the app settings fragment built with the unknown type, so that
             // fragment receives values other than 1 and 10.

@@ -7,11 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.g_2;
-import androidx.fragment.app.o;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0;
-import androidx.lifecycle.s;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,10 +24,10 @@ import com.calnodex.edgeaction.base.BaseFragment;
 import com.calnodex.edgeaction.binding2.ContentFrameBinding;
 import com.calnodex.edgeaction.database.entity.ColorEntry;
 import com.calnodex.edgeaction.database.viewmodel.FavoriteViewModel;
-import com.calnodex.edgeaction.dialog.card.CardActions;
-import com.calnodex.edgeaction.dialog.card.CardItem;
-import com.calnodex.edgeaction.dialog.card.CardState;
-import com.calnodex.edgeaction.dialog.card.DialogFactory;
+import com.calnodex.edgeaction.dialog.CardActions;
+import com.calnodex.edgeaction.dialog.CardItem;
+import com.calnodex.edgeaction.dialog.CardState;
+import com.calnodex.edgeaction.dialog.DialogFactory;
 import com.calnodex.edgeaction.adapter.ItemListAdapter;
 import com.calnodex.edgeaction.adapter.OnItemClickListener;
 import com.calnodex.edgeaction.ui.setting.viewmodel.SettingItemsViewModel;
@@ -61,7 +61,7 @@ public class EdgeListFragment extends BaseFragment implements OnItemClickListene
     private void loadAd() {
         // The banner is placed into the binding's content frame, so it must run after the binding
         // is inflated.
-        AdMobBannerAd bannerAd = new AdMobBannerAd(C(), "ca-app-pub-0000000000000000~0000000000", binding.contentFrame);
+        AdMobBannerAd bannerAd = new AdMobBannerAd(getContext(), "ca-app-pub-0000000000000000~0000000000", binding.contentFrame);
         bannerAd.load();
     }
 
@@ -69,35 +69,35 @@ public class EdgeListFragment extends BaseFragment implements OnItemClickListene
         // The main settings fragment goes into R.id.setting_container, which only exists once the
         // layout has been inflated. That is why this runs from onCreateView after the binding is
         // set.
-        o transaction = B().a();
-        transaction.b(R.id.setting_container, new MainSettingFragment());
-        transaction.a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.setting_container, new MainSettingFragment());
+        transaction.commit();
 
-        viewModel = a0.a(k()).a(SettingItemsViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity()).get(SettingItemsViewModel.class);
 
         // The adapter starts with an empty list and is filled later by the items observer, so the
         // list stays blank until the view model emits.
         edgeAdapter = new ItemListAdapter(new ArrayList<>(), 9);
         edgeAdapter.setListener(this);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(C(), RecyclerView.HORIZONTAL, false));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         binding.recyclerView.setAdapter(edgeAdapter);
         // The observer is tied to the view lifecycle owner, so updates stop when the view is
         // destroyed rather than when the fragment is.
-        viewModel.items.a(a0(), new ItemsObserver(this));
+        viewModel.items.observe(getViewLifecycleOwner(), new ItemsObserver(this));
         loadAd();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding must exist before initViews and setupContent, because both use its views.
-        binding = (ContentFrameBinding) g_2.a(inflater, R.layout.scene_setting, container, false);
+        binding = (ContentFrameBinding) DataBindingUtil.inflate(inflater, R.layout.scene_setting, container, false);
         initViews();
         setupContent();
-        return binding.d();
+        return binding.getRoot();
     }
 
     @Override
-    public void onItemClick(int position, RecyclerView.d0 viewHolder, long view) {
+    public void onItemClick(int position, RecyclerView.ViewHolder viewHolder, long view) {
         // Only FIXEdgeViewHolder rows react. The clicked view id decides between opening the
         // editor and toggling the edge.
         if(viewHolder instanceof FIXEdgeViewHolder) {
@@ -106,10 +106,10 @@ public class EdgeListFragment extends BaseFragment implements OnItemClickListene
                 // The position is used straight against the adapter's current list, so it must
                 // match what the adapter last showed.
                 ColorEntry item = (ColorEntry) edgeAdapter.getItems().get(position);
-                Intent intent = new Intent(C(), EdgeSettingScene.class);
+                Intent intent = new Intent(getContext(), EdgeSettingScene.class);
                 intent.putExtra("EDGE_ID_KEY", item.id);
-                a(intent);
-            } else if(holder.i() == view) {
+                startActivity(intent);
+            } else if(holder.getItemId() == view) {
                 ColorEntry item = (ColorEntry) edgeAdapter.getItems().get(position);
                 // A fresh view model is created for each tap rather than taken from a provider, so
                 // nothing carries over between taps.
@@ -117,18 +117,18 @@ public class EdgeListFragment extends BaseFragment implements OnItemClickListene
                 LiveData<Integer> size = favoriteViewModel.getFavoriteCount();
                 // This is a one-shot read of the favorite count. The observer removes itself on
                 // the first value, so a later count change cannot toggle the edge again.
-                size.a(EdgeListFragment.this, new s<Integer>() {
+                size.observe(EdgeListFragment.this, new Observer<Integer>() {
                     @Override
-                    public void c(Integer integer) {
-                        size.b(this);
+                    public void onChanged(Integer integer) {
+                        size.removeObserver(this);
                         // Keep the number of enabled edges between the allowed minimum and maximum
                         if(!item.enabled && integer >= 7) {
                             CardItem cardItem = new CardItem();
-                            cardItem.setBanner(R.drawable.banner_dialog);
+                            cardItem.setResultCode(R.drawable.banner_dialog);
                             cardItem.setTitle(AppUtils.getString(R.string.dialog_title_max_edge));
                             cardItem.setMessage(AppUtils.getString(R.string.dialog_message_max_edge));
-                            cardItem.setButtonText(AppUtils.getString(R.string.start));
-                            Dialog dialog = DialogFactory.create(k(), 3, cardItem, new CardActions() {
+                            cardItem.setPositiveText(AppUtils.getString(R.string.start));
+                            Dialog dialog = DialogFactory.create(getActivity(), 3, cardItem, new CardActions() {
                                 @Override
                                 public void onPositiveClick(CardState cardState) {
                                     cardState.dismiss();
@@ -146,11 +146,11 @@ public class EdgeListFragment extends BaseFragment implements OnItemClickListene
                             }
                         } else if(item.enabled && integer <= 1) {
                             CardItem cardItem = new CardItem();
-                            cardItem.setBanner(R.drawable.banner_dialog);
+                            cardItem.setResultCode(R.drawable.banner_dialog);
                             cardItem.setTitle(AppUtils.getString(R.string.dialog_title_min_edge));
                             cardItem.setMessage(AppUtils.getString(R.string.dialog_message_min_edge));
-                            cardItem.setButtonText(AppUtils.getString(R.string.start));
-                            Dialog dialog = DialogFactory.create(k(), 3, cardItem, new CardActions() {
+                            cardItem.setPositiveText(AppUtils.getString(R.string.start));
+                            Dialog dialog = DialogFactory.create(getActivity(), 3, cardItem, new CardActions() {
                                 @Override
                                 public void onPositiveClick(CardState cardState) {
                                     cardState.dismiss();
@@ -180,7 +180,7 @@ public class EdgeListFragment extends BaseFragment implements OnItemClickListene
     }
 
     @Override
-    public void onItemLongClick(int position, RecyclerView.d0 viewHolder, long view) {
+    public void onItemLongClick(int position, RecyclerView.ViewHolder viewHolder, long view) {
     }
 
     private void submitEdges(List<ColorEntry> items) {

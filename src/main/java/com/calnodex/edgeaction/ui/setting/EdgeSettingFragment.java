@@ -9,7 +9,7 @@ import com.calnodex.edgeaction.base.BaseFragment;
 public abstract class EdgeSettingFragment extends BaseFragment {
 
     protected void notifySettingScene() {
-        androidx.fragment.app.d_2 settingActivity = k();
+        androidx.fragment.app.FragmentActivity settingActivity = getActivity();
 
         // When hosted outside EdgeSettingScene, nothing happens.
         if(settingActivity instanceof EdgeSettingScene) {

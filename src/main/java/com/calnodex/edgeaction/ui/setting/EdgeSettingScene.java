@@ -7,7 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,13 +23,13 @@ import com.calnodex.edgeaction.util.AppUtils;
  */
 public class EdgeSettingScene extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.toolbar_done)
     View mToolbarDone;
 
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView mToolbarTitle;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
 
     private EdgeSettingFragment settingFragment;
@@ -66,13 +66,13 @@ public class EdgeSettingScene extends BaseActivity {
         }
 
         settingFragment = SettingFragmentFactory.createSettingFragment(edgeId);
-        o fragmentTransaction = z().a();
-        fragmentTransaction.b(R.id.setting_container, settingFragment);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.setting_container, settingFragment);
+        fragmentTransaction.commit();
 
         // The toolbar must be set as the action bar before AppUtils.setupToolbar configures its
         // navigation.
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
 
         AppUtils.setupToolbar(this, new View.OnClickListener() {
             @Override
@@ -91,14 +91,14 @@ public class EdgeSettingScene extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.scene_edge_setting);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         isAdScreen();
 
         showInterstitial();
     }
 
-    @OnClick
+    @OnClick(R.id.toolbar_done)
     public void onSettingDone() {
         Toast.makeText(this, R.string.common_done, Toast.LENGTH_SHORT).show();
         // Settings are saved before finish so the fragment still exists when it saves them.

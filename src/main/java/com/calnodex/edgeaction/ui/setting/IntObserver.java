@@ -1,12 +1,12 @@
 package com.calnodex.edgeaction.ui.setting;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Passes product state changes to MainScene, which asks for products again when billing is
  * available.
  */
-public final class IntObserver implements s {
+public final class IntObserver implements Observer {
 
     private final MainScene mainScene;
 
@@ -15,7 +15,7 @@ public final class IntObserver implements s {
     }
 
     @Override
-    public final void c(Object p1) {
+    public final void onChanged(Object p1) {
         mainScene.onProductsChanged((Integer) p1);
     }
 

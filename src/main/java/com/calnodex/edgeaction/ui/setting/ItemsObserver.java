@@ -1,13 +1,13 @@
 package com.calnodex.edgeaction.ui.setting;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
 /**
  * Hands each list emitted by the LiveData to EdgeListFragment.updateEdgeList for that fragment.
  */
-public final class ItemsObserver implements s {
+public final class ItemsObserver implements Observer {
 
     private final EdgeListFragment fragment;
 
@@ -16,7 +16,7 @@ public final class ItemsObserver implements s {
     }
 
     @Override
-    public final void c(Object p1) {
+    public final void onChanged(Object p1) {
         EdgeListFragment.updateEdgeList(fragment, (List) p1);
     }
 

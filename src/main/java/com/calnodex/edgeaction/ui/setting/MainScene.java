@@ -11,8 +11,11 @@ import android.view.View;
 import android.view.WindowInsets;
 import android.widget.RatingBar;
 
-import androidx.fragment.app.m;
-import androidx.lifecycle.a0;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.billingclient.api.g_2;
@@ -29,11 +32,11 @@ import com.calnodex.edgeaction.database.viewmodel.FavoriteViewModel;
 import com.calnodex.edgeaction.helper.billing.BillingListener;
 import com.calnodex.edgeaction.helper.billing.BillingManager;
 import com.calnodex.edgeaction.helper.billing.PurchaseCache;
-import com.calnodex.edgeaction.helper.dialog.CardActions;
-import com.calnodex.edgeaction.helper.dialog.CardItem;
-import com.calnodex.edgeaction.helper.dialog.CardState;
-import com.calnodex.edgeaction.helper.dialog.DialogFactory;
-import com.calnodex.edgeaction.helper.dialog.RatingDialog;
+import com.calnodex.edgeaction.dialog.CardActions;
+import com.calnodex.edgeaction.dialog.CardItem;
+import com.calnodex.edgeaction.dialog.CardState;
+import com.calnodex.edgeaction.dialog.DialogFactory;
+import com.calnodex.edgeaction.dialog.RateDialog;
 import com.calnodex.edgeaction.settings.AppSettings;
 import com.calnodex.edgeaction.settings.AppSettingsManager;
 import com.calnodex.edgeaction.ui.setting.viewmodel.SettingItemsViewModel;
@@ -54,9 +57,9 @@ import java.util.Map;
  * unavailable.
  */
 public class MainScene extends BaseActivity
-        implements ViewPager.j, BillingListener, l {
+        implements ViewPager.OnPageChangeListener, BillingListener, l {
 
-    public androidx.databinding.l<m> pageFragments = new androidx.databinding.l<>();
+    public ObservableField<FragmentPagerAdapter> pageFragments = new ObservableField<>();
 
     private MainSceneBindingBase binding;
 
@@ -75,7 +78,7 @@ public class MainScene extends BaseActivity
 
     private AppSettings preferences = AppSettingsManager.getInstance();
 
-    public androidx.databinding.k isLoading = new androidx.databinding.k();
+    public ObservableBoolean isLoading = new ObservableBoolean();
 
     private boolean initialized = false;
 
@@ -94,16 +97,16 @@ public class MainScene extends BaseActivity
     }
 
     public void isAdScreen() {
-        settingViewModel = a0.a(this).a(SettingItemsViewModel.class);
-        shoppingViewModel = a0.a(this).a(ShoppingViewModel.class);
-        databaseViewModel = a0.a(this).a(FavoriteViewModel.class);
+        settingViewModel = ViewModelProviders.of(this).get(SettingItemsViewModel.class);
+        shoppingViewModel = ViewModelProviders.of(this).get(ShoppingViewModel.class);
+        databaseViewModel = ViewModelProviders.of(this).get(FavoriteViewModel.class);
 
         // The settings view model reads the hidden favourites from the database view model, which
         // therefore has to exist first.
-        settingViewModel.hiddenFavorites = databaseViewModel.getHiddenFavorites();
+        settingViewModel.items = databaseViewModel.getHiddenFavorites();
 
-        shoppingViewModel.purchaseEvent.a(this, new PurchaseObserver(this));
-        shoppingViewModel.productsEvent.a(this, new IntObserver(this));
+        shoppingViewModel.purchaseLiveData.observe(this, new PurchaseObserver(this));
+        shoppingViewModel.selectedTabLiveData.observe(this, new IntObserver(this));
 
         // The first-launch flag is cleared before the sale dialog is shown, so the dialog appears
         // at most once and only to non-premium users.
@@ -115,7 +118,7 @@ public class MainScene extends BaseActivity
         }
 
         // Loading stays true until showInterstitial builds the pages.
-        isLoading.a(true);
+        isLoading.set(true);
 
         // Without Play Services no billing callback will come, so the pages are built straight
         // away.
@@ -127,7 +130,7 @@ public class MainScene extends BaseActivity
     }
 
     private void showInterstitial() {
-        isLoading.a(false);
+        isLoading.set(false);
 
         // The drawable ids act as both map keys and tab icons.
         pageMap.put(R.drawable.ic_main_home, new EdgeListFragment());
@@ -138,14 +141,14 @@ public class MainScene extends BaseActivity
         }
 
         ArrayList<BaseFragment> pages = new ArrayList<>(pageMap.values());
-        pageFragments.a(new SettingPagerAdapter(z(), pages));
+        pageFragments.set(new SettingPagerAdapter(getSupportFragmentManager(), pages));
 
-        binding.viewPager.a(this);
+        binding.viewPager.addOnPageChangeListener(this);
         setupTabs();
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -157,13 +160,13 @@ public class MainScene extends BaseActivity
     }
 
     @Override
-    public void e(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void f(int position) {
+    public void onPageSelected(int position) {
         // Keeps the selected tab in step with a swiped page.
-        binding.tabLayout.b(position).g();
+        binding.tabLayout.getTabAt(position).select();
     }
 
     @Override
@@ -182,7 +185,7 @@ public class MainScene extends BaseActivity
             // Only purchases for which e() is false are cached and added to the view model.
             if (!purchase.e()) {
                 PurchaseCache.getInstance().put(purchase.c(), purchase);
-                shoppingViewModel.addPurchase(purchase.c(), purchase);
+                shoppingViewModel.updateItem(purchase.c(), purchase);
             }
         }
 
@@ -259,7 +262,7 @@ public class MainScene extends BaseActivity
     private void showFirstSaleDialog() {
         CardItem item = new CardItem();
 
-        item.setBannerRes(R.drawable.banner_dialog);
+        item.setResultCode(R.drawable.banner_dialog);
         item.setTitle(AppUtils.getString(R.string.dialog_title_first_sale));
         item.setMessage(AppUtils.getString(R.string.dialog_message_first_sale));
         item.setPositiveText(AppUtils.getString(R.string.common_learn_more));
@@ -289,7 +292,7 @@ public class MainScene extends BaseActivity
     private void showRateDialog() {
         CardItem item = new CardItem();
 
-        item.setBannerRes(R.drawable.banner_dialog);
+        item.setResultCode(R.drawable.banner_dialog);
         item.setTitle(AppUtils.getString(R.string.app_rate_title));
         item.setMessage(AppUtils.getString(R.string.app_rate_msg));
         item.setPositiveText(AppUtils.getString(R.string.setting_general_title_rate));
@@ -300,8 +303,8 @@ public class MainScene extends BaseActivity
             public void onPositiveClick(CardState dialog) {
                 preferences.markRated();
 
-                if (dialog instanceof RatingDialog) {
-                    RatingDialog ratingDialog = (RatingDialog) dialog;
+                if (dialog instanceof RateDialog) {
+                    RateDialog ratingDialog = (RateDialog) dialog;
                     RatingBar ratingBar = ratingDialog.binding.ratingBar;
 
                     // Ratings above 3 open the store page; 3 or lower open the feedback email
@@ -321,7 +324,7 @@ public class MainScene extends BaseActivity
             public void onNegativeClick(CardState dialog) {
                 // Closing without "don't ask" checked brings the dialog back on the next back
                 // press.
-                if (((RatingDialog) dialog).isDoNotAskChecked()) {
+                if (((RateDialog) dialog).isDontAskAgain()) {
                     preferences.markRated();
                 }
 
@@ -354,35 +357,35 @@ public class MainScene extends BaseActivity
         TabLayout tabLayout = binding.tabLayout;
         for (Map.Entry<Integer, BaseFragment> entry : pageMap.entrySet()) {
             Integer key = entry.getKey();
-            TabLayout.g_2 tab = tabLayout.b();
-            tab.b(key);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setIcon(key);
 
-            tabLayout.a(tab);
+            tabLayout.addTab(tab);
         }
 
         // Only the first tab starts in the accent colour, matching the first page shown.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            tabLayout.b(i).b().setColorFilter(getResources().getColor(i == 0 ?
+            tabLayout.getTabAt(i).getIcon().setColorFilter(getResources().getColor(i == 0 ?
                     R.color.colorAccent : R.color.white),
                     PorterDuff.Mode.SRC_IN);
         }
 
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
-                tab.b().setColorFilter(getResources().getColor(R.color.colorAccent),
+            public void onTabSelected(TabLayout.Tab tab) {
+                tab.getIcon().setColorFilter(getResources().getColor(R.color.colorAccent),
                         PorterDuff.Mode.SRC_IN);
 
-                binding.viewPager.setCurrentItem(tab.c());
+                binding.viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                tab.b().setColorFilter(getResources().getColor(R.color.white),
+            public void onTabUnselected(TabLayout.Tab tab) {
+                tab.getIcon().setColorFilter(getResources().getColor(R.color.white),
                         PorterDuff.Mode.SRC_IN);
             }
         });
@@ -404,14 +407,14 @@ public class MainScene extends BaseActivity
     }
 
     private void startSession() {
-        EdgeServiceManager.getInstance().start();
+        EdgeServiceManager.getInstance().ensureRunning();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (MainSceneBindingBase) androidx.databinding.g_2.a(this, R.layout.scene_main);
-        binding.setScene(this);
+        binding = (MainSceneBindingBase) DataBindingUtil.setContentView(this, R.layout.scene_main);
+        binding.setMainScene(this);
 
         shouldShowAd();
         isAdScreen();

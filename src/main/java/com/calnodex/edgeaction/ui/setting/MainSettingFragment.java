@@ -5,22 +5,21 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.Observer;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreference;
-import androidx.preference.g_2;
 
 import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.data.EdgeServiceController;
 import com.calnodex.edgeaction.data.EdgeServiceManager;
-import com.calnodex.edgeaction.ui.lighting.LightingPrefs;
 import com.calnodex.edgeaction.util.AppUtils;
 
 /**
  * Main settings screen with two switches: showing the edge and edge lighting.
  */
-public class MainSettingFragment extends g_2 implements Preference.d_2 {
+public class MainSettingFragment extends PreferenceFragmentCompat implements Preference.OnPreferenceChangeListener {
     private SwitchPreference edgeEnablePref;
     private SwitchPreference lightingPref;
 
@@ -31,22 +30,22 @@ public class MainSettingFragment extends g_2 implements Preference.d_2 {
 
     @Override
     public void onCreatePreferences(Bundle bundle, String s) {
-        d(R.xml.main_setting);
+        addPreferencesFromResource(R.xml.main_setting);
 
-        edgeEnablePref = (SwitchPreference) a(a(R.string.pref_edge_enable));
-        edgeEnablePref.a(this);
+        edgeEnablePref = (SwitchPreference) findPreference(getString(R.string.pref_edge_enable));
+        edgeEnablePref.setOnPreferenceChangeListener(this);
 
-        lightingPref = (SwitchPreference) a(a(R.string.pref_edge_lighting));
-        lightingPref.a(this);
+        lightingPref = (SwitchPreference) findPreference(getString(R.string.pref_edge_lighting));
+        lightingPref.setOnPreferenceChangeListener(this);
 
         // The listener is detached while the switch is set from live data, so the programmatic
         // change does not call onPreferenceChange and write the value back.
-        settingStore.getVisibleLive().a(this, new s<Boolean>() {
+        settingStore.getVisibleLive().observe(this, new Observer<Boolean>() {
             @Override
-            public void c(Boolean enabled) {
-                edgeEnablePref.a((Preference.d_2) null);
-                edgeEnablePref.f(enabled);
-                edgeEnablePref.a(MainSettingFragment.this);
+            public void onChanged(Boolean enabled) {
+                edgeEnablePref.setOnPreferenceChangeListener(null);
+                edgeEnablePref.setChecked(enabled);
+                edgeEnablePref.setOnPreferenceChangeListener(MainSettingFragment.this);
             }
         });
     }
@@ -55,7 +54,7 @@ public class MainSettingFragment extends g_2 implements Preference.d_2 {
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         if(preference == edgeEnablePref) {
             final boolean enabled = (boolean) newValue;
-            edgeEnablePref.f(enabled);
+            edgeEnablePref.setChecked(enabled);
             settingStore.setVisible(enabled);
             // The service starts or stops 500 ms after the switch changes. The flag is final, so
             // the delayed task uses the value from this change.
@@ -63,9 +62,9 @@ public class MainSettingFragment extends g_2 implements Preference.d_2 {
                 @Override
                 public void run() {
                     if(enabled) {
-                        lightController.start();
+                        lightController.ensureRunning();
                     } else {
-                        lightController.stop();
+                        lightController.hideEdge();
                     }
                 }
             }, 500);
@@ -73,13 +72,13 @@ public class MainSettingFragment extends g_2 implements Preference.d_2 {
 
         }else if(preference == lightingPref) {
             // Lighting needs notification access, ask for it first
-            if(!AppUtils.hasNotificationAccess(C())) {
+            if(!AppUtils.isNotificationEnabled(getContext())) {
                 Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
                 startActivityForResult(intent, 1001);
             } else {
                 boolean enabled = (boolean) newValue;
-                lightingPref.f(enabled);
-                LightingPrefs.setEnabled(C(), enabled);
+                lightingPref.setChecked(enabled);
+                settingStore.setHapticEnabled(enabled);
             }
         }
         // Returning false makes the preference ignore newValue, so each branch above sets the
@@ -90,20 +89,20 @@ public class MainSettingFragment extends g_2 implements Preference.d_2 {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(requestCode == 1001) {
-            boolean enabled = AppUtils.hasNotificationAccess(C());
-            lightingPref.f(enabled);
+            boolean enabled = AppUtils.isNotificationEnabled(getContext());
+            lightingPref.setChecked(enabled);
         }
     }
 
     @Override
-    public void t0() {
-        super.t0();
+    public void onResume() {
+        super.onResume();
         // On resume, the switches are refreshed from stored state. The summary tells the user when
         // notification access is missing.
-        edgeEnablePref.f(settingStore.isLocked());
+        edgeEnablePref.setChecked(settingStore.isLocked());
 
-        boolean enable = AppUtils.hasNotificationAccess(C());
-        lightingPref.a(enable ? "" : a(R.string.lighting_permission));
-        lightingPref.f(LightingPrefs.isEnabled(C()));
+        boolean enable = AppUtils.isNotificationEnabled(getContext());
+        lightingPref.setSummary(enable ? "" : getString(R.string.lighting_permission));
+        lightingPref.setChecked(settingStore.isEnabled());
     }
 }

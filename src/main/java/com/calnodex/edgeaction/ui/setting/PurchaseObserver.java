@@ -1,13 +1,13 @@
 package com.calnodex.edgeaction.ui.setting;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.Observer;
 
 import com.android.billingclient.api.j;
 
 /**
  * Passes each purchase event from the shopping view model on to MainScene.handlePurchase.
  */
-public final class PurchaseObserver implements s {
+public final class PurchaseObserver implements Observer {
 
     private final MainScene mainScene;
 
@@ -16,7 +16,7 @@ public final class PurchaseObserver implements s {
     }
 
     @Override
-    public final void c(Object p1) {
+    public final void onChanged(Object p1) {
         mainScene.handlePurchase((j) p1);
     }
 

@@ -1,8 +1,8 @@
 package com.calnodex.edgeaction.ui.setting;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.calnodex.edgeaction.base.BaseFragment;
 
@@ -12,10 +12,10 @@ import java.util.List;
  * Pager adapter backed by a fixed list. The page count is the list size, and getItem indexes it
  * directly, so the index must be below the size.
  */
-public class SettingPagerAdapter extends m {
+public class SettingPagerAdapter extends FragmentPagerAdapter {
     private List<BaseFragment> fragments;
 
-    public SettingPagerAdapter(i fm, List<BaseFragment> fragments) {
+    public SettingPagerAdapter(FragmentManager fm, List<BaseFragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
@@ -26,7 +26,7 @@ public class SettingPagerAdapter extends m {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 }

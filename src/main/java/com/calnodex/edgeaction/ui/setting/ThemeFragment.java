@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
@@ -33,9 +33,9 @@ public class ThemeFragment extends BaseFragment {
     }
 
     public void setupContent() {
-        o transaction = B().a();
-        transaction.b(R.id.setting_container, new SettingsFragment());
-        transaction.a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.setting_container, new SettingsFragment());
+        transaction.commit();
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ThemeFragment extends BaseFragment {
         if(rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_theme, container, false);
         }
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         initViews();
         setupContent();
         return rootView;

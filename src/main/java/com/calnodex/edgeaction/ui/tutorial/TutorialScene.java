@@ -33,7 +33,7 @@ import app.ads.consent.ConsentManager;
 /**
  * Three-page intro pager, followed by an ad consent prompt where needed.
  */
-public class TutorialScene extends BaseActivity implements ConsentManager.Callback {
+public class TutorialScene extends BaseActivity implements ConsentManager.ConsentFormCallback {
     private ViewPager pager;
     private LinearLayout dotsLayout;
     private IntroPagerAdapter adapter;
@@ -99,14 +99,14 @@ public class TutorialScene extends BaseActivity implements ConsentManager.Callba
     }
 
     //  viewpager change listener
-    ViewPager.j pageListener = new ViewPager.j() {
+    ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
 
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void f(int position) {
+        public void onPageSelected(int position) {
             TutorialScene.this.updateDots(position);
 
             // Page 2 is the last of three, so the next button reads as start and skip is hidden.
@@ -120,7 +120,7 @@ public class TutorialScene extends BaseActivity implements ConsentManager.Callba
         }
 
         @Override
-        public void e(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -152,7 +152,7 @@ public class TutorialScene extends BaseActivity implements ConsentManager.Callba
         adapter = new IntroPagerAdapter();
         pager.setAdapter(adapter);
 
-        pager.a(pageListener);
+        pager.addOnPageChangeListener(pageListener);
 
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -310,7 +310,7 @@ public class TutorialScene extends BaseActivity implements ConsentManager.Callba
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             View view = (View) object;
             container.removeView(view);
         }

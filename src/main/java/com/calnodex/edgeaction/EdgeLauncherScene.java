@@ -1,60 +1,70 @@
-package com.calnodex.edgeaction.ui.splash;
+package com.calnodex.edgeaction;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 
+import app.ads.consent.ConsentManager;
+
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import consent.gdpr.lib.dialog.ConsentHelper;
-
-import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.analytics.Analytics;
 import com.calnodex.edgeaction.data.Preferences;
 import com.calnodex.edgeaction.data.PreferencesProvider;
 import com.calnodex.edgeaction.data.PurchaseManager;
-import com.calnodex.edgeaction.firebase.notification.model.NotificationParser;
-import com.calnodex.edgeaction.firebase.notification.model.PushNotification;
-import com.calnodex.edgeaction.firebase.notification.model.ShoppingNotification;
+import com.calnodex.edgeaction.base.BaseActivity;
+import com.calnodex.edgeaction.firebase.notification.content.BaseNotification;
+import com.calnodex.edgeaction.firebase.notification.content.DefaultNotification;
+import com.calnodex.edgeaction.firebase.notification.content.NotificationFactory;
 import com.calnodex.edgeaction.manager.DataManager;
-import com.calnodex.edgeaction.scene.base.BaseScene;
 import com.calnodex.edgeaction.ui.setting.MainScene;
 import com.calnodex.edgeaction.ui.shopping.ShoppingScene;
+import com.calnodex.edgeaction.ui.tutorial.PermissionScene;
 import com.calnodex.edgeaction.ui.tutorial.TutorialScene;
-import com.calnodex.edgeaction.utils.ImageUtils;
+import com.calnodex.edgeaction.util.AppUtils;
+import com.calnodex.edgeaction.util.ImageLoader;
 
 /**
  * Launch screen: opens a pushed notification directly, otherwise gathers ad consent where needed
  * and then moves on to the tutorial or main screen exactly once.
  */
-public class SplashScene extends BaseScene implements ConsentHelper.ConsentListener {
+public class EdgeLauncherScene extends BaseActivity implements ConsentManager.ConsentFormCallback {
+    @BindView(R.id.adContainer)
+    ViewGroup mAdViewContainer;
+
+    @BindView(R.id.tvTimer)
+    Button mTvTimer;
+
     private Preferences settings;
-    private ConsentHelper consentForm;
+    private ConsentManager consentForm;
     private boolean launched;
 
-    public SplashScene() {
+    public EdgeLauncherScene() {
         this.settings = PreferencesProvider.getInstance();
         this.launched = false;
     }
 
     private void initSplash() {
-        this.consentForm = new ConsentHelper(this, "pub-XXXXXXXXXXXXXXXX",
+        this.consentForm = new ConsentManager(this, "pub-XXXXXXXXXXXXXXXX",
                 "https://privacy.example/privacy-policy/", this);
-        this.consentForm.requestConsentInfo();
+        this.consentForm.requestConsentUpdate();
         DataManager.getInstance().load();
         // This has to run before routing, because the choice between tutorial and main screen
         // reads the new count.
         this.settings.increaseOpenCount();
         // A failure to load the splash image is ignored, so routing still takes place.
         try {
-            ImageUtils.loadImage(this, R.drawable.icon_splash, (ImageView) findViewById(R.id.iconSplash));
+            ImageLoader.loadResource(this, R.drawable.icon_splash, (ImageView) findViewById(R.id.iconSplash));
         } catch (Exception e) {
         }
         routeNext();
     }
 
     private void showAdOrNext() {
-        if (this.consentForm.isConsentFormNeeded() && !PurchaseManager.getInstance().isPremium()) {
+        if (this.consentForm.isInEeaOrUnknown() && !PurchaseManager.getInstance().isPremium()) {
             this.consentForm.showConsentForm();
             return;
         }
@@ -71,6 +81,11 @@ public class SplashScene extends BaseScene implements ConsentHelper.ConsentListe
         synchronized (this) {
             if (!this.launched) {
                 this.launched = true;
+                // Without the overlay permission the permission screen comes first; it moves on
+                // to the tutorial or the main screen once the permission is granted.
+                if (!AppUtils.canDrawOverlay(this)) {
+                    cls = PermissionScene.class;
+                }
                 startActivity(new Intent(this, cls));
                 finish();
             }
@@ -82,9 +97,9 @@ public class SplashScene extends BaseScene implements ConsentHelper.ConsentListe
      * layout, and only shopping notifications open another screen.
      */
     private boolean handleNotificationIntent(Intent intent) {
-        PushNotification notification = NotificationParser.parse(intent);
+        BaseNotification notification = NotificationFactory.fromIntent(intent);
         if (notification != null) {
-            if (notification instanceof ShoppingNotification) {
+            if (notification instanceof DefaultNotification) {
                 Analytics.trackShoppingNotification();
                 startActivity(new Intent(this, ShoppingScene.class));
             }
@@ -95,11 +110,11 @@ public class SplashScene extends BaseScene implements ConsentHelper.ConsentListe
     }
 
     @Override
-    protected void setupViews() {
+    protected void initLayout() {
     }
 
     @Override
-    protected void setupData() {
+    protected void releaseResources() {
     }
 
     public void onReady() {
@@ -121,13 +136,13 @@ public class SplashScene extends BaseScene implements ConsentHelper.ConsentListe
     }
 
     @Override
-    public void onConsentError() {
+    public void onConsentFormError() {
         // A consent error does not block the user; routing goes on as if consent had been handled.
         startSceneOnce(this.settings.getOpenCount() <= 1 ? TutorialScene.class : MainScene.class);
     }
 
     @Override
-    public void onConsentResult(boolean userPrefersAdFree) {
+    public void onAdFreeChoice(boolean userPrefersAdFree) {
         if (userPrefersAdFree) {
             // Request code 100 has to match the check in onActivityResult, which continues routing
             // whatever the result code is.
