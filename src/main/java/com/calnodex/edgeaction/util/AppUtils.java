@@ -61,7 +61,7 @@ public class AppUtils {
     private static long gmtOffsetSeconds = -99999999;
 
     public static boolean isPlayServicesAvailable(Activity activity) {
-        int availability = GoogleApiAvailability.a().c(activity);
+        int availability = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity);
         return availability == ConnectionResult.SUCCESS;
     }
 
@@ -160,7 +160,7 @@ public class AppUtils {
     public static boolean isNotificationEnabled(Context context) {
         // Checks whether this package is among the enabled notification listeners, not whether it
         // may post notifications.
-        Set<String> listeners = NotificationManagerCompat.b(context);
+        Set<String> listeners = NotificationManagerCompat.getEnabledListenerPackages(context);
         return listeners.contains(context.getPackageName());
     }
 

@@ -8,15 +8,15 @@ import androidx.lifecycle.LiveData;
  */
 public interface EdgeSettingsSource {
 
-    LiveData<Float> getAlphaLive();
+    LiveData<Float> getOpacityLive();
 
-    int getBackgroundColorValue();
+    int getBackgroundColor();
 
     int getWidthValue();
 
-    LiveData<Integer> getBackgroundColorLive();
+    LiveData<Integer> getColorLive();
 
-    int getHeightValue();
+    int getLayoutMode();
 
     String getLabel();
 
@@ -26,15 +26,15 @@ public interface EdgeSettingsSource {
 
     int getPositionValue();
 
-    LiveData<Integer> getGravityLive();
+    LiveData<Integer> getPositionLive();
 
     LiveData<Boolean> getAnimatedLive();
 
     int getGravity();
 
-    LiveData<Integer> getOrientationLive();
+    LiveData<Integer> getSizeLive();
 
-    void setAlpha(float value);
+    void setOpacity(float value);
 
     void setWidth(int value);
 
@@ -58,7 +58,7 @@ public interface EdgeSettingsSource {
 
     int getCornerRadius();
 
-    void setGravity(int value);
+    void setEdgeHeight(int value);
 
     void setLocked(boolean value);
 
@@ -74,7 +74,7 @@ public interface EdgeSettingsSource {
 
     boolean isAnimated();
 
-    LiveData<Integer> getCornerRadiusLive();
+    LiveData<Integer> getBlurLive();
 
     void setBorderColor(int value);
 
@@ -104,7 +104,7 @@ public interface EdgeSettingsSource {
 
     void setTextSize(int value);
 
-    void setDarkTheme(boolean value);
+    void setFullApp(boolean value);
 
     boolean isPinned();
 
@@ -118,19 +118,19 @@ public interface EdgeSettingsSource {
 
     boolean isRounded();
 
-    LiveData<Integer> getBorderColorLive();
+    LiveData<Integer> getTextSizeLiveValue();
 
-    int getTextSizeValue();
+    int getTypeValue();
 
-    boolean isVisible();
+    boolean isBrowserOneColumn();
 
-    boolean isLabelShown();
+    boolean isRecording();
 
     void setBackgroundColor(int value);
 
-    LiveData<Integer> getPaddingLive();
+    LiveData<Integer> getHeightLive();
 
-    float getScale();
+    float getScaleValue();
 
     LiveData<Integer> getTextSizeLive();
 

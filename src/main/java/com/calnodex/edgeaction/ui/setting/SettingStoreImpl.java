@@ -1,7 +1,7 @@
 package com.calnodex.edgeaction.ui.setting;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.R;
@@ -17,56 +17,56 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     private static SettingStoreImpl instance;
     private PrefsStore prefs = App.getInstance().getPrefs();
 
-    private r<Integer> edgeColorLive;
-    private r<Integer> heightLive;
-    private r<Integer> directionLive;
-    private r<Integer> offsetLive;
-    private r<Integer> widthLive;
-    private r<Integer> blurLive;
-    private r<Integer> backgroundModeLive;
-    private r<Float> backgroundAlphaLive;
-    private r<String> backgroundPathLive;
-    private r<Boolean> browserOneColumnLive;
+    private MutableLiveData<Integer> edgeColorLive;
+    private MutableLiveData<Integer> heightLive;
+    private MutableLiveData<Integer> directionLive;
+    private MutableLiveData<Integer> offsetLive;
+    private MutableLiveData<Integer> widthLive;
+    private MutableLiveData<Integer> blurLive;
+    private MutableLiveData<Integer> backgroundModeLive;
+    private MutableLiveData<Float> backgroundAlphaLive;
+    private MutableLiveData<String> backgroundPathLive;
+    private MutableLiveData<Boolean> browserOneColumnLive;
     /**
      * These two live fields are created at declaration. All other live fields are created in the
      * constructor.
      */
-    private r<Boolean> edgeVibrateLive = new r<>();
-    private r<Boolean> doubleTapLive;
-    private r<Boolean> fullAppLive;
-    private r<Integer> backgroundColorLive;
-    private r<Integer> edgeThicknessLive;
-    private r<Boolean> fullscreenLive;
-    private r<Float> edgeAlphaLive = new r<>();
-    private r<Boolean> peopleOneColumnLive;
-    private r<Boolean> edgeEnableLive;
-    private r<Integer> vibrateLevelLive;
-    private r<Boolean> landscapeLive;
-    private r<Integer> roundCornerLive;
+    private MutableLiveData<Boolean> edgeVibrateLive = new MutableLiveData<>();
+    private MutableLiveData<Boolean> doubleTapLive;
+    private MutableLiveData<Boolean> fullAppLive;
+    private MutableLiveData<Integer> backgroundColorLive;
+    private MutableLiveData<Integer> edgeThicknessLive;
+    private MutableLiveData<Boolean> fullscreenLive;
+    private MutableLiveData<Float> edgeAlphaLive = new MutableLiveData<>();
+    private MutableLiveData<Boolean> peopleOneColumnLive;
+    private MutableLiveData<Boolean> edgeEnableLive;
+    private MutableLiveData<Integer> vibrateLevelLive;
+    private MutableLiveData<Boolean> landscapeLive;
+    private MutableLiveData<Integer> roundCornerLive;
 
     private SettingStoreImpl(){
-        edgeColorLive = new r<>();
-        heightLive = new r<>();
-        directionLive = new r<>();
-        offsetLive = new r<>();
-        widthLive = new r<>();
-        edgeThicknessLive = new r<>();
-        fullscreenLive = new r<>();
-        landscapeLive = new r<>();
-        fullAppLive = new r<>();
-        edgeEnableLive = new r<>();
-        backgroundAlphaLive = new r<>();
-        blurLive = new r<>();
-        backgroundColorLive = new r<>();
-        backgroundPathLive = new r<>();
-        backgroundModeLive = new r<>();
-        vibrateLevelLive = new r<>();
-        doubleTapLive = new r<>();
+        edgeColorLive = new MutableLiveData<>();
+        heightLive = new MutableLiveData<>();
+        directionLive = new MutableLiveData<>();
+        offsetLive = new MutableLiveData<>();
+        widthLive = new MutableLiveData<>();
+        edgeThicknessLive = new MutableLiveData<>();
+        fullscreenLive = new MutableLiveData<>();
+        landscapeLive = new MutableLiveData<>();
+        fullAppLive = new MutableLiveData<>();
+        edgeEnableLive = new MutableLiveData<>();
+        backgroundAlphaLive = new MutableLiveData<>();
+        blurLive = new MutableLiveData<>();
+        backgroundColorLive = new MutableLiveData<>();
+        backgroundPathLive = new MutableLiveData<>();
+        backgroundModeLive = new MutableLiveData<>();
+        vibrateLevelLive = new MutableLiveData<>();
+        doubleTapLive = new MutableLiveData<>();
         // edgeThicknessLive is assigned twice, so it ends up as a new empty instance either way.
-        edgeThicknessLive = new r<>();
-        roundCornerLive = new r<>();
-        peopleOneColumnLive = new r<>();
-        browserOneColumnLive =new r<>();
+        edgeThicknessLive = new MutableLiveData<>();
+        roundCornerLive = new MutableLiveData<>();
+        peopleOneColumnLive = new MutableLiveData<>();
+        browserOneColumnLive =new MutableLiveData<>();
     }
 
     public static EdgeSettingsSource getInstance() {
@@ -86,7 +86,7 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     @Override
     public void setRounded(boolean rounded) {
         prefs.setBoolean(AppUtils.getString(R.string.pref_fullscreen), rounded);
-        fullscreenLive.b(rounded);
+        fullscreenLive.setValue(rounded);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     public void setLocked(boolean locked) {
         // setLocked writes the browser one-column key and feeds getEnabledLive.
         prefs.setBoolean("PREF_BROWSER_ONE_COLUMN", locked);
-        browserOneColumnLive.b(locked);
+        browserOneColumnLive.setValue(locked);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     @Override
     public void setShowLabel(boolean showLabel) {
         prefs.setBoolean("PREF_PEOPLE_ONE_COLUMN", showLabel);
-        peopleOneColumnLive.b(showLabel);
+        peopleOneColumnLive.setValue(showLabel);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     @Override
     public void setAnimated(boolean animated) {
         prefs.setBoolean("PREF_DOUBLE_TAP", animated);
-        doubleTapLive.b(animated);
+        doubleTapLive.setValue(animated);
     }
 
     @Override
@@ -149,13 +149,13 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     @Override
     public void setPinned(boolean pinned) {
         prefs.setBoolean(AppUtils.getString(R.string.pref_landscape), pinned);
-        landscapeLive.b(pinned);
+        landscapeLive.setValue(pinned);
     }
 
     @Override
     public void setFullApp(boolean fullApp) {
         prefs.setBoolean(AppUtils.getString(R.string.pref_full_app), fullApp);
-        fullAppLive.b(fullApp);
+        fullAppLive.setValue(fullApp);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     @Override
     public void setPadding(int padding) {
         prefs.setInt("PREF_EDGE_VIEW_COLOR_VALUE", padding);
-        edgeColorLive.b(padding);
+        edgeColorLive.setValue(padding);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     @Override
     public void setBorderColor(int color) {
         prefs.setInt("PREF_EDGE_WIDTH", color);
-        edgeThicknessLive.b(color);
+        edgeThicknessLive.setValue(color);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     @Override
     public void setEdgeHeight(int value) {
         prefs.setInt("PREF_EDGE_VIEW_HEIGHT_VALUE", value);
-        heightLive.b(value);
+        heightLive.setValue(value);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class SettingStoreImpl implements EdgeSettingsSource {
         // setPosition writes the vibrate level, which getOrientation reads back with a default of
         // 50.
         prefs.setInt("PREF_VIBRATE_LEVEL", position);
-        vibrateLevelLive.b(position);
+        vibrateLevelLive.setValue(position);
     }
 
     @Override
@@ -248,19 +248,19 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     @Override
     public void setCornerRadius(int position) {
         prefs.setInt("PREF_EDGE_VIEW_DIRECTION_VALUE", position);
-        directionLive.b(position);
+        directionLive.setValue(position);
     }
 
     @Override
     public void setVisible(boolean visible) {
         prefs.setBoolean(AppUtils.getString(R.string.pref_edge_enable), visible);
-        edgeEnableLive.b(visible);
+        edgeEnableLive.setValue(visible);
     }
 
     @Override
     public void setTextSize(int gravity) {
         prefs.setInt("PREF_ROUND_CORNER", gravity);
-        roundCornerLive.b(gravity);
+        roundCornerLive.setValue(gravity);
     }
 
     @Override
@@ -282,7 +282,7 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     @Override
     public void setMargin(int value) {
         prefs.setInt("PREF_EDGE_VIEW_OFFSET_VALUE", value);
-        offsetLive.b(value);
+        offsetLive.setValue(value);
     }
 
     @Override
@@ -293,7 +293,7 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     @Override
     public void setOrientation(int value) {
         prefs.setInt("PREF_EDGE_VIEW_WIDTH_VALUE", value);
-        widthLive.b(value);
+        widthLive.setValue(value);
     }
 
     @Override
@@ -311,7 +311,7 @@ public class SettingStoreImpl implements EdgeSettingsSource {
         prefs.setFloat("PREF_BACKGROUND_ALPHA_VALUE", opacity);
         // setOpacity posts to backgroundAlphaLive, which is exposed through getScaleLive rather
         // than getOpacityLive.
-        backgroundAlphaLive.b(opacity);
+        backgroundAlphaLive.setValue(opacity);
     }
 
     @Override
@@ -322,7 +322,7 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     @Override
     public void setWidth(int value) {
         prefs.setInt("PREF_BACKGROUND_MODE", value);
-        backgroundModeLive.b(value);
+        backgroundModeLive.setValue(value);
     }
 
     @Override
@@ -343,7 +343,7 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     @Override
     public void setScale(float value) {
         prefs.setFloat("PREF_EDGE_VIEW_ALPHA_VALUE", value);
-        edgeAlphaLive.b(value);
+        edgeAlphaLive.setValue(value);
     }
 
     @Override
@@ -360,7 +360,7 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     @Override
     public void setLabel(String label) {
         prefs.setString("PREF_BACKGROUND_PATH", label);
-        backgroundPathLive.b(label);
+        backgroundPathLive.setValue(label);
     }
 
     @Override
@@ -371,7 +371,7 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     @Override
     public void setHeight(int value) {
         prefs.setInt("PREF_BACKGROUND_BLUR_VALUE", value);
-        blurLive.b(value);
+        blurLive.setValue(value);
     }
 
     @Override
@@ -393,7 +393,7 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     @Override
     public void setBackgroundColor(int color) {
         prefs.setInt("PREF_BACKGROUND_COLOR_VALUE", color);
-        backgroundColorLive.b(color);
+        backgroundColorLive.setValue(color);
     }
 
     @Override
@@ -404,7 +404,7 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     @Override
     public void setEnabled(boolean enabled) {
         prefs.setBoolean("PREF_EDGE_VIEW_VIBRATE", enabled);
-        edgeVibrateLive.b(enabled);
+        edgeVibrateLive.setValue(enabled);
     }
 
     @Override

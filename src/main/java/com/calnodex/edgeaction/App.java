@@ -1,0 +1,122 @@
+package com.calnodex.edgeaction;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.calnodex.edgeaction.common.permission.AppPermission;
+import com.calnodex.edgeaction.common.prefs.PrefsStore;
+import com.calnodex.edgeaction.common.prefs.SharedPrefsStore;
+import com.calnodex.edgeaction.s.NotificationChannels;
+import com.calnodex.edgeaction.ui.setting.EdgeSettingsSource;
+import com.calnodex.edgeaction.ui.setting.SettingStoreImpl;
+import com.jakewharton.threetenabp.AndroidThreeTen;
+
+/**
+ * The application. The instance is set in the constructor, before any class initialiser that
+ * reads it; the getters hand out the shared stores.
+ */
+public class App extends Application {
+    private static App instance;
+    private PrefsStore prefs;
+    private boolean initialized;
+
+    public App() {
+        instance = this;
+    }
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    public static App get() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    public static App getAppComponent() {
+        return instance;
+    }
+
+    public static App getComponent() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        init();
+    }
+
+    /**
+     * Runs once; later calls do nothing.
+     */
+    public void init() {
+        if (initialized) {
+            return;
+        }
+        initialized = true;
+        AppPermission.init(this);
+        NotificationChannels.getInstance();
+        AndroidThreeTen.init(this);
+        getPrefsStore();
+    }
+
+    public PrefsStore getPrefsStore() {
+        if (prefs == null) {
+            // BackupFragment saves and restores this file as shared_prefs/edge_pref.xml.
+            prefs = new SharedPrefsStore(this, "edge_pref");
+        }
+        return prefs;
+    }
+
+    public PrefsStore getPrefs() {
+        return getPrefsStore();
+    }
+
+    public PrefsStore getPreferences() {
+        return getPrefsStore();
+    }
+
+    public PrefsStore getAppStore() {
+        return getPrefsStore();
+    }
+
+    public PrefsStore getLocationStore() {
+        return getPrefsStore();
+    }
+
+    public EdgeSettingsSource getSettings() {
+        return SettingStoreImpl.getInstance();
+    }
+
+    public EdgeSettingsSource getSettingsSource() {
+        return getSettings();
+    }
+
+    public EdgeSettingsSource getEdgeSettingsSource() {
+        return getSettings();
+    }
+
+    public EdgeSettingsSource getEdgeSettings() {
+        return getSettings();
+    }
+
+    public EdgeSettingsSource getSettingsController() {
+        return getSettings();
+    }
+
+    public EdgeSettingsSource getSettingViewModel() {
+        return getSettings();
+    }
+
+    public EdgeSettingsSource getSettingsManager() {
+        return getSettings();
+    }
+}
