@@ -2,7 +2,7 @@ package com.calnodex.edgeaction.actions;
 
 import android.graphics.drawable.Drawable;
 
-import com.calnodex.edgeaction.core.ActionCallback;
+import com.calnodex.edgeaction.callback.ActionCallback;
 import com.calnodex.edgeaction.core.AppSessionManager;
 import com.calnodex.edgeaction.data.EdgeCommandSender;
 
@@ -16,7 +16,7 @@ public class DisableEdgeSettingAction extends EdgeAction{
         // The disabled flag is stored only in the completion callback, after the command finishes.
         EdgeCommandSender.getInstance().sendCommand(0, new ActionCallback() {
             @Override
-            public void onComplete() {
+            public void onAction() {
                 AppSessionManager.getInstance().setEdgeEnabled(false);
             }
         });

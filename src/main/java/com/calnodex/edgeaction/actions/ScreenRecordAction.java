@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 
 import com.calnodex.edgeaction.App;
-import com.calnodex.edgeaction.core.ActionCallback;
+import com.calnodex.edgeaction.callback.ActionCallback;
 import com.calnodex.edgeaction.data.EdgeCommandSender;
 import com.calnodex.edgeaction.util.AppUtils;
 import com.calnodex.edgeaction.view.edge_screen_recorder.ScreenRecordScene;
@@ -22,7 +22,7 @@ public class ScreenRecordAction extends EdgeAction{
         // starts from the application context.
         EdgeCommandSender.getInstance().sendCommand(0, new ActionCallback() {
             @Override
-            public void onComplete() {
+            public void onAction() {
                 Intent i = new Intent(App.getAppContext(), ScreenRecordScene.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppUtils.startActivityWithSlideAnimation(App.getAppContext(), i);

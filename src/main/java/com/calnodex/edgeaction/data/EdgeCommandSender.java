@@ -1,6 +1,6 @@
 package com.calnodex.edgeaction.data;
 
-import com.calnodex.edgeaction.session.ActionCallback;
+import com.calnodex.edgeaction.callback.ActionCallback;
 import com.calnodex.edgeaction.session.AppSessionManager;
 import com.calnodex.edgeaction.ui.setting.SettingStoreImpl;
 

@@ -91,7 +91,7 @@ public abstract class EdgeFeature {
         // Opening settings goes through the command sender with argument 0 and happens only when
         // its callback completes.
         delayedRunner.sendCommand(0, new ActionCallback() {
-          @Override public void onComplete() {
+          @Override public void onAction() {
             openSettings();
           }
         });

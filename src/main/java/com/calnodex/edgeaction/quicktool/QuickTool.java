@@ -48,7 +48,7 @@ public abstract class QuickTool implements PermissionResultListener {
         if (!granted){
             EdgeCommandSender.getInstance().sendCommand(0, new ActionCallback() {
                 @Override
-                public void execute() {
+                public void onAction() {
                     PermissionRequester.requestPermissions(context, getRequestCode(), getPermissions(), getPermissionRationale());
                 }
             });

@@ -801,7 +801,7 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
     public void onOpenSettings(View view) {
         EdgeCommandSender.getInstance().sendCommand(0, new ActionCallback() {
             @Override
-            public void onComplete() {
+            public void onAction() {
                 Intent intent = new Intent(getContext(), MainScene.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppUtils.startActivityWithSlideAnimation(getContext(), intent);

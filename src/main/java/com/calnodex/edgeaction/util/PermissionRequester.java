@@ -18,7 +18,7 @@ public class PermissionRequester {
         if (SettingStoreImpl.getInstance().isLocked()) {
             EdgeCommandSender.getInstance().sendCommand(0, new ActionCallback() {
                 @Override
-                public void execute() {
+                public void onAction() {
                     startPermissionScene(requestCode, permissions, explain);
                 }
             });

@@ -143,7 +143,7 @@ public class MainScreen extends BaseEdgeView implements ViewPager.OnPageChangeLi
     void openSetting() {
         edgeManager.performAction(0, new ActionCallback() {
             @Override
-            public void execute() {
+            public void onAction() {
                 Intent homeScene = new Intent(context, SettingScene.class);
                 homeScene.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
@@ -165,7 +165,7 @@ public class MainScreen extends BaseEdgeView implements ViewPager.OnPageChangeLi
 
         edgeManager.performAction(0, new ActionCallback() {
             @Override
-            public void execute() {
+            public void onAction() {
                 Intent settingScene = new Intent(context, EdgeSettingScene.class);
                 settingScene.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 settingScene.putExtra("EDGE_ID_KEY", edgeItem.getId());

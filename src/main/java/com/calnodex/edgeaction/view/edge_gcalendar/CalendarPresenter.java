@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import c.e.c.a.e.l;
 
 import com.calnodex.edgeaction.App;
-import com.calnodex.edgeaction.action.ActionCallback;
+import com.calnodex.edgeaction.callback.ActionCallback;
 import com.calnodex.edgeaction.adapter.OnItemClickListener;
 import com.calnodex.edgeaction.data.EdgeCommandSender;
 import com.calnodex.edgeaction.gsuite.CalendarRepository;

@@ -3,7 +3,7 @@ package com.calnodex.edgeaction.view.edge_gcalendar;
 import android.content.Intent;
 
 import com.calnodex.edgeaction.App;
-import com.calnodex.edgeaction.action.ActionCallback;
+import com.calnodex.edgeaction.callback.ActionCallback;
 import com.calnodex.edgeaction.util.AppUtils;
 
 /**
@@ -17,7 +17,7 @@ public final class IntentLauncher implements ActionCallback {
     }
 
     @Override
-    public final void execute() {
+    public final void onAction() {
         Intent startIntent = intent;
         // Started from the application context, so the intent needs FLAG_ACTIVITY_NEW_TASK, as
         // openLink adds.

@@ -17,7 +17,7 @@ public final class OpenIntentTask implements ActionCallback {
     }
 
     @Override
-    public final void run() {
+    public final void onAction() {
         // The application context is used, so the intent must carry the new-task flag, as openUri
         // sets.
         AppUtils.startActivityWithSlideAnimation(App.getInstance(), this.intent);

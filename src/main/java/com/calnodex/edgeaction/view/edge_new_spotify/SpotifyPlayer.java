@@ -136,7 +136,7 @@ public class SpotifyPlayer extends BaseObservable {
                 if (throwable instanceof NotLoggedInException || throwable instanceof LoggedOutException) {
                     App.getInstance().getCommandSender().sendCommand(0, new ActionCallback() {
                         @Override
-                        public void run() {
+                        public void onAction() {
                             SpotifyHelper.openSpotifyApp(context);
                         }
                     });
@@ -181,7 +181,7 @@ public class SpotifyPlayer extends BaseObservable {
         if (TextUtils.isEmpty(uri)) {
             App.getInstance().getCommandSender().sendCommand(0, new ActionCallback() {
                 @Override
-                public void run() {
+                public void onAction() {
                     SpotifyHelper.openSpotifyApp(App.getInstance());
                 }
             });
@@ -323,7 +323,7 @@ public class SpotifyPlayer extends BaseObservable {
         if (!SpotifyHelper.isSpotifyInstalled()) {
             App.getInstance().getCommandSender().sendCommand(0, new ActionCallback() {
                 @Override
-                public void run() {
+                public void onAction() {
                     SpotifyHelper.installSpotify(view.getContext());
                 }
             });

@@ -63,7 +63,7 @@ public class MainAlarmPage extends PermissionPage {
       appComponents.sendCommand(0,
           new ActionCallback() {
             @Override
-            public void execute() {
+            public void onAction() {
               Intent intent = new Intent(getContext(), AddAlarmActivity.class);
               // NEW_TASK is needed when the context is not an Activity.
               intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

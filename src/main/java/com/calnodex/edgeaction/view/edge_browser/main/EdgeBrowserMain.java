@@ -27,7 +27,7 @@ import com.calnodex.edgeaction.data.ViewFactory;
 import com.calnodex.edgeaction.external.custom_views.ProgressFrameLayout;
 import com.calnodex.edgeaction.feature.base.PermissionPage;
 import com.calnodex.edgeaction.pairs.TextPair;
-import com.calnodex.edgeaction.overlay.ActionCallback;
+import com.calnodex.edgeaction.callback.ActionCallback;
 import com.calnodex.edgeaction.ui.edge_setting_browser.Refreshable;
 import com.calnodex.edgeaction.ui.setting.EdgeSettingsSource;
 import com.calnodex.edgeaction.util.AppUtils;

@@ -16,7 +16,7 @@ public final class LoginRequest implements ActionCallback
 	}
 
 	@Override
-	public final void run()
+	public final void onAction()
 	{
 		this.view.openLoginScene();
 	}

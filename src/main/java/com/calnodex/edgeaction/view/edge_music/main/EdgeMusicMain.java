@@ -176,7 +176,7 @@ public class EdgeMusicMain extends PermissionPage
         // may not be an Activity.
         adController.show(0, new ActionCallback() {
             @Override
-            public void run() {
+            public void onAction() {
                 Intent i = new Intent(getContext(), MusicMainScene.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppUtils.startActivityWithSlideAnimation(getContext(), i);
@@ -195,7 +195,7 @@ public class EdgeMusicMain extends PermissionPage
     void onMusicAppClick() {
         adController.show(0, new ActionCallback() {
             @Override
-            public void run() {
+            public void onAction() {
                 Intent intent = new Intent(getContext(), MusicMainScene.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppUtils.startActivityWithSlideAnimation(getContext(), intent);
@@ -212,7 +212,7 @@ public class EdgeMusicMain extends PermissionPage
     void onNowPlayingClicked() {
         adController.show(0, new ActionCallback() {
             @Override
-            public void run() {
+            public void onAction() {
                 Intent i = new Intent(getContext(), NowPlayingScene.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppUtils.startActivityWithSlideAnimation(getContext(), i);
@@ -267,7 +267,7 @@ public class EdgeMusicMain extends PermissionPage
     void timberClick() {
         adController.show(0, new ActionCallback() {
             @Override
-            public void run() {
+            public void onAction() {
                 Intent i = new Intent(getContext(), NowPlayingScene.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppUtils.startActivityWithSlideAnimation(getContext(), i);

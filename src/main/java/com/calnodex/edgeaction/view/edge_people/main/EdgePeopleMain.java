@@ -307,7 +307,7 @@ public class EdgePeopleMain extends PermissionPage implements PermissionResultLi
         final String str2 = phoneNumber;
         this.appComponents.sendCommand(0, new ActionCallback() {
             @Override
-            public void execute() {
+            public void onAction() {
                 Intent intent = EdgePeopleMain.this.context.getPackageManager().getLaunchIntentForPackage(str);
                 if (intent != null) {
                     // Reuses the app's launch intent but turns it into a CALL for the tel number.
@@ -325,7 +325,7 @@ public class EdgePeopleMain extends PermissionPage implements PermissionResultLi
     private void openContact(final ContactItem contactItem) {
         this.appComponents.sendCommand(0, new ActionCallback() {
             @Override
-            public void execute() {
+            public void onAction() {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 // Opens the system contact page by appending the contact id to the contacts
                 // content URI.
@@ -462,7 +462,7 @@ public class EdgePeopleMain extends PermissionPage implements PermissionResultLi
     private void callNumber(final String number) {
         this.appComponents.sendCommand(0, new ActionCallback() {
             @Override
-            public void execute() {
+            public void onAction() {
                 Intent intent = new Intent("android.intent.action.CALL", Uri.fromParts("tel", number, null));
                 intent.setFlags(268435456);
                 AppUtils.startActivityWithSlideAnimation(EdgePeopleMain.this.getContext(), intent);
@@ -473,7 +473,7 @@ public class EdgePeopleMain extends PermissionPage implements PermissionResultLi
     private void sendEmail(final String emailAddress) {
         this.appComponents.sendCommand(0, new ActionCallback() {
             @Override
-            public void execute() {
+            public void onAction() {
                 Intent intent = new Intent("android.intent.action.SEND");
                 // message/rfc822 limits the chooser to email apps.
                 intent.setType("message/rfc822");
@@ -509,7 +509,7 @@ public class EdgePeopleMain extends PermissionPage implements PermissionResultLi
     private void sendSms(final String number) {
         this.appComponents.sendCommand(0, new ActionCallback() {
             @Override
-            public void execute() {
+            public void onAction() {
                 // The sms: scheme opens the messaging app with the number prefilled.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("sms:" + number));
                 intent.setFlags(268435456);
@@ -578,7 +578,7 @@ public class EdgePeopleMain extends PermissionPage implements PermissionResultLi
                 // Sends the request through command 0, the same path every other action here uses.
                 appComponents.sendCommand(0,new ActionCallback() {
                     @Override
-                    public void execute() {
+                    public void onAction() {
                         PermissionRequester.requestPermissions(context,requestCode(),requiredPermissions(),permissionRationale());
                     }
                 });

@@ -109,7 +109,7 @@ public class CalnoDexRecorderMain extends PermissionPage implements RecordMainVi
                 // The launch runs through the action executor with 0, not directly from the click.
                 ActionExecutor.getInstance().execute(0, new ActionCallback() {
                     @Override
-                    public void run() {
+                    public void onAction() {
                         int type = reminder.getType();
                         // Type 1 opens screen capture and type 2 opens screen recording, matching
                         // the items the presenter loads; any other type does nothing.

@@ -114,7 +114,7 @@ public class EdgeShortcutMain extends PermissionPage implements OnItemClickListe
             selectedShortcut = (ShortcutData) adapter.getItems().get(position);
             appComponents.execute(0, new ActionCallback() {
                 @Override
-                public void run() {
+                public void onAction() {
                     launchShortcut();
                 }
             });

@@ -16,7 +16,7 @@ import com.calnodex.edgeaction.adapter.ItemListAdapter;
 import com.calnodex.edgeaction.adapter.OnItemClickListener;
 import com.calnodex.edgeaction.data.ViewFactory;
 import com.calnodex.edgeaction.actions.EdgeAction;
-import com.calnodex.edgeaction.task.ActionCallback;
+import com.calnodex.edgeaction.callback.ActionCallback;
 import com.calnodex.edgeaction.feature.base.PermissionPage;
 
 import java.util.ArrayList;

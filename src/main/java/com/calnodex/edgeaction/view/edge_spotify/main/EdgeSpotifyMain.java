@@ -888,7 +888,7 @@ public class EdgeSpotifyMain extends BaseScreenView
   public void onStartSpotify() {
     // Start spotify player
     permissionHelper.runWithPermission(0, new ActionCallback() {
-      @Override public void onGranted() {
+      @Override public void onAction() {
         Intent intent = new Intent(EdgeSpotifyMain.this.getViewContext(), SpotifyScene.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppUtils.startActivity(EdgeSpotifyMain.this.getViewContext(), intent);

@@ -21,7 +21,7 @@ import com.calnodex.edgeaction.data.ToolManager;
 import com.calnodex.edgeaction.data.ViewFactory;
 import com.calnodex.edgeaction.quicktool.QuickTool;
 import com.calnodex.edgeaction.receiver.SettingsObserver;
-import com.calnodex.edgeaction.task.ActionCallback;
+import com.calnodex.edgeaction.callback.ActionCallback;
 import com.calnodex.edgeaction.ui.edge_setting_tool.ToolChangeListener;
 import com.calnodex.edgeaction.ui.setting.EdgeSettingScene;
 import com.calnodex.edgeaction.util.AppUtils;

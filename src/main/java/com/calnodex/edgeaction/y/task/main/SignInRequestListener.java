@@ -14,7 +14,7 @@ public final class SignInRequestListener implements ActionCallback {
     }
 
     @Override
-    public final void onSignInRequested() {
+    public final void onAction() {
         owner.openLoginScene();
     }
 }
