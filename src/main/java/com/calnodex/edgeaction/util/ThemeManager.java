@@ -38,7 +38,7 @@ public class ThemeManager {
      * name changes.
      */
     public IconPack selectIconPack() {
-        iconPack.packageName = App.getInstance().getSettings().getIconPackPackageName();
+        iconPack.packageName = App.getInstance().getPrefsStore().getIconPack();
         iconPack.label = AppUtils.getAppLabel(iconPack.packageName);
         return iconPack;
     }

@@ -141,7 +141,7 @@ public class AppSettingFragment extends BaseSettingFragment implements ItemClick
         }
         // The layout manager instances are kept in fields so updateLayoutManager can switch
         // between them without creating new ones.
-        mRvApp.setLayoutManager(App.getInstance().getAppStore().isListMode() ? linearLayoutManager : gridLayoutManager);
+        mRvApp.setLayoutManager(App.getInstance().getAppStore().isAppOneColumn() ? linearLayoutManager : gridLayoutManager);
         mRvDeviceApp.setLayoutManager(new GridLayoutManager(o(), ResourceUtils.isTablet() ? 3 : 2, GridLayoutManager.VERTICAL, false));
         mRvOther.setLayoutManager(new GridLayoutManager(o(), ResourceUtils.isTablet() ? 3 : 2, GridLayoutManager.VERTICAL, false));
 
@@ -290,7 +290,7 @@ public class AppSettingFragment extends BaseSettingFragment implements ItemClick
 
     @Override
     public void updateLayoutManager() {
-        mRvApp.setLayoutManager(App.getInstance().getAppStore().isListMode() ? linearLayoutManager : gridLayoutManager);
+        mRvApp.setLayoutManager(App.getInstance().getAppStore().isAppOneColumn() ? linearLayoutManager : gridLayoutManager);
     }
 
     @Override

@@ -115,7 +115,7 @@ public class BrowserSettingFragment extends EdgeSettingFragment
 
     // Update layout manager
     rvBrowser.setLayoutManager(
-        appSettings.isShowing() ? linearLayoutManager : gridLayoutManager);
+        appSettings.isBrowserOneColumn() ? linearLayoutManager : gridLayoutManager);
 
     rvBrowser.setAdapter(bookmarkAdapter);
     rvBrowserList.setAdapter(sampleAdapter);

@@ -26,7 +26,7 @@ public class BrowserPrefFragment extends PreferenceFragmentCompat implements Pre
     // R.xml.browser_setting or the cast target will be missing.
     oneColumnPref = (ASwitchPreference) a(a(R.string.pref_browser_one_column));
     oneColumnPref.a(this);
-    oneColumnPref.f(settings.isShowing());
+    oneColumnPref.f(settings.isBrowserOneColumn());
   }
 
   @Override

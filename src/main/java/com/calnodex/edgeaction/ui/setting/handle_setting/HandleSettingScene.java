@@ -111,7 +111,7 @@ public class HandleSettingScene extends BaseActivity implements ColorPickerDialo
     heightSlider.setMin(progress);
 
     int newHeight = getHeightValue();
-    settings.setGravity( newHeight );
+    settings.setEdgeHeight( newHeight );
 
     heightSlider.setSubtitle(getString(R.string.setting_display_value_height, newHeight));
   }

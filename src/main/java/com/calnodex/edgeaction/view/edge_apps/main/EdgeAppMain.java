@@ -105,7 +105,7 @@ public class EdgeAppMain extends BaseEdgeView
 
     // The layout manager follows the list-mode setting. onLayoutChanged switches between the same
     // two instances.
-    mRvApp.setLayoutManager(App.getInstance().getAppStore().isListMode() ? linearLayoutManager : gridLayoutManager);
+    mRvApp.setLayoutManager(App.getInstance().getAppStore().isAppOneColumn() ? linearLayoutManager : gridLayoutManager);
 
     mRvApp.setHasFixedSize(true);
     appAdapter = new OtherListAdapter(new ArrayList<>(), 1);
@@ -365,7 +365,7 @@ public class EdgeAppMain extends BaseEdgeView
 
   @Override
   public void onLayoutChanged() {
-    mRvApp.setLayoutManager(App.getInstance().getAppStore().isListMode() ? linearLayoutManager : gridLayoutManager);
+    mRvApp.setLayoutManager(App.getInstance().getAppStore().isAppOneColumn() ? linearLayoutManager : gridLayoutManager);
   }
 
   @Override

@@ -196,7 +196,7 @@ public class EdgeBrowserMain extends PermissionPage implements OnItemClickListen
         BrowserSettings.getInstance().addBrowserItem(this);
         // The first layout comes from isShowing(). Later switches follow values from
         // getEnabledLive().
-        mRvBrowser.setLayoutManager(settings.isShowing() ? linearLayoutManager : gridLayoutManager);
+        mRvBrowser.setLayoutManager(settings.isBrowserOneColumn() ? linearLayoutManager : gridLayoutManager);
         adapter = new ItemListAdapter(new ArrayList<Object>(), 37);
         adapter.setOnItemClickListener(this);
         mRvBrowser.setAdapter(adapter);

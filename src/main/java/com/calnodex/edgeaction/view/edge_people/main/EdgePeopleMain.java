@@ -215,7 +215,7 @@ public class EdgePeopleMain extends PermissionPage implements PermissionResultLi
         this.selectedContact = event.contact;
         this.anchorView = event.view;
         // Long-tap path: direct-call mode skips the quick-action menu.
-        if (this.settings.isDirectCallEnabled()) {
+        if (this.settings.isSnapEnabled()) {
             startCall(this.selectedContact);
         }else{
             updateQuickActions(event);
@@ -554,10 +554,10 @@ public class EdgePeopleMain extends PermissionPage implements PermissionResultLi
     public void setupView() {
         // Registered before any permission request so the result can reach this page.
         PermissionCallbackRegistry.getInstance().register(requestCode(), this);
-        this.gridModeLive=settings.getListModeLive();
+        this.gridModeLive=settings.getAnimatedLive();
         this.gridLayoutManager = new GridLayoutManager(context,2, RecyclerView.VERTICAL, false);
         this.linearLayoutManager=new LinearLayoutManager(context,RecyclerView.VERTICAL,false);
-        this.binding.peopleList.setLayoutManager(settings.isListMode()?linearLayoutManager:gridLayoutManager);
+        this.binding.peopleList.setLayoutManager(settings.isRounded()?linearLayoutManager:gridLayoutManager);
 
         buildQuickActions();
         createPopup();
