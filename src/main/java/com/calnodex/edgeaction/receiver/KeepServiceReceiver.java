@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.calnodex.edgeaction.m.ServiceManager;
-import com.calnodex.edgeaction.u.Logger;
+import com.calnodex.edgeaction.util.Logger;
 
 /**
  * Receives a broadcast and asks ServiceManager to restart the edge service; the intent's action
@@ -14,7 +14,7 @@ import com.calnodex.edgeaction.u.Logger;
 public class KeepServiceReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        Logger.info("Restart service");
+        Logger.logInfo("Restart service");
         ServiceManager.getInstance().restartService();
     }
 }

@@ -8,8 +8,8 @@ import com.calnodex.edgeaction.MyApp;
 import com.calnodex.edgeaction.data.config.EdgeConfig;
 import com.calnodex.edgeaction.external.sale.SaleManager;
 import com.calnodex.edgeaction.external.sale.SaleType;
-import com.calnodex.edgeaction.utils.IntentExtras;
-import com.calnodex.edgeaction.utils.Logger;
+import com.calnodex.edgeaction.util.IntentExtras;
+import com.calnodex.edgeaction.util.Logger;
 
 public class ReceiverSale extends BroadcastReceiver {
 
@@ -29,14 +29,14 @@ public class ReceiverSale extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         this.context = context;
-        Logger.info("Sale receiver");
+        Logger.logInfo("Sale receiver");
         // A null intent is dropped before any lookup so no sale state changes.
         if (intent == null) {
-            Logger.error("There is no data for sale");
+            Logger.logError("There is no data for sale");
             return;
         }
         // A missing "sale" extra falls back to NONE, which handleSale ignores.
-        String sale = IntentExtras.getString(intent, "sale", SaleType.NONE.getValue());
+        String sale = IntentExtras.getStringExtra(intent, "sale", SaleType.NONE.getValue());
         handleSale(SaleType.fromValue(sale));
     }
 
@@ -62,12 +62,12 @@ public class ReceiverSale extends BroadcastReceiver {
     }
 
     private void notifyBigSale() {
-        Logger.info("Finish big sale");
+        Logger.logInfo("Finish big sale");
         saleManager.updateSale(SaleType.BIG_SALE);
     }
 
     private void notifyFirstSale() {
-        Logger.info("Finish first sale");
+        Logger.logInfo("Finish first sale");
         saleManager.updateSale(SaleType.FIRST_SALE);
     }
 }

@@ -8,7 +8,7 @@ import com.calnodex.edgeaction.auth.AuthTokenStore;
 import com.calnodex.edgeaction.auth.AuthTokenStoreProvider;
 import com.calnodex.edgeaction.manager.EventTracker;
 import com.calnodex.edgeaction.ui.base.ActivityScene;
-import com.calnodex.edgeaction.util.AppLog;
+import com.calnodex.edgeaction.util.Logger;
 import com.calnodex.edgeaction.view.edge_spotify.SpotifyManager;
 import com.spotify.sdk.android.authentication.AuthenticationClient;
 import com.spotify.sdk.android.authentication.AuthenticationRequest;
@@ -90,7 +90,7 @@ public class SpotifyScene extends ActivityScene implements SpotifyPlayer.Initial
 
     @Override
     public void onError(Throwable throwable) {
-        AppLog.error("Could not initialize player: " + throwable.getMessage());
+        Logger.logError("Could not initialize player: " + throwable.getMessage());
     }
 
     @Override

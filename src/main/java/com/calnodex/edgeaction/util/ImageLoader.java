@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.calnodex.edgeaction.external.custom_views.AccountImageTransform;
 
 import java.io.File;
@@ -21,7 +23,7 @@ import java.io.File;
  */
 public class ImageLoader {
 
-    private static final DiskCacheStrategy cacheStrategy = DiskCacheStrategy.c;
+    private static final DiskCacheStrategy cacheStrategy = DiskCacheStrategy.DATA;
 
     /**
      * Returns the drawable's own bitmap when it has one, with no copy made; otherwise renders the
@@ -52,36 +54,36 @@ public class ImageLoader {
     }
 
     public static void loadResource(Context context, int resource, ImageView target) {
-        RequestBuilder<Drawable> loader = Glide.e(context)
-                .a(resource);
-        loader.a(new com.bumptech.glide.load.o.e.c_2().b());
-        loader.a(new com.bumptech.glide.p.e_2().a(cacheStrategy));
-        loader.a(target);
+        RequestBuilder<Drawable> loader = Glide.with(context)
+                .load(resource);
+        loader.transition(new DrawableTransitionOptions().crossFade());
+        loader.apply(new RequestOptions().diskCacheStrategy(cacheStrategy));
+        loader.into(target);
     }
 
     /**
      * Only this loader adds AccountImageTransform; loadUriPlain is the same request without it.
      */
     public static void loadUri(Context context, Uri uri, ImageView target) {
-        RequestBuilder<Drawable> loader = Glide.e(context).a(uri);
-        loader.a(new com.bumptech.glide.load.o.e.c_2().b());
-        loader.a(new com.bumptech.glide.p.e_2().a(cacheStrategy).a(new AccountImageTransform()));
-        loader.a(target);
+        RequestBuilder<Drawable> loader = Glide.with(context).load(uri);
+        loader.transition(new DrawableTransitionOptions().crossFade());
+        loader.apply(new RequestOptions().diskCacheStrategy(cacheStrategy).transform(new AccountImageTransform()));
+        loader.into(target);
     }
 
     public static void loadFile(Context context, String path, ImageView target) {
         // The path is wrapped as a file Uri, so a relative path resolves against the process
         // working directory.
-        RequestBuilder<Drawable> loader = Glide.e(context).a(Uri.fromFile(new File(path)));
-        loader.a(new com.bumptech.glide.load.o.e.c_2().b());
-        loader.a(new com.bumptech.glide.p.e_2().a(cacheStrategy));
-        loader.a(target);
+        RequestBuilder<Drawable> loader = Glide.with(context).load(Uri.fromFile(new File(path)));
+        loader.transition(new DrawableTransitionOptions().crossFade());
+        loader.apply(new RequestOptions().diskCacheStrategy(cacheStrategy));
+        loader.into(target);
     }
 
     public static void loadUriPlain(Context context, Uri uri, ImageView target) {
-        RequestBuilder<Drawable> loader = Glide.e(context).a(uri);
-        loader.a(new com.bumptech.glide.load.o.e.c_2().b());
-        loader.a(new com.bumptech.glide.p.e_2().a(cacheStrategy));
-        loader.a(target);
+        RequestBuilder<Drawable> loader = Glide.with(context).load(uri);
+        loader.transition(new DrawableTransitionOptions().crossFade());
+        loader.apply(new RequestOptions().diskCacheStrategy(cacheStrategy));
+        loader.into(target);
     }
 }

@@ -61,7 +61,7 @@ public abstract class CalnoDex {
         binding.defaultBackgroundLayer.setVisibility(useDefaultBg ? View.VISIBLE : View.INVISIBLE);
 
         binding.backgroundView.setBackgroundColor(useDefaultBg ?
-                AppUtils.getColor(R.color.edge_default_background) : settings.getBackgroundColor());
+                AppUtils.getColor2(R.color.edge_default_background) : settings.getBackgroundColor());
 
         if (!useDefaultBg) {
             binding.backgroundView.setAlpha(settings.getBackgroundAlpha());

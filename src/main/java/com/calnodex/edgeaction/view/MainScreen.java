@@ -41,9 +41,9 @@ import com.calnodex.edgeaction.model.edge.EdgeItem;
 import com.calnodex.edgeaction.ui.setting.EdgeSettingScene;
 import com.calnodex.edgeaction.ui.setting.SettingScene;
 import com.calnodex.edgeaction.ui.setting.SettingsNotifier;
-import com.calnodex.edgeaction.utils.AppUtils;
-import com.calnodex.edgeaction.utils.DialogUtils;
-import com.calnodex.edgeaction.utils.Logger;
+import com.calnodex.edgeaction.util.AppUtils;
+import com.calnodex.edgeaction.util.DialogUtils;
+import com.calnodex.edgeaction.util.Logger;
 import com.calnodex.edgeaction.view.base.BaseEdgeView;
 import com.rd.PageIndicatorView;
 
@@ -147,7 +147,7 @@ public class MainScreen extends BaseEdgeView implements ViewPager.OnPageChangeLi
                 Intent homeScene = new Intent(context, SettingScene.class);
                 homeScene.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                AppUtils.startActivity(getContext(), homeScene);
+                AppUtils.startActivityWithSlideAnimation(getContext(), homeScene);
             }
         });
 
@@ -169,7 +169,7 @@ public class MainScreen extends BaseEdgeView implements ViewPager.OnPageChangeLi
                 Intent settingScene = new Intent(context, EdgeSettingScene.class);
                 settingScene.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 settingScene.putExtra("EDGE_ID_KEY", edgeItem.getId());
-                AppUtils.startActivity(context, settingScene);
+                AppUtils.startActivityWithSlideAnimation(context, settingScene);
             }
         });
     }
@@ -285,7 +285,7 @@ public class MainScreen extends BaseEdgeView implements ViewPager.OnPageChangeLi
                             .a(customTarget);
                 }
             } catch (Exception e) {
-                Logger.error("Out of memory exception!!!");
+                Logger.logError("Out of memory exception!!!");
                 DialogUtils.showDialog(context, AppUtils.getString(R.string.guide_out_of_memory), null);
                 mImgMainBackground.setImageDrawable(null);
                 mImgMainBackground.setBackgroundColor(colorBg);
@@ -333,7 +333,7 @@ public class MainScreen extends BaseEdgeView implements ViewPager.OnPageChangeLi
         Allocation tmpOut = Allocation.createFromBitmap(rs, outputBitmap);
 
         float newMinivalue = (mion * 25) / 40;
-        Logger.debug("BlurRadius: " + newMinivalue);
+        Logger.logInfo("BlurRadius: " + newMinivalue);
         theIntrinsic.setRadius(newMinivalue);
 
         theIntrinsic.setInput(tmpIn);

@@ -26,10 +26,10 @@ public class FIXPeopleActionViewHolder extends SimpleViewHolder {
    * Order matters: position 0 gets the first, 4 wraps back to the first.
    */
   private Drawable[] buttonBackgrounds = new Drawable[] {
-      AppUtils.getDrawable(R.drawable.bg_btn_call),
-      AppUtils.getDrawable(R.drawable.bg_btn_message),
-      AppUtils.getDrawable(R.drawable.bg_btn_email),
-      AppUtils.getDrawable(R.drawable.bg_btn_back)};
+      AppUtils.getDrawable2(R.drawable.bg_btn_call),
+      AppUtils.getDrawable2(R.drawable.bg_btn_message),
+      AppUtils.getDrawable2(R.drawable.bg_btn_email),
+      AppUtils.getDrawable2(R.drawable.bg_btn_back)};
 
   public FIXPeopleActionViewHolder(View itemView) {
     super(itemView);

@@ -55,7 +55,7 @@ public class FIXScreenRecorderViewHolder extends SimpleViewHolder {
             drawable.setShape(GradientDrawable.OVAL);
             // The palette alternates by h(); with two colours an even h() gives
             // softkey_background_1 and an odd one softkey_background_3.
-            drawable.setColor(AppUtils.getColor(backgroundColors[h() % backgroundColors.length]));
+            drawable.setColor(AppUtils.getColor2(backgroundColors[h() % backgroundColors.length]));
             mImgIcon.setBackgroundDrawable(drawable);
             mImgIcon.setImageResource(reminder.getIconRes());
             mTvTitle.setText(reminder.getTitle());

@@ -49,7 +49,7 @@ public class FIXSpotifyAlbumViewHolder extends BaseViewHolder {
             if (images != null && !images.isEmpty()) {
                 // Only the first image in the list is loaded.
                 String albumImage = images.get(0).getUrl();
-                ImageLoader.loadImage(App.getContext(), Uri.parse(albumImage), this.mImgAlbum);
+                ImageLoader.loadUriPlain(App.getContext(), Uri.parse(albumImage), this.mImgAlbum);
             }
         }
     }

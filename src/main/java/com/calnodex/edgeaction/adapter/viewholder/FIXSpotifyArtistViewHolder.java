@@ -46,7 +46,7 @@ public class FIXSpotifyArtistViewHolder extends BaseViewHolder {
             // An empty or null image list leaves the old picture in place on a recycled row.
             if (images != null && !images.isEmpty()) {
                 String albumImage = images.get(0).getUrl();
-                ImageLoader.loadImage(App.getContext(), Uri.parse(albumImage), this.mImageArtist);
+                ImageLoader.loadUriPlain(App.getContext(), Uri.parse(albumImage), this.mImageArtist);
             }
         }
     }

@@ -46,7 +46,7 @@ public class FIXSpotifyPlaylistViewHolder extends BaseViewHolder {
             if (images != null && !images.isEmpty()) {
                 // The first entry in the image list is the one loaded.
                 String albumImage = images.get(0).getUrl();
-                ImageLoader.loadImage(App.getContext(), Uri.parse(albumImage), this.mImagePlaylist);
+                ImageLoader.loadUriPlain(App.getContext(), Uri.parse(albumImage), this.mImagePlaylist);
             }
         }
     }

@@ -77,7 +77,7 @@ public class FIXWorldClockViewHolder extends SimpleViewHolder {
             // Colours cycle through 19 entries by h(); for example h() 20 gives index 1,
             // worldclock_background_1.
             int colorRes = backgroundColors[h() % backgroundColors.length];
-            itemView.setBackgroundColor(AppUtils.getColor(colorRes));
+            itemView.setBackgroundColor(AppUtils.getColor2(colorRes));
 
             mTvCountry.setText(timeZoneInfo.getCountryName());
             mTvOffset.setText(timeZoneInfo.getRelativeOffsetText());

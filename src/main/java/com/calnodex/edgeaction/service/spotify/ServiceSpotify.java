@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.calnodex.edgeaction.ISpotifyService;
-import com.calnodex.edgeaction.util.AppLog;
+import com.calnodex.edgeaction.util.Logger;
 import com.calnodex.edgeaction.view.edge_spotify.SpotifyManager;
 import com.spotify.sdk.android.player.Player;
 
@@ -226,7 +226,7 @@ public class ServiceSpotify extends Service {
      */
     @Override
     public boolean onUnbind(Intent intent) {
-        AppLog.log("unbind service");
+        Logger.logInfo("unbind service");
         SpotifyManager.getInstance().release();
         SpotifyManager.getInstance().disconnect();
         stopSelf();

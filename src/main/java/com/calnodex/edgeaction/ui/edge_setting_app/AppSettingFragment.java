@@ -191,7 +191,7 @@ public class AppSettingFragment extends BaseSettingFragment implements ItemClick
     @Override
     public void onDeviceAppsLoaded(List<Object> deviceApps) {
         deviceAppAdapter.setItems(deviceApps);
-        mDeviceAppLayout.hideLoading();
+        mDeviceAppLayout.showContent();
     }
 
     /**

@@ -85,13 +85,13 @@ public class PeopleSettingFragment extends BaseSettingFragment
 
   @Override
   protected void onRegisterPermissionListener() {
-    Logger.log("Register people permission");
+    Logger.logInfo("Register people permission");
     PermissionCallbackManager.getInstance().register(getRequestCode(), this);
   }
 
   @Override
   protected void onRemovePermissionListener() {
-    Logger.log("Remove people permission");
+    Logger.logInfo("Remove people permission");
     PermissionCallbackManager.getInstance().unregister(getRequestCode(), this);
   }
 

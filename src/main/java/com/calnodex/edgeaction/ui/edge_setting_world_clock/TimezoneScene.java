@@ -53,7 +53,7 @@ public class  TimezoneScene extends BaseActivity implements OnItemClickListener 
     private void loadTimezones() {
         // The progress layout's b() is called again here, though retry has already called it
         // before reaching this method.
-        mProgressLayout.b();
+        mProgressLayout.showLoading();
 
         dataManager.timezone_getListTimeZone(new Callback<TimeZoneResponse>() {
             @Override
@@ -62,7 +62,7 @@ public class  TimezoneScene extends BaseActivity implements OnItemClickListener 
                 // view state as a successful load.
                 mNetworkLayout.setVisibility(View.GONE);
                 mProgressLayout.setVisibility(View.VISIBLE);
-                mProgressLayout.a();
+                mProgressLayout.showContent();
             }
 
             @Override
@@ -77,7 +77,7 @@ public class  TimezoneScene extends BaseActivity implements OnItemClickListener 
 
                     mNetworkLayout.setVisibility(View.GONE);
                     mProgressLayout.setVisibility(View.VISIBLE);
-                    mProgressLayout.a();
+                    mProgressLayout.showContent();
                 }
             }
         });
@@ -153,7 +153,7 @@ public class  TimezoneScene extends BaseActivity implements OnItemClickListener 
     public void retry() {
         mNetworkLayout.setVisibility(View.GONE);
         mProgressLayout.setVisibility(View.VISIBLE);
-        mProgressLayout.b();
+        mProgressLayout.showLoading();
 
         if (AppUtils.isNetworkConnected()) {
             loadTimezones();

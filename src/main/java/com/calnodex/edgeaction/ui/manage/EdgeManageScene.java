@@ -28,7 +28,7 @@ public class EdgeManageScene extends ActivityScene {
 
     public void setupViews() {
         setSupportActionBar(mToolbar);
-        AppUtils.setupBackNavigation(this, new View.OnClickListener() {
+        AppUtils.setupToolbar(this, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

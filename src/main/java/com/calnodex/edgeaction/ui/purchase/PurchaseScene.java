@@ -82,7 +82,7 @@ public class PurchaseScene extends BaseActivity implements PurchaseCallbacks, Pu
 
     public void setupViews() {
         setSupportActionBar(mToolbar);
-        AppUtils.setupBackNavigation(this, new View.OnClickListener() {
+        AppUtils.setupToolbar(this, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -99,7 +99,7 @@ public class PurchaseScene extends BaseActivity implements PurchaseCallbacks, Pu
         viewModel.getPurchaseRecords().observe(this, new Observer<List<PurchaseRecord>>() {
             @Override
             public void onChanged(List<PurchaseRecord> purchaseRecords) {
-                if (AppUtils.isEmpty(purchaseRecords)) {
+                if (AppUtils.isListEmpty(purchaseRecords)) {
                     emptyState.a(true);
                 } else {
                     emptyState.a(false);
@@ -136,7 +136,7 @@ public class PurchaseScene extends BaseActivity implements PurchaseCallbacks, Pu
 
     @Override
     public void onPurchasesUpdated(List<h_2> purchases) {
-        if (AppUtils.isEmpty(purchases)) return;
+        if (AppUtils.isListEmpty(purchases)) return;
         for (h_2 purchase : purchases) {
             // state 1 marks a completed purchase
             if (purchase.b() == 1) {

@@ -20,7 +20,7 @@ import com.calnodex.edgeaction.adapter.EdgeListCallback;
 import com.calnodex.edgeaction.adapter.touch.EdgeTouchCallback;
 import com.calnodex.edgeaction.adapter.touch.ItemDragListener;
 import com.calnodex.edgeaction.manager.EdgeManager;
-import com.calnodex.edgeaction.utils.AppUtils;
+import com.calnodex.edgeaction.util.AppUtils;
 import com.calnodex.edgeaction.model.edge.EdgeItem;
 import com.calnodex.edgeaction.ui.base.BaseScene;
 import com.calnodex.edgeaction.ui.setting.EdgeSettingScene;
@@ -69,7 +69,7 @@ public class EdgeManageScene extends BaseScene implements EdgeListCallback, Item
 
     public void setupViews() {
         setToolbar(mToolbar);
-        AppUtils.setNavigationListener(this, v -> onBackPressed());
+        AppUtils.setupToolbar(this, v -> onBackPressed());
         mToolbarDone.setVisibility(View.VISIBLE);
         // Items come from the edge manager; the adapter's list is edited in place by dragging.
         this.adapter = new EdgeAdapter(this, sceneStore.getEdges(), 201, this);

@@ -104,6 +104,8 @@ public interface EdgeSettingsSource {
 
     void setTextSize(int value);
 
+    boolean isFullApp();
+
     void setFullApp(boolean value);
 
     boolean isPinned();

@@ -55,7 +55,7 @@ public class EdgeStateListFragment extends BaseFragment implements EdgeListCallb
 
   @Override
   public void onPause() {
-    Logger.log("EdgeStateListFragment: onPause");
+    Logger.logInfo("EdgeStateListFragment: onPause");
     super.onPause();
   }
 

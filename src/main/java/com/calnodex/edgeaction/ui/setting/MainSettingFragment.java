@@ -73,7 +73,7 @@ public class MainSettingFragment extends g_2 implements Preference.d_2 {
 
         }else if(preference == lightingPref) {
             // Lighting needs notification access, ask for it first
-            if(!AppUtils.hasNotificationAccess(C())) {
+            if(!AppUtils.isNotificationEnabled(C())) {
                 Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
                 startActivityForResult(intent, 1001);
             } else {
@@ -90,7 +90,7 @@ public class MainSettingFragment extends g_2 implements Preference.d_2 {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(requestCode == 1001) {
-            boolean enabled = AppUtils.hasNotificationAccess(C());
+            boolean enabled = AppUtils.isNotificationEnabled(C());
             lightingPref.f(enabled);
         }
     }
@@ -102,7 +102,7 @@ public class MainSettingFragment extends g_2 implements Preference.d_2 {
         // notification access is missing.
         edgeEnablePref.f(settingStore.isLocked());
 
-        boolean enable = AppUtils.hasNotificationAccess(C());
+        boolean enable = AppUtils.isNotificationEnabled(C());
         lightingPref.a(enable ? "" : a(R.string.lighting_permission));
         lightingPref.f(LightingPrefs.isEnabled(C()));
     }

@@ -79,7 +79,7 @@ public class SettingScene extends BaseActivity implements MaterialDialog.SingleB
 
   public void setupViews() {
     setSupportActionBar(mToolbar);
-    AppUtils.setNavigationListener(this, new View.OnClickListener() {
+    AppUtils.setupToolbar(this, new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         finish();
@@ -111,7 +111,7 @@ public class SettingScene extends BaseActivity implements MaterialDialog.SingleB
   }
 
   private void checkOverlayPermission() {
-    if (!AppUtils.hasOverlayPermission(this)) {
+    if (!AppUtils.canDrawOverlay(this)) {
       requestOverlayPermission();
     } else {
       startEdgeService();
@@ -145,7 +145,7 @@ public class SettingScene extends BaseActivity implements MaterialDialog.SingleB
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     if (requestCode == 1001) {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-        if (AppUtils.hasOverlayPermission(this)) {
+        if (AppUtils.canDrawOverlay(this)) {
           startEdgeService();
         } else {
           // Passing null as the second listener leaves only this activity's onClick handling the
@@ -188,15 +188,15 @@ public class SettingScene extends BaseActivity implements MaterialDialog.SingleB
   private void showRateDialog() {
     // The premium flag picks the message text.
     final ActionDialog dialog = new ActionDialog(this,
-        AppUtils.getText(R.string.app_rate_title),
-        AppUtils.getText(billing.isPremium() ? R.string.app_rate_msg : R.string.app_rate_msg_no_ads),
-        AppUtils.getText(R.string.app_rating_feedback_no),
-        AppUtils.getText(R.string.app_rating_feedback_yes),
+        AppUtils.getString(R.string.app_rate_title),
+        AppUtils.getString(billing.isPremium() ? R.string.app_rate_msg : R.string.app_rate_msg_no_ads),
+        AppUtils.getString(R.string.app_rating_feedback_no),
+        AppUtils.getString(R.string.app_rating_feedback_yes),
         new ActionDialogListener() {
           @Override
           public void onPositive(ActionDialog ad) {
             MyApp.getInstance().getConfig().putBoolean("PREF_ALREADY_RATED", true);
-            AppUtils.openStoreListing();
+            AppUtils.openPlayStore();
           }
 
           @Override
@@ -225,10 +225,10 @@ public class SettingScene extends BaseActivity implements MaterialDialog.SingleB
     ActionDialog dialogToShow = null;
 
     final ActionDialog firstSaleDialog = new ActionDialog(this,
-        AppUtils.getText(R.string.dialog_title_first_sale),
-        AppUtils.getText(R.string.dialog_message_first_sale),
-        AppUtils.getText(R.string.common_no_thanks),
-        AppUtils.getText(R.string.common_learn_more),
+        AppUtils.getString(R.string.dialog_title_first_sale),
+        AppUtils.getString(R.string.dialog_message_first_sale),
+        AppUtils.getString(R.string.common_no_thanks),
+        AppUtils.getString(R.string.common_learn_more),
         new ActionDialogListener() {
           @Override
           public void onPositive(ActionDialog ad) {
@@ -245,10 +245,10 @@ public class SettingScene extends BaseActivity implements MaterialDialog.SingleB
 
 
     final ActionDialog bigSaleDialog = new ActionDialog(this,
-        AppUtils.getText(R.string.dialog_title_big_sale),
-        AppUtils.getText(R.string.dialog_message_big_sale),
-        AppUtils.getText(R.string.common_no_thanks),
-        AppUtils.getText(R.string.common_learn_more),
+        AppUtils.getString(R.string.dialog_title_big_sale),
+        AppUtils.getString(R.string.dialog_message_big_sale),
+        AppUtils.getString(R.string.common_no_thanks),
+        AppUtils.getString(R.string.common_learn_more),
         new ActionDialogListener() {
           @Override
           public void onPositive(ActionDialog ad) {

@@ -153,6 +153,11 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
+    public boolean isFullApp() {
+        return prefs.getBoolean(AppUtils.getString(R.string.pref_full_app), false);
+    }
+
+    @Override
     public void setFullApp(boolean fullApp) {
         prefs.setBoolean(AppUtils.getString(R.string.pref_full_app), fullApp);
         fullAppLive.setValue(fullApp);

@@ -44,7 +44,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
      * Read once at construction from the application singleton, so the fragment must not be
      * created before the App instance exists.
      */
-    private SettingsManager settingsManager = App.getInstance().getSettingsManager();
+    private EdgeSettingsSource settingsManager = App.getInstance().getSettingsManager();
     private PrefsStore appConfig = App.getInstance().getPrefsStore();
 
     ListPreference languagesPref;
@@ -78,7 +78,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
      */
     private void checkForUpdate() {
         if ((long) AppUtils.getVersionCode() < appConfig.getLong("PREF_LASTEST_VERSION_CODE", 1))
-            AppUtils.openStorePage();
+            AppUtils.openPlayStore();
         else
             Toast.makeText(getActivity(), R.string.setting_latest_version, Toast.LENGTH_SHORT).show();
     }
@@ -94,10 +94,10 @@ public class SettingsFragment extends PreferenceFragmentCompat
         fullAppSwitch.setVisible(false);
         landscapeSwitch.setVisible(false);
         doubleTapSwitch.setVisible(false);
-        fullScreenSwitch.setChecked(settingsManager.isFullScreen());
-        landscapeSwitch.setChecked(settingsManager.isLandscape());
+        fullScreenSwitch.setChecked(settingsManager.isRecording());
+        landscapeSwitch.setChecked(settingsManager.isPinned());
         fullAppSwitch.setChecked(settingsManager.isFullApp());
-        doubleTapSwitch.setChecked(settingsManager.isDoubleTap());
+        doubleTapSwitch.setChecked(settingsManager.isAnimated());
     }
 
     private void openBackup() {
@@ -108,7 +108,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
         try {
             startActivity(new Intent(getContext(), FaqScene.class));
         } catch (Exception e) {
-            Logger.log("Catch exception on some stupid phone");
+            Logger.logInfo("Catch exception on some stupid phone");
         }
     }
 
@@ -178,7 +178,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://poeditor.com/join/project/PROJECT_ID")));
         } catch (Exception e) {
-            Logger.log("Catch exception on some stupid phone");
+            Logger.logInfo("Catch exception on some stupid phone");
         }
     }
 
@@ -203,7 +203,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
             startActivity(new Intent(getContext(), EdgeBackgroundScene.class));
 
         else if (preference == ratePref)
-            AppUtils.openStorePage();
+            AppUtils.openPlayStore();
 
         else if (preference == privacyPolicyPref)
             openPrivacyPolicy();
@@ -308,8 +308,8 @@ public class SettingsFragment extends PreferenceFragmentCompat
         languagesPref = (ListPreference) findPreference(getString(R.string.pref_languages));
         // The summary comes from the saved display name instead of the list entry, so it stays
         // right even before the list value is applied.
-        languagesPref.setSummary(appConfig.getLanguageName());
-        languagesPref.setValue(appConfig.getLanguageCode());
+        languagesPref.setSummary(appConfig.getAppLanguage());
+        languagesPref.setValue(appConfig.getLanguages());
         languagesPref.setOnPreferenceChangeListener(this);
 
 
@@ -340,11 +340,11 @@ public class SettingsFragment extends PreferenceFragmentCompat
             // false.
             boolean isFullScreen = Boolean.parseBoolean(String.valueOf(o));
             fullScreenSwitch.setChecked(isFullScreen);
-            settingsManager.setFullScreen(isFullScreen);
+            settingsManager.setRounded(isFullScreen);
         } else if (preference == landscapeSwitch) {
             boolean isLandscape = Boolean.parseBoolean(String.valueOf(o));
             landscapeSwitch.setChecked(isLandscape);
-            settingsManager.setLandscape(isLandscape);
+            settingsManager.setPinned(isLandscape);
         } else if (preference == fullAppSwitch) {
             boolean isFullApp = Boolean.parseBoolean(String.valueOf(o));
             fullAppSwitch.setChecked(isFullApp);
@@ -352,19 +352,19 @@ public class SettingsFragment extends PreferenceFragmentCompat
         } else if (preference == vibrateSwitch) {
             boolean isVibrate = Boolean.parseBoolean(String.valueOf(o));
             vibrateSwitch.setChecked(isVibrate);
-            settingsManager.setVibrate(isVibrate);
+            settingsManager.setEnabled(isVibrate);
         } else if (preference == doubleTapSwitch) {
             boolean isDouble = Boolean.parseBoolean(String.valueOf(o));
             doubleTapSwitch.setChecked(isDouble);
-            settingsManager.setDoubleTap(isDouble);
+            settingsManager.setAnimated(isDouble);
         } else if (preference == languagesPref) {
             String localeString = String.valueOf(o);
 
-            appConfig.setLanguageCode(localeString);
+            appConfig.setLanguages(localeString);
             languagesPref.setValue(localeString);
             // getEntry reads the label for the value just set, so setValue must come first.
             String localeNameString = languagesPref.getEntry().toString();
-            appConfig.setLanguageName(localeNameString);
+            appConfig.setAppLanguage(localeNameString);
             languagesPref.setSummary(localeNameString);
 
             // Expects codes like "en_US". A code with no underscore makes cutLocale[1] throw

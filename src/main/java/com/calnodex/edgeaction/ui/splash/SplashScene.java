@@ -21,7 +21,7 @@ import com.calnodex.edgeaction.scene.base.BaseScene;
 import com.calnodex.edgeaction.ui.setting.MainScene;
 import com.calnodex.edgeaction.ui.shopping.ShoppingScene;
 import com.calnodex.edgeaction.ui.tutorial.TutorialScene;
-import com.calnodex.edgeaction.utils.ImageUtils;
+import com.calnodex.edgeaction.util.ImageUtils;
 
 /**
  * Launch screen: opens a pushed notification directly, otherwise gathers ad consent where needed

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.calnodex.edgeaction.manager.AppSession;
 import com.calnodex.edgeaction.retrofit.DataManagerImpl;
 import com.calnodex.edgeaction.ui.base.BaseActivity;
-import com.calnodex.edgeaction.util.AppLog;
+import com.calnodex.edgeaction.util.Logger;
 import com.spotify.sdk.android.authentication.AuthenticationClient;
 import com.spotify.sdk.android.authentication.AuthenticationResponse;
 
@@ -44,7 +44,7 @@ public class SpotifyActivity extends BaseActivity {
                 DataManagerImpl.getInstance().buildSpotifyApi("Bearer", token);
                 DataManagerImpl.getInstance().spotify_getCurrentUserProfile(new SpotifyProfileCallback(this));
                 this.sessionManager.notifyChanged();
-                AppLog.log("Login ok");
+                Logger.logInfo("Login ok");
             } else if (response.getType() == AuthenticationResponse.Type.ERROR) {
                 SpotifyTokenStore.getInstance().setError(response.getError());
             }

@@ -40,7 +40,7 @@ public class AdvanceSettingFragment extends PreferenceFragmentCompat implements 
             iconPackPreference.a(AppUtils.getAppLabel(selectedIconPack));
         } else if (selectedIconPack.equals("DEFAULT")) {
             iconPackPreference.c(R.mipmap.ic_launcher);       //Edge Action icon name
-            iconPackPreference.a(AppUtils.getStringResource(R.string.common_default));
+            iconPackPreference.a(AppUtils.getString(R.string.common_default));
         }
 
         // Marks the selected pack as not loaded so it is reloaded with the new choice.
@@ -57,7 +57,7 @@ public class AdvanceSettingFragment extends PreferenceFragmentCompat implements 
             iconPackPreference.a(AppUtils.getAppLabel(selectedIconPack));
         } else if (selectedIconPack.equals("DEFAULT")) {
             iconPackPreference.c(R.mipmap.ic_launcher);       //Edge Action icon name
-            iconPackPreference.a(AppUtils.getStringResource(R.string.common_default));
+            iconPackPreference.a(AppUtils.getString(R.string.common_default));
         }
 
         //Show label

@@ -20,8 +20,8 @@ import com.calnodex.edgeaction.adapter.EdgeListCallback;
 import com.calnodex.edgeaction.external.custom_views.ProgressFrameLayout;
 import com.calnodex.edgeaction.external.storage.FirebaseHelper;
 import com.calnodex.edgeaction.external.database.FirebaseDatabaseHelper;
-import com.calnodex.edgeaction.utils.AppUtils;
-import com.calnodex.edgeaction.utils.Logger;
+import com.calnodex.edgeaction.util.AppUtils;
+import com.calnodex.edgeaction.util.Logger;
 import com.calnodex.edgeaction.model.firebase.FirebaseImage;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -117,7 +117,7 @@ public class AppGalleryFragment extends BaseGalleryFragment
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 // On cancel the loading indicator stays shown and no items are set.
-                Logger.error("Get image from firebase failed. " + databaseError.getMessage());
+                Logger.logError("Get image from firebase failed. " + databaseError.getMessage());
             }
         });
     }
@@ -142,7 +142,7 @@ public class AppGalleryFragment extends BaseGalleryFragment
     public void onItemClick(int position, RecyclerView.ViewHolder holder) {
         // Only one download at a time
         if (downloading) {
-            Logger.info("Downloading.. ignore");
+            Logger.logInfo("Downloading.. ignore");
             return;
         }
         List<Object> items = imageAdapter.getItems();
@@ -156,7 +156,7 @@ public class AppGalleryFragment extends BaseGalleryFragment
             this.downloading = true;
             File downloadFile = createDownloadFile();
             if (downloadFile == null) {
-                Logger.error("Can't create download file. ");
+                Logger.logError("Can't create download file. ");
                 // The snackbar shown above stays visible on this path; only the flag is reset.
                 this.downloading = false;
                 return;
@@ -175,14 +175,14 @@ public class AppGalleryFragment extends BaseGalleryFragment
                         }
                     });
         } catch (IOException e) {
-            Logger.error("Exception cmnr. " + e.getMessage());
+            Logger.logError("Exception cmnr. " + e.getMessage());
             this.downloading = false;
         }
     }
 
     @Override
     public void onFailure(Exception e) {
-        Logger.error("Download file from storage failed. " + e.getMessage());
+        Logger.logError("Download file from storage failed. " + e.getMessage());
         // Resetting the flag allows the user to retry by tapping again.
         this.downloading = false;
         if (this.snackbar != null) {
@@ -219,7 +219,7 @@ public class AppGalleryFragment extends BaseGalleryFragment
             downloadDir.delete();
         }
         boolean success = downloadDir.mkdir();
-        Logger.info("Mkdir result: " + success);
+        Logger.logInfo("Mkdir result: " + success);
         if (!success) {
             return null;
         }

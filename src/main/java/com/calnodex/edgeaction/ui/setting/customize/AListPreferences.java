@@ -30,7 +30,7 @@ public class AListPreferences extends ListPreference {
 
     private void loadTypeface() {
         // The font asset is loaded once per instance, when it is constructed.
-        typeface = Typeface.createFromAsset(getContext().getAssets(), AppUtils.getContentFontPath());
+        typeface = Typeface.createFromAsset(getContext().getAssets(), AppUtils.getFontPreference());
     }
 
     private void applyTypefaceDefault(View view) {

@@ -26,7 +26,7 @@ public class APreferenceCategory extends PreferenceCategory {
 
     private void preloadTypeface() {
         // Loads the category font; the result is not kept
-        Typeface.createFromAsset(getContext().getAssets(), AppUtils.getHeaderFontPath());
+        Typeface.createFromAsset(getContext().getAssets(), AppUtils.getFontPreferenceCategory());
     }
 
     private void applyTitleDefault(View context) {

@@ -34,7 +34,7 @@ public class APreferences extends Preference {
     }
 
     private void loadTypeface() {
-        typeface = Typeface.createFromAsset(getContext().getAssets(), AppUtils.getContentFontPath());
+        typeface = Typeface.createFromAsset(getContext().getAssets(), AppUtils.getFontPreference());
     }
 
     /**

@@ -35,7 +35,7 @@ public class ASwitchPreference extends SwitchPreferenceCompat {
     }
 
     private void loadTypeface() {
-        typeface = Typeface.createFromAsset(getContext().getAssets(), AppUtils.getContentFontPath());
+        typeface = Typeface.createFromAsset(getContext().getAssets(), AppUtils.getFontPreference());
     }
 
     private void applyTypefaceDefault(View view) {

@@ -98,7 +98,7 @@ public class EdgeMusicMain extends PermissionPage
             hiddenIds.add(R.id.controlLayout);
             mRootLayout.showContent(hiddenIds);
         } else {
-            mRootLayout.showMessage(R.drawable.icon_permission,
+            mRootLayout.showEmpty(R.drawable.icon_permission,
                     AppUtils.getString(R.string.permission_request_message),
                     AppUtils.getString(R.string.permission_description));
         }
@@ -129,7 +129,7 @@ public class EdgeMusicMain extends PermissionPage
     }
 
     @Override
-    public void onPlaybackChanged(int playbackState) {
+    public void onVisibleChange(int playbackState) {
         // Rebinds the service only when the state is 0, no service is connected and the
         // permissions are held.
         if (playbackState == 0

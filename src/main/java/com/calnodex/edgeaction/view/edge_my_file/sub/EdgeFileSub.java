@@ -86,7 +86,7 @@ public class EdgeFileSub extends AdPage implements SelectionListener, Permission
     @Override
     public void showLoading() {
         this.mInfoLayout.setVisibility(0);
-        this.mInfoLayout.startLoading();
+        this.mInfoLayout.showLoading();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class EdgeFileSub extends AdPage implements SelectionListener, Permission
         this.mTvFileModified.setText(fileItem.getModifiedDate());
         this.mTvFilePath.setText(fileItem.getPath());
         // Only stops the spinner; the info layout made visible in showLoading stays visible.
-        this.mInfoLayout.stopLoading();
+        this.mInfoLayout.showContent();
     }
 
     @OnClick(R.id.btnRequestPermission)

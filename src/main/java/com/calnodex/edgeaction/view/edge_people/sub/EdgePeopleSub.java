@@ -13,7 +13,7 @@ import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.common.permission.PermissionChecker;
 import com.calnodex.edgeaction.common.permission.PermissionListener;
 import com.calnodex.edgeaction.observer.PermissionObserver;
-import com.calnodex.edgeaction.utils.PermissionRequester;
+import com.calnodex.edgeaction.util.PermissionRequester;
 import com.calnodex.edgeaction.view.base.BaseSubView;
 
 public class EdgePeopleSub extends BaseSubView implements PermissionListener{

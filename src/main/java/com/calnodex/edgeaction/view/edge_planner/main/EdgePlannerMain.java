@@ -28,7 +28,7 @@ import com.calnodex.edgeaction.manager.AppContainer;
 import com.calnodex.edgeaction.manager.EventTracker;
 import com.calnodex.edgeaction.manager.PermissionManager;
 import com.calnodex.edgeaction.model.calendar.CalendarEvent;
-import com.calnodex.edgeaction.util.AppLog;
+import com.calnodex.edgeaction.util.Logger;
 import com.calnodex.edgeaction.util.AppUtils;
 import com.calnodex.edgeaction.util.DialogUtils;
 import com.calnodex.edgeaction.util.PermissionUtils;
@@ -85,7 +85,7 @@ public class EdgePlannerMain
             intent.setData(Uri.withAppendedPath(CalendarContract.Events.CONTENT_URI,
                     String.valueOf(calendarEvent.getId())));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            AppUtils.startActivity(context, intent);
+            AppUtils.startActivityWithSlideAnimation(context, intent);
         } catch (ActivityNotFoundException e) {
             DialogUtils.showDialog(context, AppUtils.getString(R.string.guide_activity_not_found),
                     null);
@@ -190,7 +190,7 @@ public class EdgePlannerMain
      * failed reload cannot crash the panel.
      */
     @Override
-    public void onVisibilityChanged(int visibility) {
+    public void onVisibleChange(int visibility) {
         try {
             if (visibility == View.VISIBLE &&
                     getPermissions() != null &&
@@ -199,7 +199,7 @@ public class EdgePlannerMain
                 loadEvents();
             }
         } catch (Exception e) {
-            AppLog.error("Exception: " + e.getMessage());
+            Logger.logError("Exception: " + e.getMessage());
         }
     }
 
@@ -294,7 +294,7 @@ public class EdgePlannerMain
                 Intent intent = new Intent(Intent.ACTION_INSERT);
                 intent.setData(CalendarContract.Events.CONTENT_URI);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                AppUtils.startActivity(context, intent);
+                AppUtils.startActivityWithSlideAnimation(context, intent);
             }
         });
     }

@@ -15,8 +15,8 @@ import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.base.permission.CalendarListCallback;
 import com.calnodex.edgeaction.base.permission.CalendarPermissionChecker;
 import com.calnodex.edgeaction.manager.PermissionManager;
-import com.calnodex.edgeaction.utils.AppUtils;
-import com.calnodex.edgeaction.utils.PermissionUtils;
+import com.calnodex.edgeaction.util.AppUtils;
+import com.calnodex.edgeaction.util.PermissionUtils;
 import com.calnodex.edgeaction.ui.setting.EdgeSettings;
 import com.calnodex.edgeaction.view.base.ExtraPanel;
 

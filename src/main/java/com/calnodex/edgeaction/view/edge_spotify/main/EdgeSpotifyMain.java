@@ -38,10 +38,10 @@ import com.calnodex.edgeaction.model.spotify.SpotifyMenuItem;
 import com.calnodex.edgeaction.model.spotify.SpotifyMenuItems;
 import com.calnodex.edgeaction.service.spotify.SpotifyService;
 import com.calnodex.edgeaction.ui.SpotifyScene;
-import com.calnodex.edgeaction.utils.AppLog;
-import com.calnodex.edgeaction.utils.AppUtils;
-import com.calnodex.edgeaction.utils.ImageLoader;
-import com.calnodex.edgeaction.utils.ViewUtils;
+import com.calnodex.edgeaction.util.Logger;
+import com.calnodex.edgeaction.util.AppUtils;
+import com.calnodex.edgeaction.util.ImageLoader;
+import com.calnodex.edgeaction.util.ViewUtils;
 import com.calnodex.edgeaction.view.base.BaseScreenView;
 import com.calnodex.edgeaction.view.edge_spotify.SpotifyManager;
 import com.calnodex.edgeaction.view.edge_spotify.SpotifyView;
@@ -311,12 +311,12 @@ public class EdgeSpotifyMain extends BaseScreenView
           // page. It stays set until onTracksLoaded or a page switch clears it, so further
           // scrolling makes no repeat requests.
           if (!trackLoading) {
-            AppLog.debug("Fetch more track");
+            Logger.logInfo("Fetch more track");
             if (firstVisibleItem + childCount >= totalItemCount) {
               trackLoading = true;
               // A null next URL means the last page was already loaded.
               if (trackNextUrl != null) {
-                AppLog.debug("Get more track. Offset = " + trackOffset);
+                Logger.logInfo("Get more track. Offset = " + trackOffset);
                 loadMoreTracks();
               }
             }
@@ -421,14 +421,14 @@ public class EdgeSpotifyMain extends BaseScreenView
           childCount = layoutManager.m();
 
           if (!albumLoading) {
-            AppLog.debug("Fetch more album");
+            Logger.logInfo("Fetch more album");
             if (firstVisibleItem + childCount >= totalItemCount) {
               // Set before checking albumNextUrl so that a list with no next page does not call
               // loadAlbums again on every scroll event.
               albumLoading = true;
-              AppLog.debug("Last Item Wow !");
+              Logger.logInfo("Last Item Wow !");
               if (albumNextUrl != null) {
-                AppLog.debug("Get more album. Offset = " + albumOffset);
+                Logger.logInfo("Get more album. Offset = " + albumOffset);
                 // Requests 20 albums starting at albumOffset, which onAlbumsLoaded sets to the
                 // count already shown; for example after two pages the next request starts at 40.
                 presenter.loadAlbums(20, albumOffset);
@@ -477,14 +477,14 @@ public class EdgeSpotifyMain extends BaseScreenView
           childCount = layoutManager.m();
 
           if (!playlistLoading) {
-            AppLog.debug("Fetch more album");
+            Logger.logInfo("Fetch more album");
             if (firstVisibleItem + childCount >= totalItemCount) {
               // Same guard as the album list: one request at a time, and none once playlistNextUrl
               // is null.
               playlistLoading = true;
-              AppLog.debug("Last Item Wow !");
+              Logger.logInfo("Last Item Wow !");
               if (playlistNextUrl != null) {
-                AppLog.debug("Get more playlist. Offset = " + playlistOffset);
+                Logger.logInfo("Get more playlist. Offset = " + playlistOffset);
                 presenter.loadPlaylists(20, playlistOffset);
               }
             }
@@ -505,7 +505,7 @@ public class EdgeSpotifyMain extends BaseScreenView
     if (SpotifyService.getCoverUrl() != null) {
       ImageLoader.loadUri(context, Uri.parse(SpotifyService.getCoverUrl()), mImageSong);
     } else {
-      ImageLoader.loadDrawable(context, R.drawable.image_music_thumb_error, mImageSong);
+      ImageLoader.loadResource(context, R.drawable.image_music_thumb_error, mImageSong);
     }
 
     mTvSongArtist.setText(SpotifyService.getArtistName());
@@ -513,8 +513,8 @@ public class EdgeSpotifyMain extends BaseScreenView
     // for the labels.
     mSbProgress.setProgress((int) SpotifyService.getPosition());
     mSbProgress.setMax((int) SpotifyService.getDuration());
-    mTvDuration.setText(AppUtils.formatDuration((int) SpotifyService.getDuration()));
-    mTvPosition.setText(AppUtils.formatDuration((int) SpotifyService.getPosition()));
+    mTvDuration.setText(AppUtils.formatMinutesSeconds((int) SpotifyService.getDuration()));
+    mTvPosition.setText(AppUtils.formatMinutesSeconds((int) SpotifyService.getPosition()));
     updateShuffleIcon(SpotifyService.isShuffling());
     updateRepeatIcon(SpotifyService.isRepeating());
     updatePlayIcon(SpotifyService.isPlaying());
@@ -558,7 +558,7 @@ public class EdgeSpotifyMain extends BaseScreenView
 
   @Override public void updateProgress() {
     mSbProgress.setProgress((int) SpotifyService.getPosition());
-    mTvPosition.setText(AppUtils.formatDuration((int) SpotifyService.getPosition()));
+    mTvPosition.setText(AppUtils.formatMinutesSeconds((int) SpotifyService.getPosition()));
 
     if (SpotifyService.isPlaying()) {
       scheduleProgressUpdate();
@@ -583,7 +583,7 @@ public class EdgeSpotifyMain extends BaseScreenView
     albumItems.addAll(albumPage.getItems());
 
     if (albumItems.isEmpty()) {
-      AppLog.error("Empty album");
+      Logger.logError("Empty album");
       mRootSpotifyAlbum.showEmpty(R.drawable.icon_spotify_album,
         AppUtils.getString(R.string.spotify_empty_album),
         AppUtils.getString(R.string.spotify_empty_album));
@@ -601,11 +601,11 @@ public class EdgeSpotifyMain extends BaseScreenView
     // Artists are not paged; a null or empty result only logs, and the section keeps its loading
     // state.
     if (artistResponse == null) {
-      AppLog.error("Error. spotify artist is null");
+      Logger.logError("Error. spotify artist is null");
     } else {
       List<Artist> artistList = artistResponse.getArtists().getItems();
       if (artistList == null || artistList.isEmpty()) {
-        AppLog.error("Empty artist");
+        Logger.logError("Empty artist");
       } else {
         artistAdapter.setItems(artistList);
         mRootSpotifyArtist.showContent();
@@ -618,7 +618,7 @@ public class EdgeSpotifyMain extends BaseScreenView
 
     // A null page is shown the same way as an empty one.
     if (playlistPage == null) {
-      AppLog.error("Empty playlist");
+      Logger.logError("Empty playlist");
       mRootSpotifyPlaylist.showEmpty(R.drawable.icon_spotify_playlist,
         AppUtils.getString(R.string.spotify_empty_playlist),
         AppUtils.getString(R.string.spotify_empty_playlist));
@@ -633,7 +633,7 @@ public class EdgeSpotifyMain extends BaseScreenView
       playlistItems.addAll(playlistPage.getItems());
 
       if (playlistItems.isEmpty()) {
-        AppLog.error("Empty playlist");
+        Logger.logError("Empty playlist");
         mRootSpotifyPlaylist.showEmpty(R.drawable.icon_spotify_playlist,
           AppUtils.getString(R.string.spotify_empty_playlist),
           AppUtils.getString(R.string.spotify_empty_playlist));
@@ -684,7 +684,7 @@ public class EdgeSpotifyMain extends BaseScreenView
   }
 
   @Override public void onPlaybackError(com.spotify.sdk.android.player.Error error) {
-    AppLog.debug("Playback error: " + error.name());
+    Logger.logInfo("Playback error: " + error.name());
   }
 
   /**
@@ -734,7 +734,7 @@ public class EdgeSpotifyMain extends BaseScreenView
     tracks.addAll(trackList);
 
     if (tracks.isEmpty()) {
-      AppLog.error("Empty tracks");
+      Logger.logError("Empty tracks");
       mRootSpotifyNowPlaying.showEmpty(R.drawable.icon_spotify_song, AppUtils.getString(R.string.spotify_empty_songs),
         AppUtils.getString(R.string.spotify_empty_songs));
     } else {
@@ -752,7 +752,7 @@ public class EdgeSpotifyMain extends BaseScreenView
 
   @Override public void onSongsLoaded(List<Track> trackList) {
     if (trackList == null || trackList.isEmpty()) {
-      AppLog.error("Empty tracks");
+      Logger.logError("Empty tracks");
       mRootSpotifySongs.showEmpty(R.drawable.icon_spotify_song, AppUtils.getString(R.string.spotify_empty_songs),
         AppUtils.getString(R.string.spotify_empty_songs));
     } else {
@@ -762,7 +762,7 @@ public class EdgeSpotifyMain extends BaseScreenView
   }
 
   @Override public void onLoginFailed(com.spotify.sdk.android.player.Error error) {
-    AppLog.debug("Logged In Failed");
+    Logger.logInfo("Logged In Failed");
     Toast.makeText(context, error.name(), Toast.LENGTH_LONG).show();
   }
 
@@ -783,7 +783,7 @@ public class EdgeSpotifyMain extends BaseScreenView
   }
 
   @Override public void onLoggedOut() {
-    AppLog.debug("Logged Out");
+    Logger.logInfo("Logged Out");
     Toast.makeText(context, "Logged out successfully", Toast.LENGTH_LONG).show();
     showPage(2);
   }
@@ -794,7 +794,7 @@ public class EdgeSpotifyMain extends BaseScreenView
    * loads whose callbacks fill them.
    */
   public void initView() {
-    AppLog.debug("Init View");
+    Logger.logInfo("Init View");
     SpotifyManager.getInstance().register(this);
     setupMenuList();
     setupPlaylistList();
@@ -807,7 +807,7 @@ public class EdgeSpotifyMain extends BaseScreenView
 
     // Checks run in order: network, then login, then player readiness. Only a ready player shows
     // the player page directly; otherwise the account is loaded and onLoginResult picks the page.
-    if (!AppUtils.isNetworkAvailable()) {
+    if (!AppUtils.isNetworkConnected()) {
       showPage(1);
     } else {
       if (!SpotifyService.isLoggedIn()) {
@@ -891,7 +891,7 @@ public class EdgeSpotifyMain extends BaseScreenView
       @Override public void onAction() {
         Intent intent = new Intent(EdgeSpotifyMain.this.getViewContext(), SpotifyScene.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        AppUtils.startActivity(EdgeSpotifyMain.this.getViewContext(), intent);
+        AppUtils.startActivityWithSlideAnimation(EdgeSpotifyMain.this.getViewContext(), intent);
       }
     });
   }
@@ -909,7 +909,7 @@ public class EdgeSpotifyMain extends BaseScreenView
    * the account error page.
    */
   @Override public void onLoggedIn() {
-    AppLog.debug("Logged In");
+    Logger.logInfo("Logged In");
     presenter.loadAccount();
   }
 }

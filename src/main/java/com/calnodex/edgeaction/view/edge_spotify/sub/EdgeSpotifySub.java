@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.calnodex.edgeaction.R;
-import com.calnodex.edgeaction.utils.AppUtils;
+import com.calnodex.edgeaction.util.AppUtils;
 import com.calnodex.edgeaction.view.base.ExtraPanel;
 import com.calnodex.edgeaction.view.edge_spotify.SpotifyManager;
 import com.calnodex.edgeaction.view.edge_spotify.SpotifyView;

@@ -103,7 +103,7 @@ public class EdgeVoiceMain extends PermissionPage implements PermissionResultLis
         view.setEnabled(enabled);
         if (view == mBtnStop) {
             mBtnStop.setVisibility(enabled ? View.VISIBLE : View.INVISIBLE);
-            mBtnStop.setTextColor(AppUtils.getColor(enabled ? R.color.voice_button_enable
+            mBtnStop.setTextColor(AppUtils.getColor2(enabled ? R.color.voice_button_enable
                     : R.color.voice_button_disable));
         } else if (view == mBtnStart) {
             mBtnStart.setImageResource(enabled ? R.drawable.icon_record_on : R.drawable.icon_record_off);
@@ -120,7 +120,7 @@ public class EdgeVoiceMain extends PermissionPage implements PermissionResultLis
             exclude.add(R.id.layoutMainVoice);
             mVoiceLayout.showContent(exclude);
         } else {
-            mVoiceLayout.showMessage(
+            mVoiceLayout.showEmpty(
                     R.drawable.icon_permission,
                     AppUtils.getString(R.string.permission_request_message),
                     AppUtils.getString(R.string.permission_description)

@@ -24,9 +24,9 @@ import com.calnodex.edgeaction.m.PresenterProvider;
 import com.calnodex.edgeaction.retrofit.weather.common.WeatherIcon;
 import com.calnodex.edgeaction.retrofit.weather.condition.WeatherCurrentCondition;
 import com.calnodex.edgeaction.retrofit.weather.forecast.WeatherDailyForecast;
-import com.calnodex.edgeaction.u.AppUtils;
-import com.calnodex.edgeaction.u.Logger;
-import com.calnodex.edgeaction.u.ViewUtils;
+import com.calnodex.edgeaction.util.AppUtils;
+import com.calnodex.edgeaction.util.Logger;
+import com.calnodex.edgeaction.util.ViewUtils;
 import com.calnodex.edgeaction.v.a.BaseView;
 
 import java.util.ArrayList;
@@ -111,14 +111,14 @@ public class EdgeWeatherMain extends BaseView implements WeatherView, ViewLifecy
 
     @Override
     public void showError(Throwable error) {
-        Logger.error("Error: " + error.getMessage());
+        Logger.logError("Error: " + error.getMessage());
     }
 
     @Override
     public void showForecast(List<WeatherDailyForecast> forecasts) {
         // An empty or null result keeps the adapter's previous rows rather than clearing them.
         if (forecasts == null || forecasts.isEmpty()) {
-            Logger.info("WTFFFF");
+            Logger.logInfo("WTFFFF");
             return;
         }
         forecastAdapter.setData(forecasts);
@@ -183,7 +183,7 @@ public class EdgeWeatherMain extends BaseView implements WeatherView, ViewLifecy
      * request go out.
      */
     private void loadWeather() {
-        if (!AppUtils.isNetworkAvailable()) {
+        if (!AppUtils.isNetworkConnected()) {
             showState(State.WEATHER_NETWORK_ERROR);
             return;
         }
