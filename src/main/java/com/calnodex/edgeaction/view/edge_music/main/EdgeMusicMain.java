@@ -98,7 +98,7 @@ public class EdgeMusicMain extends PermissionPage
             hiddenIds.add(R.id.controlLayout);
             mRootLayout.showContent(hiddenIds);
         } else {
-            mRootLayout.showMessage(R.drawable.icon_permission,
+            mRootLayout.showEmpty(R.drawable.icon_permission,
                     AppUtils.getString(R.string.permission_request_message),
                     AppUtils.getString(R.string.permission_description));
         }
@@ -129,7 +129,7 @@ public class EdgeMusicMain extends PermissionPage
     }
 
     @Override
-    public void onPlaybackChanged(int playbackState) {
+    public void onVisibleChange(int playbackState) {
         // Rebinds the service only when the state is 0, no service is connected and the
         // permissions are held.
         if (playbackState == 0
@@ -176,7 +176,7 @@ public class EdgeMusicMain extends PermissionPage
         // may not be an Activity.
         adController.show(0, new ActionCallback() {
             @Override
-            public void run() {
+            public void onAction() {
                 Intent i = new Intent(getContext(), MusicMainScene.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppUtils.startActivityWithSlideAnimation(getContext(), i);
@@ -195,7 +195,7 @@ public class EdgeMusicMain extends PermissionPage
     void onMusicAppClick() {
         adController.show(0, new ActionCallback() {
             @Override
-            public void run() {
+            public void onAction() {
                 Intent intent = new Intent(getContext(), MusicMainScene.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppUtils.startActivityWithSlideAnimation(getContext(), intent);
@@ -212,7 +212,7 @@ public class EdgeMusicMain extends PermissionPage
     void onNowPlayingClicked() {
         adController.show(0, new ActionCallback() {
             @Override
-            public void run() {
+            public void onAction() {
                 Intent i = new Intent(getContext(), NowPlayingScene.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppUtils.startActivityWithSlideAnimation(getContext(), i);
@@ -267,7 +267,7 @@ public class EdgeMusicMain extends PermissionPage
     void timberClick() {
         adController.show(0, new ActionCallback() {
             @Override
-            public void run() {
+            public void onAction() {
                 Intent i = new Intent(getContext(), NowPlayingScene.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppUtils.startActivityWithSlideAnimation(getContext(), i);
