@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.binding2.ListBinding;
-import com.calnodex.edgeaction.database.apps.AppInfo;
+import com.calnodex.edgeaction.database.entity.AppInfo;
 import com.calnodex.edgeaction.database.viewmodel.GroupViewModel;
 import com.calnodex.edgeaction.ui.edge_setting_app.advance_setting.AdvanceAppSettingScene;
 import com.calnodex.edgeaction.ui.edge_setting_other.GroupSettingScene;
@@ -150,14 +150,14 @@ public class AppSettingFragment extends EdgeSettingFragment implements d_2.d_3, 
     }
 
     /**
-     * Quick action handler: 3 inserts the selected item through the group repository, and 4 edits
+     * Quick action handler: 3 removes the selected item through the group repository, and 4 edits
      * it in the group settings screen.
      */
     @Override
     public void a(a_2 item) {
         switch (item.a()) {
             case 3:
-                new GroupViewModel(App.getInstance()).insertGroup(this.selectedApp);
+                new GroupViewModel(App.getInstance()).deleteGroup(this.selectedApp);
                 return;
             case 4:
                 Intent intent = new Intent(C(), GroupSettingScene.class);

@@ -13,7 +13,7 @@ import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.adapter.viewholder.FIXAppViewHolder;
 import com.calnodex.edgeaction.adapter.viewholder.MDAppViewHolder;
 import com.calnodex.edgeaction.data.AppInfoHelper;
-import com.calnodex.edgeaction.database.apps.AppInfo;
+import com.calnodex.edgeaction.database.entity.AppInfo;
 import com.calnodex.edgeaction.database.viewmodel.GroupViewModel;
 import com.calnodex.edgeaction.list.ItemAdapter;
 import com.calnodex.edgeaction.adapter.ItemListAdapter;
@@ -116,14 +116,14 @@ public class AppSettingViewModel extends BaseObservable implements OnItemClickLi
             AppInfo app = (AppInfo) this.apps.get(position);
             // Assigns the tapped app to this edge before the repository saves it.
             app.edgeId = this.edgeId;
-            this.repository.updateGroup(app);
+            this.repository.insertGroup(app);
         } else if (holder instanceof MDAppViewHolder) {
             AppInfo item = (AppInfo) this.groups.get(position);
-            // Folders open the quick action menu; plain items go straight to insertGroup.
+            // Folders open the quick action menu; plain items are removed through deleteGroup.
             if (item.isFolder()) {
                 this.appClickEvents.b(new AppClickEvent(item, holder.itemView));
             } else {
-                this.repository.insertGroup(item);
+                this.repository.deleteGroup(item);
             }
         }
     }
@@ -143,10 +143,10 @@ public class AppSettingViewModel extends BaseObservable implements OnItemClickLi
             AppInfo lastTo = (AppInfo) this.groups.get(toPosition);
             AppInfo copyFrom = AppInfo.copy(lastFrom);
             AppInfo copyTo = AppInfo.copy(lastTo);
-            copyFrom.order = lastTo.order;
-            copyTo.order = lastFrom.order;
-            this.repository.deleteGroup(copyFrom);
-            this.repository.deleteGroup(copyTo);
+            copyFrom.position = lastTo.position;
+            copyTo.position = lastFrom.position;
+            this.repository.updateGroup(copyFrom);
+            this.repository.updateGroup(copyTo);
         }
     }
 

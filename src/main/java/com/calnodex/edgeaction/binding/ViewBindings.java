@@ -46,7 +46,7 @@ public class ViewBindings {
 
   public static void setDayOfWeekSelection(WeekDayView weekDayView, Alarm alarm) {
     // Selection follows the alarm's setting for the day this view stands for.
-    weekDayView.setSelected(alarm.isDaySelected(weekDayView.getDayOfWeek()));
+    weekDayView.setSelected(alarm.isDayEnabled(weekDayView.getDayOfWeek()));
   }
 
   public static void setRoundedBackground(View view, int color) {

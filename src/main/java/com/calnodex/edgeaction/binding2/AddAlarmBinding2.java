@@ -205,8 +205,8 @@ public class AddAlarmBinding2 extends AddAlarmBinding  {
                     dataAlarmTimeTextString = alarm.getSummaryText();
                     dataAlarmIsEnabled = alarm.enabled;
                     dataAlarmTimeTime = alarm.time;
-                    dataAlarmPeriodicDays = alarm.periodicDays;
-                    dataAlarmTitle = alarm.title;
+                    dataAlarmPeriodicDays = alarm.snooze;
+                    dataAlarmTitle = alarm.label;
                 }
 
 
@@ -214,12 +214,12 @@ public class AddAlarmBinding2 extends AddAlarmBinding  {
                 // unchecked.
                 if (dataAlarmSound != null) {
                     AlarmSoundIsEnabled = dataAlarmSound.enabled;
-                    AlarmSoundRingtoneName = dataAlarmSound.ringtoneName;
+                    AlarmSoundRingtoneName = dataAlarmSound.title;
                 }
 
 
                 if (dataAlarmPeriodicDays != null) {
-                    dataAlarmRepeatTextString = dataAlarmPeriodicDays.getText();
+                    dataAlarmRepeatTextString = dataAlarmPeriodicDays.getTitle();
                     dataAlarmIsRemind = dataAlarmPeriodicDays.enabled;
                 }
         }

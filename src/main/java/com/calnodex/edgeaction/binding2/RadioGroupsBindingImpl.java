@@ -16,7 +16,7 @@ import androidx.databinding.adapters.RadioGroupBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.calnodex.edgeaction.alarm.setting.snooze.SnoozeViewModel;
-import com.calnodex.edgeaction.database.entity.SettingState;
+import com.calnodex.edgeaction.database.model.SettingState;
 
 /**
  * Binds the snooze settings: a title, an enable switch and two radio groups, all driven by one

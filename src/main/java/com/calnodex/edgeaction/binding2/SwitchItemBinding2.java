@@ -145,7 +145,7 @@ public class SwitchItemBinding2 extends ItemBindingBase {
 
             if (itemEntryAlarm != null) {
                 itemEntryAlarmEnabled = itemEntryAlarm.enabled;
-                itemEntryAlarmTitle = itemEntryAlarm.getTitle();
+                itemEntryAlarmTitle = itemEntryAlarm.getLabel();
                 itemEntryAlarmTime = itemEntryAlarm.time;
             }
             // The listener is rebuilt only when the item changes, not when just the alarm inside

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calnodex.edgeaction.adapter2.ItemAdapter;
 import com.calnodex.edgeaction.binding.RecyclerViewBindings;
 import com.calnodex.edgeaction.binding.ViewBindings;
-import com.calnodex.edgeaction.database.entity.AlarmSound;
+import com.calnodex.edgeaction.database.model.AlarmSound;
 import com.calnodex.edgeaction.ringtone.RingtoneViewModel;
 
 import java.util.List;
@@ -139,7 +139,7 @@ public class ToggleListBinding extends ToggleListBaseBinding {
                     z3 = soundSetting.enabled;
                     // With no setting, the switch shows unchecked and the seek bar shows 0.
                     i = soundSetting.volume;
-                    str = soundSetting.getTitle();
+                    str = soundSetting.title;
                 } else {
                     z3 = false;
                     i = 0;

@@ -53,8 +53,8 @@ public class ContactImporter {
                 // Each kind gets the same first 10 contacts, retagged with its kind.
                 List<ContactItem> contacts = query.getContacts(10);
                 for(ContactItem contact : contacts){
-                    contact.kind = type;
-                    model.updateAction(contact);
+                    contact.edgeId = type;
+                    model.insertAction(contact);
                 }
                 prefs.setBoolean(getContactKey(type), true);
             }

@@ -40,9 +40,9 @@ public abstract class AppDatabase extends RoomDatabase {
         if (instance == null) {
             RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context.getApplicationContext(),
                     AppDatabase.class, "edge-db");
-            // Builder option applied before the migrations are registered; its effect is not
-            // visible here.
-            builder.a();
+            // The blocking reads (ContactDao.getAll, EdgeDao2.isEnabled) and the panel seed run on
+            // the calling thread, which may be the main thread.
+            builder.allowMainThreadQueries();
             // Each step covers one version jump. Room chains them, so a version 2 database runs
             // 2→3, 3→4 and 4→5 in order. A jump with no registered migration fails when the
             // database is opened.

@@ -3,6 +3,7 @@ package com.calnodex.edgeaction.diff;
 import com.calnodex.edgeaction.database.entity.Alarm;
 
 import java.util.List;
+import java.util.Objects;
 
 public class DatabaseItemDiffCallback extends BaseDiffCallback {
     public DatabaseItemDiffCallback(List<Object> items0, List<Object> items1)
@@ -24,8 +25,8 @@ public class DatabaseItemDiffCallback extends BaseDiffCallback {
     @Override
     public boolean areContentsTheSame(int oldPosition, int newPosition)
     {
-        // Content counts as changed when hour, minute or enabled differ; other fields are ignored.
-        if(((Alarm)this.oldItems.get(oldPosition)).hour != ((Alarm)this.newItems.get(newPosition)).hour || ((Alarm)this.oldItems.get(oldPosition)).minute != ((Alarm)this.newItems.get(newPosition)).minute || ((Alarm)this.oldItems.get(oldPosition)).enabled != ((Alarm)this.newItems.get(newPosition)).enabled)
+        // Content counts as changed when the time or enabled differ; other fields are ignored.
+        if(!Objects.equals(((Alarm)this.oldItems.get(oldPosition)).time, ((Alarm)this.newItems.get(newPosition)).time) || ((Alarm)this.oldItems.get(oldPosition)).enabled != ((Alarm)this.newItems.get(newPosition)).enabled)
         {
             return false;
         }

@@ -31,9 +31,9 @@ public class SettingDiffCallback extends BaseDiffCallback {
         {
             return false;
         }
-        String oldName = ((ColorEntry)this.oldItems.get(oldPosition)).name;
+        String oldName = ((ColorEntry)this.oldItems.get(oldPosition)).getTitle();
         // A null old name always counts as changed, so such rows rebind on every diff.
-        if(oldName != null && oldName.equals(((ColorEntry)this.newItems.get(newPosition)).name))
+        if(oldName != null && oldName.equals(((ColorEntry)this.newItems.get(newPosition)).getTitle()))
         {
             return true;
         }

@@ -76,15 +76,15 @@ public class PeopleViewModel extends BaseObservable implements OnItemClickListen
     @Override
     public void onItemClick(int position, RecyclerView.ViewHolder viewHolder, long id) {
 
-        // A fix-list click stamps this edge's id on the contact and updates it; an md-list click
-        // inserts the contact as it is.
+        // A fix-list click stamps this edge's id on the contact and inserts it; an md-list click
+        // removes the contact.
         if (viewHolder instanceof FIXPeopleViewHolder) {
             ContactItem tmpItem = (ContactItem) fixPeopleList.get(position);
             tmpItem.edgeId = edgeId;
-            repository.updateAction(tmpItem);
+            repository.insertAction(tmpItem);
         } else if (viewHolder instanceof MDPeopleViewHolder) {
             ContactItem tmpItem = (ContactItem) mdPeopleList.get(position);
-            repository.insertAction(tmpItem);
+            repository.deleteAction(tmpItem);
         }
     }
 
@@ -107,11 +107,11 @@ public class PeopleViewModel extends BaseObservable implements OnItemClickListen
             ContactItem newItem2 = ContactItem.copy(toItem);
 
             // swap the sort order of the two moved items
-            newItem1.sortOrder = toItem.sortOrder;
-            newItem2.sortOrder = fromItem.sortOrder;
+            newItem1.position = toItem.position;
+            newItem2.position = fromItem.position;
 
-            repository.deleteAction(newItem1);
-            repository.deleteAction(newItem2);
+            repository.updateAction(newItem1);
+            repository.updateAction(newItem2);
 
         }
     }

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
-import com.calnodex.edgeaction.database.contact.ContactItem;
+import com.calnodex.edgeaction.database.entity.ContactItem;
 import com.calnodex.edgeaction.database.model.ActionGroup;
 import com.calnodex.edgeaction.database.model.ActionItem;
 import com.calnodex.edgeaction.util.CursorUtils;
@@ -78,10 +78,10 @@ public class ContactQuery {
             List<ActionGroup> phones = getPhones(id);
 
             c = new ContactItem();
-            c.id = contactId;
+            c.contactId = contactId;
             c.name = name;
-            c.thumbnail = thumbnail;
-            c.phones = phones;
+            c.photoUri = thumbnail;
+            c.phoneNumbers = phones;
             c.emails = emails;
         }
 
@@ -117,10 +117,10 @@ public class ContactQuery {
                 List<ActionGroup> phones = getPhones(contactId);
 
                 ContactItem c = new ContactItem();
-                c.id = contactId;
+                c.contactId = contactId;
                 c.name = name;
-                c.thumbnail = thumbnail;
-                c.phones = phones;
+                c.photoUri = thumbnail;
+                c.phoneNumbers = phones;
                 c.emails = emails;
                 contacts.add(c);
                 cursor.moveToNext();
@@ -192,10 +192,10 @@ public class ContactQuery {
                 List<ActionGroup> phones = getPhones(contactId);
 
                 ContactItem c = new ContactItem();
-                c.id = contactId;
+                c.contactId = contactId;
                 c.name = name;
-                c.thumbnail = thumbnail;
-                c.phones = phones;
+                c.photoUri = thumbnail;
+                c.phoneNumbers = phones;
                 c.emails = emails;
                 contacts.add(c);
                 cursor.moveToNext();

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.binding2.ToggleListBaseBinding;
-import com.calnodex.edgeaction.database.sound.AlarmSound;
+import com.calnodex.edgeaction.database.model.AlarmSound;
 import com.calnodex.edgeaction.data2.UriLabel;
 import com.calnodex.edgeaction.base.BaseBottomSheet;
 

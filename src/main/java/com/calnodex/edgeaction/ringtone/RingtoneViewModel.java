@@ -7,7 +7,7 @@ import androidx.databinding.BaseObservable;
 import androidx.lifecycle.r;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calnodex.edgeaction.database.sound.AlarmSound;
+import com.calnodex.edgeaction.database.model.AlarmSound;
 import com.calnodex.edgeaction.adapter.OnItemClickListener;
 import com.calnodex.edgeaction.data2.UriLabel;
 import com.calnodex.edgeaction.recycler.DataBoundAdapter;

@@ -1,6 +1,6 @@
 package com.calnodex.edgeaction.ringtone;
 
-import com.calnodex.edgeaction.database.sound.AlarmSound;
+import com.calnodex.edgeaction.database.model.AlarmSound;
 
 /**
  * Receives the edited sound setting once the ringtone dialog is dismissed.

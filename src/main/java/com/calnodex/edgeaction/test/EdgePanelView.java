@@ -840,7 +840,7 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
 
         for (int i = 0; i < items.size(); i++) {
             ColorEntry data = items.get(i);
-            EdgeFeature action = WidgetFactory.createWidget(data.edgeId);
+            EdgeFeature action = WidgetFactory.createWidget(data.id);
             // Entries with no widget are skipped. The container id stays the entry's position in
             // the list, and containers and edgeActions stay aligned with each other.
             if (action == null) {
@@ -850,7 +850,7 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
             container.setMainScreen(this);
             container.setId(i);
             container.setVisibility(GONE);
-            container.updateBackground(data.getMainColor(), settings.getAlpha());
+            container.updateBackground(data.getColor(), settings.getAlpha());
             edgeLayout.addView(container);
             container.setRoundCorner(settings.getGravity());
             container.applyCornerOutline(settings.getLayoutMode(), settings.getGravity());

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.adapter2.ItemAdapter;
 import com.calnodex.edgeaction.adapter.OnItemClickListener;
-import com.calnodex.edgeaction.database.model.Alarm;
+import com.calnodex.edgeaction.database.entity.Alarm;
 import com.calnodex.edgeaction.database.viewmodel.RecordViewModel;
 import com.calnodex.edgeaction.binding2.ItemBindingBase;
 
@@ -25,8 +25,7 @@ public class ActionSwitchViewHolder extends ItemAdapter.BaseViewHolder {
     }
 
     /**
-     * Sets enabled from the switch and then calls deleteRecord on the model, so toggling goes
-     * through deleteRecord rather than a plain update.
+     * Sets enabled from the switch and then stores the model through updateRecord.
      */
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // A new RecordViewModel is built on every toggle from the application instance.
@@ -34,7 +33,7 @@ public class ActionSwitchViewHolder extends ItemAdapter.BaseViewHolder {
         Alarm model = entry.get();
         if (model != null) {
             model.enabled = isChecked;
-            recordViewModel.deleteRecord(model);
+            recordViewModel.updateRecord(model);
         }
     }
 

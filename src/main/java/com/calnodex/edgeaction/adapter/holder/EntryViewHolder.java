@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.calnodex.edgeaction.adapter2.ItemAdapter;
 import com.calnodex.edgeaction.adapter.OnItemClickListener;
-import com.calnodex.edgeaction.database.model.ColorEntry;
+import com.calnodex.edgeaction.database.entity.ColorEntry;
 import com.calnodex.edgeaction.binding2.StatusBinding;
 import com.calnodex.edgeaction.util.AppUtils;
 
@@ -40,7 +40,7 @@ public class EntryViewHolder extends ItemAdapter.BaseViewHolder {
         // Other item types leave title and color from the previous bind unchanged.
         if (t instanceof ColorEntry) {
             ColorEntry colorEntry = (ColorEntry) t;
-            String colorName = AppUtils.getDisplayName(colorEntry.getName());
+            String colorName = AppUtils.getDisplayName(colorEntry.getTitle());
             title.set(colorName);
             colorValue.set(colorEntry.getColor());
         }

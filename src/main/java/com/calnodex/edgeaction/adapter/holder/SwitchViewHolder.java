@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.adapter2.ItemAdapter;
 import com.calnodex.edgeaction.adapter.OnItemClickListener;
-import com.calnodex.edgeaction.database.model.Alarm;
+import com.calnodex.edgeaction.database.entity.Alarm;
 import com.calnodex.edgeaction.database.viewmodel.RecordViewModel;
 import com.calnodex.edgeaction.binding2.TextItemBinding2;
 
@@ -25,7 +25,7 @@ public class SwitchViewHolder extends ItemAdapter.BaseViewHolder {
     }
 
     /**
-     * Same toggle handling as ActionSwitchViewHolder: store the flag, then call deleteRecord on
+     * Same toggle handling as ActionSwitchViewHolder: store the flag, then call updateRecord on
      * the model.
      */
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -34,7 +34,7 @@ public class SwitchViewHolder extends ItemAdapter.BaseViewHolder {
 
         if (model != null) {
             model.enabled = isChecked;
-            recordViewModel.deleteRecord(model);
+            recordViewModel.updateRecord(model);
         }
     }
 

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.adapter.OnItemClickListener;
 import com.calnodex.edgeaction.adapter.base.SimpleViewHolder;
-import com.calnodex.edgeaction.database.contact.ActionGroup;
-import com.calnodex.edgeaction.database.contact.ActionItem;
+import com.calnodex.edgeaction.database.model.ActionGroup;
+import com.calnodex.edgeaction.database.model.ActionItem;
 
 /**
  * Row for one contact action, showing its text and an icon chosen by its numeric type.
@@ -75,11 +75,11 @@ public class FIXContactMultiViewHolder extends SimpleViewHolder {
       ActionItem item = (ActionItem) obj;
       // ActionItem rows use the email icon mapping and ActionGroup rows use the phone mapping, so
       // the same type number can give different icons.
-      tvContent.setText(item.content);
+      tvContent.setText(item.address);
       icon.setImageResource(getEmailIconRes(item.type));
     } else if (obj instanceof ActionGroup) {
       ActionGroup item = (ActionGroup) obj;
-      tvContent.setText(item.content);
+      tvContent.setText(item.address);
       icon.setImageResource(getPhoneIconRes(item.type));
     }
   }

@@ -13,7 +13,7 @@ import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.adapter.OnItemClickListener;
 import com.calnodex.edgeaction.adapter.base.SimpleViewHolder;
-import com.calnodex.edgeaction.database.model.ColorEntry;
+import com.calnodex.edgeaction.database.entity.ColorEntry;
 import com.calnodex.edgeaction.util.ImageLoader;
 
 /**

@@ -15,7 +15,7 @@ import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.adapter.OnItemClickListener;
 import com.calnodex.edgeaction.adapter.base.SimpleViewHolder;
-import com.calnodex.edgeaction.database.model.ColorEntry;
+import com.calnodex.edgeaction.database.entity.ColorEntry;
 import com.calnodex.edgeaction.ui.shopping.ShoppingScene;
 import com.calnodex.edgeaction.util.AppUtils;
 import com.calnodex.edgeaction.util.ImageLoader;
@@ -121,7 +121,7 @@ public class FIXEdgeViewHolder extends SimpleViewHolder {
                 } else {
                     // When unlocked, the checkbox reflects the entry's stored selected flag rather
                     // than the diff_enabled value.
-                    mCheckBox.setImageResource(this.item.selected ? R.drawable.icon_cbo_checked
+                    mCheckBox.setImageResource(this.item.enabled ? R.drawable.icon_cbo_checked
                             : R.drawable.icon_cbo_unchecked);
                     // INVISIBLE rather than GONE keeps the row layout stable for entries that are
                     // not editable.
@@ -152,7 +152,7 @@ public class FIXEdgeViewHolder extends SimpleViewHolder {
                                 R.color.material_color_9));
                 mCheckBox.setImageResource(R.drawable.icon_lock);
             } else {
-                mCheckBox.setImageResource(this.item.selected ? R.drawable.icon_cbo_checked
+                mCheckBox.setImageResource(this.item.enabled ? R.drawable.icon_cbo_checked
                         : R.drawable.icon_cbo_unchecked);
                 mTvEdit.setVisibility(this.item.isEditable() ? View.VISIBLE : View.INVISIBLE);
                 mTvEdit.setText(R.string.common_setting);

@@ -63,7 +63,7 @@ public class FIXPeopleViewHolder extends SimpleViewHolder {
         ImageLoader.loadUri(App.getContext(), Uri.parse(contact.photoUri) ,mImageIcon);
       } else {
         // An empty or null name falls back to "0", so charAt(0) never runs on an empty string.
-        String displayName = TextUtils.isEmpty(contact.displayName) ? "0" : contact.displayName;
+        String displayName = TextUtils.isEmpty(contact.name) ? "0" : contact.name;
         a_2 letterDrawable = a_2.a()
                 .a(displayName.charAt(0) + "",
                         AppUtils.getMaterialColor(displayName));
@@ -73,7 +73,7 @@ public class FIXPeopleViewHolder extends SimpleViewHolder {
       mImageIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
       mTvName.setVisibility(View.VISIBLE);
-      mTvName.setText(contact.displayName);
+      mTvName.setText(contact.name);
 
 
     }

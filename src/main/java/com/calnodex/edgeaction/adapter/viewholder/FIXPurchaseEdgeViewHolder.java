@@ -45,7 +45,7 @@ public class FIXPurchaseEdgeViewHolder extends SimpleViewHolder {
   public void bindItem(Object item) {
     if (item instanceof ColorEntry) {
       ColorEntry colorEntry = (ColorEntry) item;
-      ImageLoader.loadFile(App.getContext(), colorEntry.getImagePath(), mImgThumb);
+      ImageLoader.loadFile(App.getContext(), colorEntry.getImage(), mImgThumb);
       mTvTitle.setText(colorEntry.getTitle());
     }
   }

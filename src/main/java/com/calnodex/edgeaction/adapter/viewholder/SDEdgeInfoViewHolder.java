@@ -69,7 +69,7 @@ public class SDEdgeInfoViewHolder extends DataSourceViewHolder implements ItemTo
             edgeInfo = (ColorEntry) item;
             // The thumbnail is loaded from a file path through ImageLoader using the application
             // context.
-            ImageLoader.loadFile(App.getContext(), edgeInfo.getThumbPath(), mImgThumb);
+            ImageLoader.loadFile(App.getContext(), edgeInfo.getImage(), mImgThumb);
             mTvTitle.setText(edgeInfo.getTitle());
         }
     }

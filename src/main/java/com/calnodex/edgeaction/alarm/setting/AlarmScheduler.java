@@ -67,7 +67,7 @@ public class AlarmScheduler {
      * A repeat mode of zero means a one-time alarm, so its stored date is used unchanged.
      */
     private static LocalDate nextAlarmDate(Alarm alarm) {
-        if (alarm.repeatMode == 0) {
+        if (alarm.repeatDays == 0) {
             return alarm.date;
         }
         LocalDate today = LocalDate.now();

@@ -63,17 +63,17 @@ public final class AlarmDaoImpl implements AlarmDao {
         stmt.bindLong(3, LocalDateConverter.toEpochDay(value.date));
         final int _tmp_1;
         // Booleans are stored as 1 and 0 and read back as nonzero means true.
-        _tmp_1 = value.enable ? 1 : 0;
+        _tmp_1 = value.enabled ? 1 : 0;
         stmt.bindLong(4, _tmp_1);
-        if (value.name == null) {
+        if (value.label == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.name);
+          stmt.bindString(5, value.label);
         }
         final int _tmp_2;
-        _tmp_2 = value.hasVibrate ? 1 : 0;
+        _tmp_2 = value.vibrate ? 1 : 0;
         stmt.bindLong(6, _tmp_2);
-        stmt.bindLong(7, value.weekDays);
+        stmt.bindLong(7, value.repeatDays);
         final String _tmp_3;
         _tmp_3 = __snoozeConverter.toJson(value.snooze);
         if (_tmp_3 == null) {
@@ -121,17 +121,17 @@ public final class AlarmDaoImpl implements AlarmDao {
         }
         stmt.bindLong(3, LocalDateConverter.toEpochDay(value.date));
         final int _tmp_1;
-        _tmp_1 = value.enable ? 1 : 0;
+        _tmp_1 = value.enabled ? 1 : 0;
         stmt.bindLong(4, _tmp_1);
-        if (value.name == null) {
+        if (value.label == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.name);
+          stmt.bindString(5, value.label);
         }
         final int _tmp_2;
-        _tmp_2 = value.hasVibrate ? 1 : 0;
+        _tmp_2 = value.vibrate ? 1 : 0;
         stmt.bindLong(6, _tmp_2);
-        stmt.bindLong(7, value.weekDays);
+        stmt.bindLong(7, value.repeatDays);
         final String _tmp_3;
         _tmp_3 = __snoozeConverter.toJson(value.snooze);
         if (_tmp_3 == null) {
@@ -256,18 +256,18 @@ public final class AlarmDaoImpl implements AlarmDao {
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfEnable);
             _tmpEnable = _tmp_2 != 0;
-            _item.enable = _tmpEnable;
+            _item.enabled = _tmpEnable;
             final String _tmpName;
             _tmpName = _cursor.getString(_cursorIndexOfName);
-            _item.name = _tmpName;
+            _item.label = _tmpName;
             final boolean _tmpHasVibrate;
             final int _tmp_3;
             _tmp_3 = _cursor.getInt(_cursorIndexOfHasVibrate);
             _tmpHasVibrate = _tmp_3 != 0;
-            _item.hasVibrate = _tmpHasVibrate;
+            _item.vibrate = _tmpHasVibrate;
             final int _tmpWeekDays;
             _tmpWeekDays = _cursor.getInt(_cursorIndexOfWeekDays);
-            _item.weekDays = _tmpWeekDays;
+            _item.repeatDays = _tmpWeekDays;
             final SettingState _tmpSnooze;
             final String _tmp_4;
             _tmp_4 = _cursor.getString(_cursorIndexOfSnooze);
@@ -338,18 +338,18 @@ public final class AlarmDaoImpl implements AlarmDao {
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfEnable);
             _tmpEnable = _tmp_2 != 0;
-            _result.enable = _tmpEnable;
+            _result.enabled = _tmpEnable;
             final String _tmpName;
             _tmpName = _cursor.getString(_cursorIndexOfName);
-            _result.name = _tmpName;
+            _result.label = _tmpName;
             final boolean _tmpHasVibrate;
             final int _tmp_3;
             _tmp_3 = _cursor.getInt(_cursorIndexOfHasVibrate);
             _tmpHasVibrate = _tmp_3 != 0;
-            _result.hasVibrate = _tmpHasVibrate;
+            _result.vibrate = _tmpHasVibrate;
             final int _tmpWeekDays;
             _tmpWeekDays = _cursor.getInt(_cursorIndexOfWeekDays);
-            _result.weekDays = _tmpWeekDays;
+            _result.repeatDays = _tmpWeekDays;
             final SettingState _tmpSnooze;
             final String _tmp_4;
             _tmp_4 = _cursor.getString(_cursorIndexOfSnooze);

@@ -2,7 +2,7 @@ package com.calnodex.edgeaction.database.dao;
 
 import androidx.lifecycle.LiveData;
 
-import com.calnodex.edgeaction.database.entity.AppItem;
+import com.calnodex.edgeaction.database.entity.AppItemEntity;
 
 import java.util.List;
 
@@ -14,12 +14,12 @@ public interface AppMemberDao {
   /**
    * Items arrive sorted by position, ascending.
    */
-  LiveData<List<AppItem>> getByEdgeAndGroup(String group, int edgeId);
+  LiveData<List<AppItemEntity>> getByEdgeAndGroup(String group, int edgeId);
 
   /**
    * Throws on a constraint clash because the insert uses OR ABORT, unlike the alarm insert.
    */
-  void insert(AppItem appItem);
+  void insert(AppItemEntity appItem);
 
   void deleteByGroupAndEdge(String group, Integer edgeId);
 }

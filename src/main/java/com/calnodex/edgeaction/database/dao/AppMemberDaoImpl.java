@@ -12,7 +12,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.calnodex.edgeaction.database.entity.AppItem;
+import com.calnodex.edgeaction.database.entity.AppItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,13 +22,13 @@ import java.util.concurrent.Callable;
 public final class AppMemberDaoImpl implements AppMemberDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<AppItem> __insertionAdapterOfAppItem;
+  private final EntityInsertionAdapter<AppItemEntity> __insertionAdapterOfAppItem;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteByGroupAndEdge;
 
   public AppMemberDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAppItem = new EntityInsertionAdapter<AppItem>(__db) {
+    this.__insertionAdapterOfAppItem = new EntityInsertionAdapter<AppItemEntity>(__db) {
       @Override
       public String createQuery() {
         // With nullif, an id of 0 binds as NULL so SQLite assigns a new id; OR ABORT makes a clash
@@ -37,22 +37,22 @@ public final class AppMemberDaoImpl implements AppMemberDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, AppItem value) {
+      public void bind(SupportSQLiteStatement stmt, AppItemEntity value) {
         stmt.bindLong(1, value.id);
-        if (value.appName == null) {
+        if (value.label == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.appName);
+          stmt.bindString(2, value.label);
         }
         if (value.packageName == null) {
           stmt.bindNull(3);
         } else {
           stmt.bindString(3, value.packageName);
         }
-        if (value.activityName == null) {
+        if (value.className == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.activityName);
+          stmt.bindString(4, value.className);
         }
         // Position and edge id are always bound; only the string columns may be NULL.
         stmt.bindLong(5, value.position);
@@ -65,40 +65,40 @@ public final class AppMemberDaoImpl implements AppMemberDao {
       }
     };
     // The following adapters and statements are created but never kept or used.
-    new EntityDeletionOrUpdateAdapter<AppItem>(__db) {
+    new EntityDeletionOrUpdateAdapter<AppItemEntity>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `table_app_member` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, AppItem value) {
+      public void bind(SupportSQLiteStatement stmt, AppItemEntity value) {
         stmt.bindLong(1, value.id);
       }
     };
-    new EntityDeletionOrUpdateAdapter<AppItem>(__db) {
+    new EntityDeletionOrUpdateAdapter<AppItemEntity>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR REPLACE `table_app_member` SET `id` = ?,`appName` = ?,`packageName` = ?,`activityName` = ?,`position` = ?,`groupName` = ?,`edgeId` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, AppItem value) {
+      public void bind(SupportSQLiteStatement stmt, AppItemEntity value) {
         stmt.bindLong(1, value.id);
-        if (value.appName == null) {
+        if (value.label == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.appName);
+          stmt.bindString(2, value.label);
         }
         if (value.packageName == null) {
           stmt.bindNull(3);
         } else {
           stmt.bindString(3, value.packageName);
         }
-        if (value.activityName == null) {
+        if (value.className == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.activityName);
+          stmt.bindString(4, value.className);
         }
         stmt.bindLong(5, value.position);
         if (value.groupName == null) {
@@ -136,7 +136,7 @@ public final class AppMemberDaoImpl implements AppMemberDao {
    * failure.
    */
   @Override
-  public void insert(final AppItem appItem) {
+  public void insert(final AppItemEntity appItem) {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
@@ -177,7 +177,7 @@ public final class AppMemberDaoImpl implements AppMemberDao {
   }
 
   @Override
-  public LiveData<List<AppItem>> getByEdgeAndGroup(String group, int edgeId) {
+  public LiveData<List<AppItemEntity>> getByEdgeAndGroup(String group, int edgeId) {
     // Parameter order is edge id then group, the reverse of the method arguments; a null group
     // matches nothing.
     final String _sql = "SELECT * FROM table_app_member WHERE table_app_member.edgeId = ? AND table_app_member.groupName = ?  ORDER BY table_app_member.position ASC";
@@ -191,9 +191,9 @@ public final class AppMemberDaoImpl implements AppMemberDao {
       _statement.bindString(_argIndex, group);
     }
     // The query reruns whenever table_app_member is invalidated while the LiveData is observed.
-    return __db.getInvalidationTracker().createLiveData(new String[]{"table_app_member"}, false, new Callable<List<AppItem>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"table_app_member"}, false, new Callable<List<AppItemEntity>>() {
       @Override
-      public List<AppItem> call() throws Exception {
+      public List<AppItemEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -203,22 +203,22 @@ public final class AppMemberDaoImpl implements AppMemberDao {
           final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
           final int _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "groupName");
           final int _cursorIndexOfEdgeId = CursorUtil.getColumnIndexOrThrow(_cursor, "edgeId");
-          final List<AppItem> _result = new ArrayList<AppItem>(_cursor.getCount());
+          final List<AppItemEntity> _result = new ArrayList<AppItemEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            final AppItem _item;
-            _item = new AppItem();
+            final AppItemEntity _item;
+            _item = new AppItemEntity();
             final long _tmpId;
             _tmpId = _cursor.getLong(_cursorIndexOfId);
             _item.id = _tmpId;
             final String _tmpAppName;
             _tmpAppName = _cursor.getString(_cursorIndexOfAppName);
-            _item.appName = _tmpAppName;
+            _item.label = _tmpAppName;
             final String _tmpPackageName;
             _tmpPackageName = _cursor.getString(_cursorIndexOfPackageName);
             _item.packageName = _tmpPackageName;
             final String _tmpActivityName;
             _tmpActivityName = _cursor.getString(_cursorIndexOfActivityName);
-            _item.activityName = _tmpActivityName;
+            _item.className = _tmpActivityName;
             final int _tmpPosition;
             _tmpPosition = _cursor.getInt(_cursorIndexOfPosition);
             _item.position = _tmpPosition;

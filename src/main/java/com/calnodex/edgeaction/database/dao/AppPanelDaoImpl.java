@@ -3,8 +3,14 @@ package com.calnodex.edgeaction.database.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.m;
-import androidx.room.q;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.calnodex.edgeaction.database.entity.AppInfo;
 
@@ -12,26 +18,24 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import b.r.a.f_2;
-
 /**
  * Room DAO for table_app_panel. Each write runs in its own transaction, and each read returns
  * LiveData that requeries whenever the table changes.
  */
 public final class AppPanelDaoImpl implements EdgeDao {
-    private final androidx.room.j db;
+    private final RoomDatabase db;
 
-    private final androidx.room.c_2<AppInfo> insertAdapter;
+    private final EntityInsertionAdapter<AppInfo> insertAdapter;
 
-    private final androidx.room.b_2<AppInfo> deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter<AppInfo> deleteAdapter;
 
-    private final androidx.room.b_2<AppInfo> updateAdapter;
+    private final EntityDeletionOrUpdateAdapter<AppInfo> updateAdapter;
 
-    public AppPanelDaoImpl(androidx.room.j __db) {
+    public AppPanelDaoImpl(RoomDatabase __db) {
         this.db = __db;
-        this.insertAdapter = new androidx.room.c_2<AppInfo>(__db) {
+        this.insertAdapter = new EntityInsertionAdapter<AppInfo>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a fresh row id. For
                 // example, an AppInfo with id 0 gets the next id, while id 5 is stored as 5. OR
                 // ABORT makes a clash with an existing id fail the insert.
@@ -39,76 +43,76 @@ public final class AppPanelDaoImpl implements EdgeDao {
             }
 
             @Override
-            public void a(f_2 stmt, AppInfo value) {
+            public void bind(SupportSQLiteStatement stmt, AppInfo value) {
                 stmt.bindLong(1, value.id);
-                if (value.appName == null) {
+                if (value.label == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, value.appName);
+                    stmt.bindString(2, value.label);
                 }
                 if (value.packageName == null) {
                     stmt.bindNull(3);
                 } else {
                     stmt.bindString(3, value.packageName);
                 }
-                if (value.activityName == null) {
+                if (value.className == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value.activityName);
+                    stmt.bindString(4, value.className);
                 }
                 stmt.bindLong(5, value.position);
-                if (value.group == null) {
+                if (value.name == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.bindString(6, value.group);
+                    stmt.bindString(6, value.name);
                 }
                 stmt.bindLong(7, value.edgeId);
             }
         };
-        this.deleteAdapter = new androidx.room.b_2<AppInfo>(__db) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<AppInfo>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `table_app_panel` WHERE `id` = ?";
             }
 
             @Override
-            public void a(f_2 stmt, AppInfo value) {
+            public void bind(SupportSQLiteStatement stmt, AppInfo value) {
                 // Only the id is matched. A row with a different id is left alone even if every
                 // other field is equal.
                 stmt.bindLong(1, value.id);
             }
         };
-        this.updateAdapter = new androidx.room.b_2<AppInfo>(__db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<AppInfo>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE means that changing id to one already in use removes the other row
                 // rather than failing.
                 return "UPDATE OR REPLACE `table_app_panel` SET `id` = ?,`appName` = ?,`packageName` = ?,`activityName` = ?,`position` = ?,`group` = ?,`edgeId` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void a(f_2 stmt, AppInfo value) {
+            public void bind(SupportSQLiteStatement stmt, AppInfo value) {
                 stmt.bindLong(1, value.id);
-                if (value.appName == null) {
+                if (value.label == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, value.appName);
+                    stmt.bindString(2, value.label);
                 }
                 if (value.packageName == null) {
                     stmt.bindNull(3);
                 } else {
                     stmt.bindString(3, value.packageName);
                 }
-                if (value.activityName == null) {
+                if (value.className == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value.activityName);
+                    stmt.bindString(4, value.className);
                 }
                 stmt.bindLong(5, value.position);
-                if (value.group == null) {
+                if (value.name == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.bindString(6, value.group);
+                    stmt.bindString(6, value.name);
                 }
                 stmt.bindLong(7, value.edgeId);
                 // The ninth placeholder is the WHERE id. It binds the same id as placeholder 1, so
@@ -117,15 +121,15 @@ public final class AppPanelDaoImpl implements EdgeDao {
             }
         };
         // These shared statements are created but never kept or used.
-        new q(__db) {
+        new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM table_app_panel";
             }
         };
-        new q(__db) {
+        new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM table_app_panel WHERE table_app_panel.id = ?";
             }
         };
@@ -136,93 +140,83 @@ public final class AppPanelDaoImpl implements EdgeDao {
         // The first call runs before the transaction is opened. Begin, mark-successful and end
         // must stay in this order, and the end call sits in finally so a failed write is rolled
         // back.
-        this.db.b();
-        this.db.c();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
-            this.insertAdapter.a(shortcut);
-            this.db.m();
+            this.insertAdapter.insert(shortcut);
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.e();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public void delete(AppInfo shortcut) {
-        this.db.b();
-        this.db.c();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
-            this.deleteAdapter.a(shortcut);
-            this.db.m();
+            this.deleteAdapter.handle(shortcut);
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.e();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public void update(AppInfo shortcut) {
-        this.db.b();
-        this.db.c();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
-            this.updateAdapter.a(shortcut);
-            this.db.m();
+            this.updateAdapter.handle(shortcut);
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.e();
+            this.db.endTransaction();
         }
     }
 
     @Override
-    public LiveData<List<AppInfo>> getByName(String searchTerm) {
+    public List<AppInfo> getByName(String searchTerm) {
 
         // `group` is quoted because GROUP is an SQL keyword. A null searchTerm binds NULL, and "=
         // NULL" matches no row, so the list is empty.
-        final m _statement = m.b("SELECT * FROM table_app_panel WHERE table_app_panel.`group` = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM table_app_panel WHERE table_app_panel.`group` = ?", 1);
         if (searchTerm == null) {
             _statement.bindNull(1);
         } else {
             _statement.bindString(1, searchTerm);
         }
-        // The first argument names the table whose changes re-run call(). The false selects
-        // non-transactional reads. The shared statement is released only when this Callable is
-        // finalized, because call() may run many times.
-        return this.db.g().a(new String[]{"table_app_panel"}, false, new Callable<List<AppInfo>>() {
-            @Override
-            protected void finalize() {
-                _statement.e();
+        // A blocking read on the calling thread, like ContactDaoImpl.getAll.
+        this.db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.db, _statement, false);
+        try {
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+            final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+            final int _cursorIndexOfActivityName = CursorUtil.getColumnIndexOrThrow(_cursor, "activityName");
+            final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+            final int _cursorIndexOfGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "group");
+            final int _cursorIndexOfEdgeId = CursorUtil.getColumnIndexOrThrow(_cursor, "edgeId");
+            // The list is sized from the cursor count, so an empty result yields an empty
+            // list, never null.
+            final List<AppInfo> _result = new ArrayList<AppInfo>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final AppInfo _item;
+                _item = new AppInfo();
+                _item.id = _cursor.getLong(_cursorIndexOfId);
+                _item.label = _cursor.getString(_cursorIndexOfAppName);
+                _item.packageName = _cursor.getString(_cursorIndexOfPackageName);
+                _item.className = _cursor.getString(_cursorIndexOfActivityName);
+                // position and edgeId are read as int, while id is read as long.
+                _item.position = _cursor.getInt(_cursorIndexOfPosition);
+                _item.name = _cursor.getString(_cursorIndexOfGroup);
+                _item.edgeId = _cursor.getInt(_cursorIndexOfEdgeId);
+                _result.add(_item);
             }
-
-            @Override
-            public List<AppInfo> call() {
-                final Cursor _cursor = androidx.room.t.c_2.a(AppPanelDaoImpl.this.db, _statement, false);
-                try {
-                    final int _cursorIndexOfId = androidx.room.t.b_2.a(_cursor, "id");
-                    final int _cursorIndexOfAppName = androidx.room.t.b_2.a(_cursor, "appName");
-                    final int _cursorIndexOfPackageName = androidx.room.t.b_2.a(_cursor, "packageName");
-                    final int _cursorIndexOfActivityName = androidx.room.t.b_2.a(_cursor, "activityName");
-                    final int _cursorIndexOfPosition = androidx.room.t.b_2.a(_cursor, "position");
-                    final int _cursorIndexOfGroup = androidx.room.t.b_2.a(_cursor, "group");
-                    final int _cursorIndexOfEdgeId = androidx.room.t.b_2.a(_cursor, "edgeId");
-                    // The list is sized from the cursor count, so an empty result yields an empty
-                    // list, never null.
-                    final List<AppInfo> _result = new ArrayList<AppInfo>(_cursor.getCount());
-                    while (_cursor.moveToNext()) {
-                        final AppInfo _item;
-                        _item = new AppInfo();
-                        _item.id = _cursor.getLong(_cursorIndexOfId);
-                        _item.appName = _cursor.getString(_cursorIndexOfAppName);
-                        _item.packageName = _cursor.getString(_cursorIndexOfPackageName);
-                        _item.activityName = _cursor.getString(_cursorIndexOfActivityName);
-                        // position and edgeId are read as int, while id is read as long.
-                        _item.position = _cursor.getInt(_cursorIndexOfPosition);
-                        _item.group = _cursor.getString(_cursorIndexOfGroup);
-                        _item.edgeId = _cursor.getInt(_cursorIndexOfEdgeId);
-                        _result.add(_item);
-                    }
-                    return _result;
-                } finally {
-                    _cursor.close();
-                }
-            }
-        });
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
     }
 
     @Override
@@ -230,35 +224,35 @@ public final class AppPanelDaoImpl implements EdgeDao {
 
         // Rows come back in ascending position, so callers see panel order. Ties keep whatever
         // order SQLite returns.
-        final m _statement = m.b("SELECT * FROM table_app_panel WHERE table_app_panel.edgeId = ? ORDER BY table_app_panel.position ASC", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM table_app_panel WHERE table_app_panel.edgeId = ? ORDER BY table_app_panel.position ASC", 1);
         _statement.bindLong(1, edgeId);
-        return this.db.g().a(new String[]{"table_app_panel"}, false, new Callable<List<AppInfo>>() {
+        return this.db.getInvalidationTracker().createLiveData(new String[]{"table_app_panel"}, false, new Callable<List<AppInfo>>() {
             @Override
             protected void finalize() {
-                _statement.e();
+                _statement.release();
             }
 
             @Override
             public List<AppInfo> call() {
-                final Cursor _cursor = androidx.room.t.c_2.a(AppPanelDaoImpl.this.db, _statement, false);
+                final Cursor _cursor = DBUtil.query(AppPanelDaoImpl.this.db, _statement, false);
                 try {
-                    final int _cursorIndexOfId = androidx.room.t.b_2.a(_cursor, "id");
-                    final int _cursorIndexOfAppName = androidx.room.t.b_2.a(_cursor, "appName");
-                    final int _cursorIndexOfPackageName = androidx.room.t.b_2.a(_cursor, "packageName");
-                    final int _cursorIndexOfActivityName = androidx.room.t.b_2.a(_cursor, "activityName");
-                    final int _cursorIndexOfPosition = androidx.room.t.b_2.a(_cursor, "position");
-                    final int _cursorIndexOfGroup = androidx.room.t.b_2.a(_cursor, "group");
-                    final int _cursorIndexOfEdgeId = androidx.room.t.b_2.a(_cursor, "edgeId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+                    final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+                    final int _cursorIndexOfActivityName = CursorUtil.getColumnIndexOrThrow(_cursor, "activityName");
+                    final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+                    final int _cursorIndexOfGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "group");
+                    final int _cursorIndexOfEdgeId = CursorUtil.getColumnIndexOrThrow(_cursor, "edgeId");
                     final List<AppInfo> _result = new ArrayList<AppInfo>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final AppInfo _item;
                         _item = new AppInfo();
                         _item.id = _cursor.getLong(_cursorIndexOfId);
-                        _item.appName = _cursor.getString(_cursorIndexOfAppName);
+                        _item.label = _cursor.getString(_cursorIndexOfAppName);
                         _item.packageName = _cursor.getString(_cursorIndexOfPackageName);
-                        _item.activityName = _cursor.getString(_cursorIndexOfActivityName);
+                        _item.className = _cursor.getString(_cursorIndexOfActivityName);
                         _item.position = _cursor.getInt(_cursorIndexOfPosition);
-                        _item.group = _cursor.getString(_cursorIndexOfGroup);
+                        _item.name = _cursor.getString(_cursorIndexOfGroup);
                         _item.edgeId = _cursor.getInt(_cursorIndexOfEdgeId);
                         _result.add(_item);
                     }

@@ -3,8 +3,14 @@ package com.calnodex.edgeaction.database.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.m;
-import androidx.room.q;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.calnodex.edgeaction.database.converter.ActionGroupListConverter;
 import com.calnodex.edgeaction.database.converter.ActionItemListConverter;
@@ -14,8 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import b.r.a.f_2;
-
 /**
  * Room DAO for table_contact. The email and phoneNumbers lists are stored as JSON text through the
  * two converters.
@@ -24,26 +28,26 @@ public final class ContactDaoImpl implements ContactDao {
     private final ActionItemListConverter emailConverter = new ActionItemListConverter();
     private final ActionGroupListConverter phoneConverter = new ActionGroupListConverter();
 
-    private final androidx.room.j db;
+    private final RoomDatabase db;
 
-    private final androidx.room.c_2<ContactItem> insertAdapter;
+    private final EntityInsertionAdapter<ContactItem> insertAdapter;
 
-    private final androidx.room.b_2<ContactItem> deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter<ContactItem> deleteAdapter;
 
-    private final androidx.room.b_2<ContactItem> updateAdapter;
+    private final EntityDeletionOrUpdateAdapter<ContactItem> updateAdapter;
 
-    public ContactDaoImpl(androidx.room.j __db) {
+    public ContactDaoImpl(RoomDatabase __db) {
         this.db = __db;
-        this.insertAdapter = new androidx.room.c_2<ContactItem>(__db) {
+        this.insertAdapter = new EntityInsertionAdapter<ContactItem>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Unlike the app panel insert, OR REPLACE here overwrites an existing row with the
                 // same id instead of failing. An id of 0 still becomes NULL and receives a new id.
                 return "INSERT OR REPLACE INTO `table_contact`(`id`,`contactId`,`photoUri`,`name`,`email`,`phoneNumbers`,`edgeId`,`position`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(f_2 stmt, ContactItem value) {
+            public void bind(SupportSQLiteStatement stmt, ContactItem value) {
                 stmt.bindLong(1, value.id);
                 if (value.contactId == null) {
                     stmt.bindNull(2);
@@ -63,7 +67,7 @@ public final class ContactDaoImpl implements ContactDao {
                 String _tmp;
                 // A null JSON result from the converter is stored as SQL NULL. Reading it back
                 // goes through fromJson with a null string.
-                _tmp = ContactDaoImpl.this.emailConverter.toJson(value.email);
+                _tmp = ContactDaoImpl.this.emailConverter.toJson(value.emails);
                 if (_tmp == null) {
                     stmt.bindNull(5);
                 } else {
@@ -80,27 +84,27 @@ public final class ContactDaoImpl implements ContactDao {
                 stmt.bindLong(8, value.position);
             }
         };
-        this.deleteAdapter = new androidx.room.b_2<ContactItem>(__db) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<ContactItem>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `table_contact` WHERE `id` = ?";
             }
 
             @Override
-            public void a(f_2 stmt, ContactItem value) {
+            public void bind(SupportSQLiteStatement stmt, ContactItem value) {
                 stmt.bindLong(1, value.id);
             }
         };
-        this.updateAdapter = new androidx.room.b_2<ContactItem>(__db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<ContactItem>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // The id appears both in SET and in WHERE, and both bind value.id, so the row
                 // keeps its id.
                 return "UPDATE OR REPLACE `table_contact` SET `id` = ?,`contactId` = ?,`photoUri` = ?,`name` = ?,`email` = ?,`phoneNumbers` = ?,`edgeId` = ?,`position` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void a(f_2 stmt, ContactItem value) {
+            public void bind(SupportSQLiteStatement stmt, ContactItem value) {
                 stmt.bindLong(1, value.id);
                 if (value.contactId == null) {
                     stmt.bindNull(2);
@@ -118,7 +122,7 @@ public final class ContactDaoImpl implements ContactDao {
                     stmt.bindString(4, value.name);
                 }
                 String _tmp;
-                _tmp = ContactDaoImpl.this.emailConverter.toJson(value.email);
+                _tmp = ContactDaoImpl.this.emailConverter.toJson(value.emails);
                 if (_tmp == null) {
                     stmt.bindNull(5);
                 } else {
@@ -139,15 +143,15 @@ public final class ContactDaoImpl implements ContactDao {
             }
         };
         // These shared statements are created but never kept or used.
-        new q(__db) {
+        new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM table_contact";
             }
         };
-        new q(__db) {
+        new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM table_contact WHERE table_contact.id = ?";
             }
         };
@@ -157,65 +161,65 @@ public final class ContactDaoImpl implements ContactDao {
     public void insert(ContactItem contact) {
         // Same begin, success, end pattern as in the other DAO. If any bind or converter call
         // throws, the end call in finally rolls back the write.
-        this.db.b();
-        this.db.c();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
-            this.insertAdapter.a(contact);
-            this.db.m();
+            this.insertAdapter.insert(contact);
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.e();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public void delete(ContactItem contact) {
-        this.db.b();
-        this.db.c();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
-            this.deleteAdapter.a(contact);
-            this.db.m();
+            this.deleteAdapter.handle(contact);
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.e();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public void update(ContactItem contact) {
-        this.db.b();
-        this.db.c();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
-            this.updateAdapter.a(contact);
-            this.db.m();
+            this.updateAdapter.handle(contact);
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.e();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public LiveData<List<ContactItem>> observeByEdgeId(int edgeId) {
 
-        final m _statement = m.b("SELECT * FROM table_contact WHERE table_contact.edgeId = ? ORDER BY table_contact.position ASC", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM table_contact WHERE table_contact.edgeId = ? ORDER BY table_contact.position ASC", 1);
         _statement.bindLong(1, edgeId);
         // The statement is freed in finalize because the LiveData can re-run call() after every
         // change to table_contact.
-        return this.db.g().a(new String[]{"table_contact"}, false, new Callable<List<ContactItem>>() {
+        return this.db.getInvalidationTracker().createLiveData(new String[]{"table_contact"}, false, new Callable<List<ContactItem>>() {
             @Override
             protected void finalize() {
-                _statement.e();
+                _statement.release();
             }
 
             @Override
             public List<ContactItem> call() {
-                final Cursor _cursor = androidx.room.t.c_2.a(ContactDaoImpl.this.db, _statement, false);
+                final Cursor _cursor = DBUtil.query(ContactDaoImpl.this.db, _statement, false);
                 try {
-                    final int _cursorIndexOfId = androidx.room.t.b_2.a(_cursor, "id");
-                    final int _cursorIndexOfContactId = androidx.room.t.b_2.a(_cursor, "contactId");
-                    final int _cursorIndexOfPhotoUri = androidx.room.t.b_2.a(_cursor, "photoUri");
-                    final int _cursorIndexOfName = androidx.room.t.b_2.a(_cursor, "name");
-                    final int _cursorIndexOfEmail = androidx.room.t.b_2.a(_cursor, "email");
-                    final int _cursorIndexOfPhoneNumbers = androidx.room.t.b_2.a(_cursor, "phoneNumbers");
-                    final int _cursorIndexOfEdgeId = androidx.room.t.b_2.a(_cursor, "edgeId");
-                    final int _cursorIndexOfPosition = androidx.room.t.b_2.a(_cursor, "position");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contactId");
+                    final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photoUri");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                    final int _cursorIndexOfPhoneNumbers = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumbers");
+                    final int _cursorIndexOfEdgeId = CursorUtil.getColumnIndexOrThrow(_cursor, "edgeId");
+                    final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
                     final List<ContactItem> _result = new ArrayList<ContactItem>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final ContactItem _item;
@@ -228,7 +232,7 @@ public final class ContactDaoImpl implements ContactDao {
                         _tmp = _cursor.getString(_cursorIndexOfEmail);
                         // Rows are decoded with the same converters used for writing, so the JSON
                         // format must stay in sync in both directions.
-                        _item.email = ContactDaoImpl.this.emailConverter.fromJson(_tmp);
+                        _item.emails = ContactDaoImpl.this.emailConverter.fromJson(_tmp);
                         final String _tmp_1;
                         _tmp_1 = _cursor.getString(_cursorIndexOfPhoneNumbers);
                         _item.phoneNumbers = ContactDaoImpl.this.phoneConverter.fromJson(_tmp_1);
@@ -247,19 +251,19 @@ public final class ContactDaoImpl implements ContactDao {
     @Override
     public List<ContactItem> getAll() {
         // The zero is the number of bind arguments, because this query has no placeholders.
-        final m _statement = m.b("SELECT * FROM table_contact", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM table_contact", 0);
         // Runs the same first call that the write methods make before opening a transaction.
-        this.db.b();
-        final Cursor _cursor = androidx.room.t.c_2.a(this.db, _statement, false);
+        this.db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.db, _statement, false);
         try {
-            final int _cursorIndexOfId = androidx.room.t.b_2.a(_cursor, "id");
-            final int _cursorIndexOfContactId = androidx.room.t.b_2.a(_cursor, "contactId");
-            final int _cursorIndexOfPhotoUri = androidx.room.t.b_2.a(_cursor, "photoUri");
-            final int _cursorIndexOfName = androidx.room.t.b_2.a(_cursor, "name");
-            final int _cursorIndexOfEmail = androidx.room.t.b_2.a(_cursor, "email");
-            final int _cursorIndexOfPhoneNumbers = androidx.room.t.b_2.a(_cursor, "phoneNumbers");
-            final int _cursorIndexOfEdgeId = androidx.room.t.b_2.a(_cursor, "edgeId");
-            final int _cursorIndexOfPosition = androidx.room.t.b_2.a(_cursor, "position");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contactId");
+            final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photoUri");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            final int _cursorIndexOfPhoneNumbers = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumbers");
+            final int _cursorIndexOfEdgeId = CursorUtil.getColumnIndexOrThrow(_cursor, "edgeId");
+            final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
             final List<ContactItem> _result = new ArrayList<ContactItem>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ContactItem _item;
@@ -270,7 +274,7 @@ public final class ContactDaoImpl implements ContactDao {
                 _item.name = _cursor.getString(_cursorIndexOfName);
                 final String _tmp;
                 _tmp = _cursor.getString(_cursorIndexOfEmail);
-                _item.email = emailConverter.fromJson(_tmp);
+                _item.emails = emailConverter.fromJson(_tmp);
                 final String _tmp_1;
                 _tmp_1 = _cursor.getString(_cursorIndexOfPhoneNumbers);
                 _item.phoneNumbers = phoneConverter.fromJson(_tmp_1);
@@ -283,7 +287,7 @@ public final class ContactDaoImpl implements ContactDao {
             _cursor.close();
             // The statement is released right away, unlike the LiveData queries, because it is
             // used only once here.
-            _statement.e();
+            _statement.release();
         }
     }
 }

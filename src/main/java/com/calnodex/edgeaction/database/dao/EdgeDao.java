@@ -2,23 +2,26 @@ package com.calnodex.edgeaction.database.dao;
 
 import androidx.lifecycle.LiveData;
 
-import com.calnodex.edgeaction.database.entity.Edge;
+import com.calnodex.edgeaction.database.entity.AppInfo;
 
 import java.util.List;
 
 /**
- * Reads return LiveData that refreshes when the edge table changes.
+ * getByType returns LiveData that refreshes when the edge table changes.
  */
 public interface EdgeDao {
 
-  LiveData<List<Edge>> getByType(int type);
+  LiveData<List<AppInfo>> getByType(int type);
 
-  LiveData<List<Edge>> getByName(String name);
+  /**
+   * Blocking read of the folders with this name.
+   */
+  List<AppInfo> getByName(String name);
 
-  void insert(Edge appInfo);
+  void insert(AppInfo appInfo);
 
-  void delete(Edge edge);
+  void delete(AppInfo edge);
 
-  void update(Edge edge);
+  void update(AppInfo edge);
 
 }

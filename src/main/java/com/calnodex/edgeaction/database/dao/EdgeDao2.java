@@ -14,12 +14,18 @@ public interface EdgeDao2 {
 
     void update(ColorEntry entry);
 
+    void delete(ColorEntry entry);
+
+    /**
+     * Unlocks the panel: runs "update table_edge_panel set isUnlocked = 1 where edgeId = ?". A
+     * purchase of the panel's SKU calls it.
+     */
     void deleteById(int id);
 
     void setEnabled(int id, boolean enabled);
 
     /**
-     * Blocking read of one entry's enabled flag.
+     * Blocking read of one entry's unlocked flag.
      */
     boolean isEnabled(int id);
 

@@ -23,6 +23,8 @@ public final class EdgePanelDaoImpl implements EdgeDao2 {
 
   private final EntityInsertionAdapter<ColorEntry> __insertionAdapterOfColorEntry;
 
+  private final EntityDeletionOrUpdateAdapter<ColorEntry> __deletionAdapterOfColorEntry;
+
   private final EntityDeletionOrUpdateAdapter<ColorEntry> __updateAdapterOfColorEntry;
 
   private final SharedSQLiteStatement unlockStatement;
@@ -41,15 +43,15 @@ public final class EdgePanelDaoImpl implements EdgeDao2 {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, ColorEntry value) {
-        stmt.bindLong(1, value.edgeId);
+        stmt.bindLong(1, value.id);
         final int _tmp;
         // Booleans are stored as 0 or 1. The readers below treat any nonzero value as true.
-        _tmp = value.isEnabled ? 1 : 0;
+        _tmp = value.enabled ? 1 : 0;
         stmt.bindLong(2, _tmp);
         final int _tmp_1;
-        _tmp_1 = value.isUnlocked ? 1 : 0;
+        _tmp_1 = value.unlocked ? 1 : 0;
         stmt.bindLong(3, _tmp_1);
-        stmt.bindLong(4, value.position);
+        stmt.bindLong(4, value.order);
         // A null color is stored as SQL NULL, and getString reads it back as null, so null
         // survives a round trip.
         if (value.color == null) {
@@ -59,8 +61,7 @@ public final class EdgePanelDaoImpl implements EdgeDao2 {
         }
       }
     };
-    // Built but never stored, so this delete adapter is never used.
-    new EntityDeletionOrUpdateAdapter<ColorEntry>(__db) {
+    this.__deletionAdapterOfColorEntry = new EntityDeletionOrUpdateAdapter<ColorEntry>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `table_edge_panel` WHERE `edgeId` = ?";
@@ -68,7 +69,7 @@ public final class EdgePanelDaoImpl implements EdgeDao2 {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, ColorEntry value) {
-        stmt.bindLong(1, value.edgeId);
+        stmt.bindLong(1, value.id);
       }
     };
     this.__updateAdapterOfColorEntry = new EntityDeletionOrUpdateAdapter<ColorEntry>(__db) {
@@ -81,14 +82,14 @@ public final class EdgePanelDaoImpl implements EdgeDao2 {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, ColorEntry value) {
-        stmt.bindLong(1, value.edgeId);
+        stmt.bindLong(1, value.id);
         final int _tmp;
-        _tmp = value.isEnabled ? 1 : 0;
+        _tmp = value.enabled ? 1 : 0;
         stmt.bindLong(2, _tmp);
         final int _tmp_1;
-        _tmp_1 = value.isUnlocked ? 1 : 0;
+        _tmp_1 = value.unlocked ? 1 : 0;
         stmt.bindLong(3, _tmp_1);
-        stmt.bindLong(4, value.position);
+        stmt.bindLong(4, value.order);
         if (value.color == null) {
           stmt.bindNull(5);
         } else {
@@ -96,7 +97,7 @@ public final class EdgePanelDaoImpl implements EdgeDao2 {
         }
         // The sixth argument is the WHERE key. Because it is bound from the same edgeId as the
         // first argument, an update can never move a row to a different edgeId.
-        stmt.bindLong(6, value.edgeId);
+        stmt.bindLong(6, value.id);
       }
     };
     // Built but never stored, so these delete statements are never used.
@@ -140,6 +141,18 @@ public final class EdgePanelDaoImpl implements EdgeDao2 {
     __db.beginTransaction();
     try {
       __insertionAdapterOfColorEntry.insert(entry);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(final ColorEntry entry) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfColorEntry.handle(entry);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -227,16 +240,16 @@ public final class EdgePanelDaoImpl implements EdgeDao2 {
           while(_cursor.moveToNext()) {
             final ColorEntry _item;
             _item = new ColorEntry();
-            _item.edgeId = _cursor.getInt(_cursorIndexOfEdgeId);
+            _item.id = _cursor.getInt(_cursorIndexOfEdgeId);
             final int _tmp;
             _tmp = _cursor.getInt(_cursorIndexOfIsOn);
-            _item.isEnabled = _tmp != 0;
+            _item.enabled = _tmp != 0;
             final int _tmp_1;
             _tmp_1 = _cursor.getInt(_cursorIndexOfIsUnlocked);
-            _item.isUnlocked = _tmp_1 != 0;
+            _item.unlocked = _tmp_1 != 0;
             // position is read as a long; ordering relies on SQLite's integer comparison of this
             // column.
-            _item.position = _cursor.getLong(_cursorIndexOfPosition);
+            _item.order = _cursor.getLong(_cursorIndexOfPosition);
             _item.color = _cursor.getString(_cursorIndexOfColor);
             _result.add(_item);
           }
@@ -276,14 +289,14 @@ public final class EdgePanelDaoImpl implements EdgeDao2 {
           while(_cursor.moveToNext()) {
             final ColorEntry _item;
             _item = new ColorEntry();
-            _item.edgeId = _cursor.getInt(_cursorIndexOfEdgeId);
+            _item.id = _cursor.getInt(_cursorIndexOfEdgeId);
             final int _tmp;
             _tmp = _cursor.getInt(_cursorIndexOfIsOn);
-            _item.isEnabled = _tmp != 0;
+            _item.enabled = _tmp != 0;
             final int _tmp_1;
             _tmp_1 = _cursor.getInt(_cursorIndexOfIsUnlocked);
-            _item.isUnlocked = _tmp_1 != 0;
-            _item.position = _cursor.getLong(_cursorIndexOfPosition);
+            _item.unlocked = _tmp_1 != 0;
+            _item.order = _cursor.getLong(_cursorIndexOfPosition);
             _item.color = _cursor.getString(_cursorIndexOfColor);
             _result.add(_item);
           }
@@ -320,14 +333,14 @@ public final class EdgePanelDaoImpl implements EdgeDao2 {
           while(_cursor.moveToNext()) {
             final ColorEntry _item;
             _item = new ColorEntry();
-            _item.edgeId = _cursor.getInt(_cursorIndexOfEdgeId);
+            _item.id = _cursor.getInt(_cursorIndexOfEdgeId);
             final int _tmp;
             _tmp = _cursor.getInt(_cursorIndexOfIsOn);
-            _item.isEnabled = _tmp != 0;
+            _item.enabled = _tmp != 0;
             final int _tmp_1;
             _tmp_1 = _cursor.getInt(_cursorIndexOfIsUnlocked);
-            _item.isUnlocked = _tmp_1 != 0;
-            _item.position = _cursor.getLong(_cursorIndexOfPosition);
+            _item.unlocked = _tmp_1 != 0;
+            _item.order = _cursor.getLong(_cursorIndexOfPosition);
             _item.color = _cursor.getString(_cursorIndexOfColor);
             _result.add(_item);
           }
@@ -399,14 +412,14 @@ public final class EdgePanelDaoImpl implements EdgeDao2 {
           while(_cursor.moveToNext()) {
             final ColorEntry _item;
             _item = new ColorEntry();
-            _item.edgeId = _cursor.getInt(_cursorIndexOfEdgeId);
+            _item.id = _cursor.getInt(_cursorIndexOfEdgeId);
             final int _tmp;
             _tmp = _cursor.getInt(_cursorIndexOfIsOn);
-            _item.isEnabled = _tmp != 0;
+            _item.enabled = _tmp != 0;
             final int _tmp_1;
             _tmp_1 = _cursor.getInt(_cursorIndexOfIsUnlocked);
-            _item.isUnlocked = _tmp_1 != 0;
-            _item.position = _cursor.getLong(_cursorIndexOfPosition);
+            _item.unlocked = _tmp_1 != 0;
+            _item.order = _cursor.getLong(_cursorIndexOfPosition);
             _item.color = _cursor.getString(_cursorIndexOfColor);
             _result.add(_item);
           }

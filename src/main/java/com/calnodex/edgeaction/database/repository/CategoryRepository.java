@@ -41,12 +41,11 @@ public class CategoryRepository extends BaseRepository {
     }
 
     /**
-     * This runs its query on the calling thread, so it blocks. A null result and an empty list
-     * both count as no match.
+     * This runs its query on the calling thread, so it blocks. An empty list counts as no match.
      */
     public boolean exists(String title){
-        List<AppInfo> categories = dao.getByName(title).a();
-        return categories != null && !categories.isEmpty();
+        List<AppInfo> categories = dao.getByName(title);
+        return !categories.isEmpty();
     }
 
     public void deleteAsync(AppInfo model) {

@@ -35,7 +35,7 @@ public class ItemRepository extends BaseRepository {
     }
 
     public LiveData<List<ColorEntry>> getEnabledItems() {
-        return database.alarmDao().getEnabledItems();
+        return database.alarmDao().observeEnabled();
     }
 
     public void setEnabled(int id, boolean isEnabled) {
@@ -54,7 +54,7 @@ public class ItemRepository extends BaseRepository {
     }
 
     public LiveData<List<ColorEntry>> getDisabledItems() {
-        return database.alarmDao().getDisabledItems();
+        return database.alarmDao().observeDisabled();
     }
 
     public void delete(ColorEntry modelColor) {
@@ -70,7 +70,7 @@ public class ItemRepository extends BaseRepository {
     }
 
     public LiveData<List<ColorEntry>> getAllItems() {
-        return database.alarmDao().getAllItems();
+        return database.alarmDao().observeAll();
     }
 
     public void insert(ColorEntry modelColor) {
@@ -81,15 +81,15 @@ public class ItemRepository extends BaseRepository {
         executor.execute(new DeleteItemByIdRunnable(this, id));
     }
 
-    // Emits the enabled items followed by the remaining items.
+    // Emits every unlocked item, enabled or not, followed by the locked items.
     public LiveData<List<ColorEntry>> getAllItemsWithCount() {
-        // Each time the enabled list changes, switchMap drops the old remaining-items source and
-        // subscribes to a fresh one. The merged list emits only after the remaining items have
-        // emitted. For example, enabled [A, B] and remaining [C] give [A, B, C].
-        return Transformations.switchMap(database.alarmDao().getEnabledItems(), new Function<List<ColorEntry>, LiveData<List<ColorEntry>>>() {
+        // Each time the unlocked list changes, switchMap drops the old locked-items source and
+        // subscribes to a fresh one. The merged list emits only after the locked items have
+        // emitted. For example, unlocked [A, B] and locked [C] give [A, B, C].
+        return Transformations.switchMap(database.alarmDao().observeSorted(), new Function<List<ColorEntry>, LiveData<List<ColorEntry>>>() {
             @Override
             public LiveData<List<ColorEntry>> apply(final List<ColorEntry> enabledItems) {
-                return Transformations.map(database.alarmDao().getRemainingItems(), new Function<List<ColorEntry>, List<ColorEntry>>() {
+                return Transformations.map(database.alarmDao().observeDisabled(), new Function<List<ColorEntry>, List<ColorEntry>>() {
                     @Override
                     public List<ColorEntry> apply(List<ColorEntry> remainingItems) {
                         // A new list is built on every emission, so neither source list is
@@ -111,6 +111,6 @@ public class ItemRepository extends BaseRepository {
     }
 
     public LiveData<Integer> getCount() {
-        return database.alarmDao().getCount();
+        return database.alarmDao().observeCount();
     }
 }

@@ -33,10 +33,10 @@ public class SettingRepository extends BaseRepository {
     }
 
     /**
-     * Both values go in as execute arguments. The int is boxed there, which is why it is cast back
-     * to Integer.
+     * Deletes the rows of one group on one edge. Both values go in as execute arguments. The int
+     * is boxed there, which is why it is cast back to Integer.
      */
-    public void updateAsync(String id, int edgeId){
+    public void deleteAsync(String id, int edgeId){
         new DbAsyncTask(new BackgroundOperation() {
             @Override
             public Void perform(Object... param) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 
 import com.calnodex.edgeaction.database.async.BackgroundOperation;
 import com.calnodex.edgeaction.database.async.DbAsyncTask;
-import com.calnodex.edgeaction.database.async.DbTaskCallback;
+import com.calnodex.edgeaction.database.callback.DataCallback;
 import com.calnodex.edgeaction.database.dao.AlarmDao;
 import com.calnodex.edgeaction.database.entity.Alarm;
 
@@ -35,7 +35,7 @@ public class TaskRepository extends BaseRepository {
         return dao.getById(id);
     }
 
-    public void insertAsync(Alarm alarm) {
+    public void deleteAsync(Alarm alarm) {
         new DbAsyncTask(new BackgroundOperation() {
             @Override
             public Void perform(Object... param) {
@@ -46,9 +46,9 @@ public class TaskRepository extends BaseRepository {
     }
 
     /**
-     * Whatever dao.insert returns is passed back through DbTaskCallback instead of to this caller.
+     * Whatever dao.insert returns is passed back through DataCallback instead of to this caller.
      */
-    public void insertWithCallback(Alarm alarm, DbTaskCallback callback) {
+    public void insertWithCallback(Alarm alarm, DataCallback callback) {
         new DbAsyncTask(new BackgroundOperation() {
             @Override
             public Object perform(Object... param) {
@@ -57,7 +57,7 @@ public class TaskRepository extends BaseRepository {
         }, callback).execute(alarm);
     }
 
-    public void deleteAsync(Alarm alarm) {
+    public void updateAsync(Alarm alarm) {
         new DbAsyncTask(new BackgroundOperation() {
             @Override
             public Void perform(Object... param) {
@@ -71,7 +71,7 @@ public class TaskRepository extends BaseRepository {
      * The value returned by the DAO call is delivered through the callback. This method itself
      * returns nothing.
      */
-    public void deleteWithCallback(Alarm alarm, DbTaskCallback callback) {
+    public void updateWithCallback(Alarm alarm, DataCallback callback) {
         new DbAsyncTask(new BackgroundOperation() {
             @Override
             public Object perform(Object... params) {

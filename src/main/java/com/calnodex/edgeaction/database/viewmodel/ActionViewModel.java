@@ -29,16 +29,16 @@ public class ActionViewModel extends BaseViewModel {
 		return repository.getByPosition(kind);
 	}
 
-	public void insertAction(ContactItem action) {
+	public void deleteAction(ContactItem action) {
 		repository.deleteAsync(action);
 	}
 
-	public void updateAction(ContactItem action) {
+	public void insertAction(ContactItem action) {
 		action.position = AppInfoHelper.nextAppPosition();
 		repository.insertAsync(action);
 	}
 
-	public void deleteAction(ContactItem action) {
+	public void updateAction(ContactItem action) {
 		repository.updateAsync(action);
 	}
 }

@@ -25,13 +25,13 @@ public class FavoriteViewModel extends BaseViewModel {
     }
 
     public void insertFavorite(ColorEntry favorite){
-        repository.deleteAsync(favorite);
+        repository.insertAsync(favorite);
     }
 
     public void toggleFavorite(ColorEntry favorite){
         // Works on a copy so the caller's object keeps its old flag.
         ColorEntry temp = ColorEntry.copyOf(favorite);
-        temp.favorite = !favorite.favorite;
+        temp.enabled = !favorite.enabled;
         repository.insertAsync(temp);
     }
 
@@ -40,6 +40,13 @@ public class FavoriteViewModel extends BaseViewModel {
     }
 
     public void deleteFavorite(ColorEntry favorite){
+        repository.deleteAsync(favorite);
+    }
+
+    /**
+     * Stores the changed entry; the insert replaces the row with the same id.
+     */
+    public void updateFavorite(ColorEntry favorite){
         repository.insertAsync(favorite);
     }
 

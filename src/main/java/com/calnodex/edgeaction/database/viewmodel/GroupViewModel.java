@@ -30,6 +30,7 @@ public class GroupViewModel extends BaseViewModel {
 	}
 
 	public void insertGroup(AppInfo group) {
+		group.position = AppInfoHelper.nextAppPosition();
 		repository.insertAsync(group);
 	}
 
@@ -42,11 +43,10 @@ public class GroupViewModel extends BaseViewModel {
 	}
 
 	public void updateGroup(AppInfo group) {
-		group.position = AppInfoHelper.nextAppPosition();
-		repository.deleteAsync(group);
+		repository.updateAsync(group);
 	}
 
 	public void deleteGroup(AppInfo group) {
-		repository.updateAsync(group);
+		repository.deleteAsync(group);
 	}
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import com.calnodex.edgeaction.database.callback.DbCallback;
+import com.calnodex.edgeaction.database.callback.DataCallback;
 import com.calnodex.edgeaction.database.entity.Alarm;
 import com.calnodex.edgeaction.database.repository.TaskRepository;
 
@@ -29,26 +29,26 @@ public class RecordViewModel extends BaseViewModel {
         return repository.getById(id);
     }
 
-    public void insertRecord(Alarm record) {
-        repository.insertAsync(record);
-    }
-
-    /**
-     * Same as insertRecord, but the callback lets the caller react once the write completes.
-     */
-    public void insertRecordWithCallback(Alarm record, DbCallback callback) {
-        repository.insertWithCallback(record, callback);
-    }
-
     public void deleteRecord(Alarm record) {
         repository.deleteAsync(record);
     }
 
     /**
-     * Callback variant of deleteRecord.
+     * Inserts the record; the callback receives its new row id once the write completes.
      */
-    public void deleteRecordWithCallback(Alarm record, DbCallback callback) {
-        repository.deleteWithCallback(record, callback);
+    public void insertRecordWithCallback(Alarm record, DataCallback callback) {
+        repository.insertWithCallback(record, callback);
+    }
+
+    public void updateRecord(Alarm record) {
+        repository.updateAsync(record);
+    }
+
+    /**
+     * Callback variant of updateRecord.
+     */
+    public void updateRecordWithCallback(Alarm record, DataCallback callback) {
+        repository.updateWithCallback(record, callback);
     }
 
 

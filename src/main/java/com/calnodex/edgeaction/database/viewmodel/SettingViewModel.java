@@ -29,10 +29,10 @@ public class SettingViewModel extends BaseViewModel {
 	}
 
 	/**
-	 * Updates the value stored under the given name.
+	 * Clears the rows stored under the given group name for the given edge.
 	 */
 	public void setValue(String name, int value) {
-		repository.updateAsync(name, value);
+		repository.deleteAsync(name, value);
 	}
 
 	/**

@@ -78,11 +78,11 @@ public class EdgeBackgroundScene extends BaseActivity implements Observer<Intege
     @Override
     public void onColorSelected(int dialogId, int color) {
         // Edits a copy rather than the selected entry itself, then passes that copy to
-        // deleteFavorite with the new color.
+        // updateFavorite with the new color.
         ColorEntry entry = ColorEntry.copyOf(backgroundModel.selectedEntry);
         // Integer.toHexString keeps the alpha byte, so an opaque red gives "#ffff0000".
         entry.color = "#"+Integer.toHexString(color);
-        alarmViewModel.deleteFavorite(entry);
+        alarmViewModel.updateFavorite(entry);
     }
 
     @Override

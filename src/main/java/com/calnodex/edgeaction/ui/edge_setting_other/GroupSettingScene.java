@@ -14,7 +14,6 @@ import com.calnodex.edgeaction.base.BaseActivity;
 import com.calnodex.edgeaction.binding2.OtherSettingsBinding;
 import com.calnodex.edgeaction.database.entity.AppInfo;
 import com.calnodex.edgeaction.database.entity.AppItemEntity;
-import com.calnodex.edgeaction.database.viewmodel.FolderViewModel;
 import com.calnodex.edgeaction.database.viewmodel.SettingViewModel;
 import com.calnodex.edgeaction.util.AppUtils;
 import com.calnodex.edgeaction.util.Logger;
@@ -116,7 +115,7 @@ public class GroupSettingScene extends BaseActivity {
             showErrorDialog();
             return;
         }
-        FolderViewModel folderViewModel = new FolderViewModel(App.getInstance());
+        com.calnodex.edgeaction.database.viewmodel.GroupViewModel folderViewModel = new com.calnodex.edgeaction.database.viewmodel.GroupViewModel(App.getInstance());
         SettingViewModel itemViewModel = new SettingViewModel(App.getInstance());
 
         AppInfo oldFolder = saveRequest.folder;
@@ -134,7 +133,7 @@ public class GroupSettingScene extends BaseActivity {
             itemViewModel.setValue(oldFolder.name, oldFolder.edgeId);
             newFolder.id = oldFolder.id;
             newFolder.position = oldFolder.position;
-            folderViewModel.deleteGroup(newFolder);
+            folderViewModel.updateGroup(newFolder);
         }
         // Every selected item is rewritten with the current edge id and the new group name before
         // it is saved.
@@ -158,7 +157,7 @@ public class GroupSettingScene extends BaseActivity {
      * that name.
      */
     public boolean isValid(GroupViewModel.SaveRequest saveRequest) {
-        FolderViewModel folderViewModel = new FolderViewModel(App.getInstance());
+        com.calnodex.edgeaction.database.viewmodel.GroupViewModel folderViewModel = new com.calnodex.edgeaction.database.viewmodel.GroupViewModel(App.getInstance());
         List apps = saveRequest.apps;
         String title = binding.inputField.getEditableText().toString();
         if (TextUtils.isEmpty(title)) {

@@ -111,9 +111,9 @@ public class AddAlarmFragment extends BaseFragment implements SnoozeListener, So
         }
         else if (n == 1) {
             if (this.alarmId > 0L) {
-                // For a stored alarm the record goes to deleteRecordWithCallback; the callback
+                // For a stored alarm the record goes to updateRecordWithCallback; the callback
                 // cancels the old schedule, then schedules again.
-                this.alarmRepository.deleteRecordWithCallback(this.viewModel.getAlarm(), new DataCallback() {
+                this.alarmRepository.updateRecordWithCallback(this.viewModel.getAlarm(), new DataCallback() {
                     @Override
                     public void onResult(final Object o) {
                         final Alarm alarm = AddAlarmFragment.this.viewModel.getAlarm();

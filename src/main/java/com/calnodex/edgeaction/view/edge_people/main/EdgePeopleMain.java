@@ -27,9 +27,9 @@ import com.calnodex.edgeaction.binding2.AbstractPeopleMainBinding;
 import com.calnodex.edgeaction.binding2.PeopleBinding;
 import com.calnodex.edgeaction.callback.ActionCallback;
 import com.calnodex.edgeaction.data.PermissionCallbackRegistry;
-import com.calnodex.edgeaction.database.entity.ActionGroup;
-import com.calnodex.edgeaction.database.entity.ActionItem;
-import com.calnodex.edgeaction.database.model.ContactItem;
+import com.calnodex.edgeaction.database.model.ActionGroup;
+import com.calnodex.edgeaction.database.model.ActionItem;
+import com.calnodex.edgeaction.database.entity.ContactItem;
 import com.calnodex.edgeaction.feature.base.PermissionPage;
 import com.calnodex.edgeaction.common.permission.AppPermission;
 import com.calnodex.edgeaction.common.permission.PermissionResultListener;
@@ -329,7 +329,7 @@ public class EdgePeopleMain extends PermissionPage implements PermissionResultLi
                 Intent intent = new Intent("android.intent.action.VIEW");
                 // Opens the system contact page by appending the contact id to the contacts
                 // content URI.
-                intent.setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, String.valueOf(contactItem.id)));
+                intent.setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, String.valueOf(contactItem.contactId)));
                 intent.setFlags(268435456);
                 AppUtils.startActivityWithSlideAnimation(EdgePeopleMain.this.context, intent);
             }
