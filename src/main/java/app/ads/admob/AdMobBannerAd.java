@@ -36,7 +36,7 @@ public class AdMobBannerAd extends LoadingSlot {
         // The cast truncates toward zero, so the width never exceeds the screen (392.7 becomes
         // 392).
         int adWidth = (int) (adWidthPixels / density);
-        return AdSize.a(context, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class AdMobBannerAd extends LoadingSlot {
 
     @Override
     protected void load() {
-        if (adView.b()) {
+        if (adView.isLoading()) {
             return;
         }
         AdRequestFactory.buildAdRequest(context);

@@ -10,10 +10,10 @@ public class AdMobInterstitialAd extends NativeSlot {
 
     @Override
     public boolean isReady() {
-        InterstitialAd interstitial = cache.getAdMobInterstitial();
+        InterstitialAd interstitial = cache.pollAdmobInterstitial();
         // A null cache entry or a failed check reports not ready without touching the ad.
-        if (interstitial != null && interstitial.c()) {
-            interstitial.d();
+        if (interstitial != null && interstitial.isLoaded()) {
+            interstitial.show();
             return true;
         }
         return false;

@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import app.ads.core.Logger;
-import app.ads.core.R;
+import com.calnodex.edgeaction.R;
+import com.calnodex.edgeaction.util.Logger;
 
 import com.welbenor.ads.base.slot.BannerSlot;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.o.e.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.formats.MediaView;
@@ -104,11 +104,11 @@ public class AdMobNativeAd extends BannerSlot {
                 RequestBuilder<Drawable> glideLoad = Glide.with(context).load(drawable);
                 // The requested size is the view's current size, which is zero if the view has not
                 // been laid out yet.
-                glideLoad.apply(new RequestOptions().b().override(imageView.getWidth(), imageView.getHeight()));
-                glideLoad.a(new c_2().b());
+                glideLoad.apply(new RequestOptions().centerCrop().override(imageView.getWidth(), imageView.getHeight()));
+                glideLoad.transition(new DrawableTransitionOptions().crossFade());
                 glideLoad.into(imageView);
             } catch (IllegalArgumentException e) {
-                Logger.error("IllegalArgumentException happended");
+                Logger.logError("IllegalArgumentException happended");
                 imageView.setImageDrawable(drawable);
             }
         } else {
@@ -198,7 +198,7 @@ public class AdMobNativeAd extends BannerSlot {
     public boolean isReady() {
         // Returns false without changes when the cache has no ad, so the current ad stays
         // displayed.
-        UnifiedNativeAd nativeAd = cache.getAdMobNative();
+        UnifiedNativeAd nativeAd = cache.pollAdmobNative();
         if (nativeAd == null) return false;
         // destroy the previous ad
         if (this.nativeAd != null) {

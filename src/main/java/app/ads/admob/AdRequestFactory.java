@@ -18,9 +18,9 @@ public class AdRequestFactory {
         // npa enables non-personalized ads
         bundle.putString("npa", "1");
         AdRequest.Builder builder = new AdRequest.Builder();
-        if (ConsentInformation.getInstance(context).a().equals(ConsentStatus.NON_PERSONALIZED)) {
-            builder.a(AdMobAdapter.class, bundle);
+        if (ConsentInformation.getInstance(context).getConsentStatus().equals(ConsentStatus.NON_PERSONALIZED)) {
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
         }
-        return builder.a();
+        return builder.build();
     }
 }

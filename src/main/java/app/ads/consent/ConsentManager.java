@@ -2,7 +2,7 @@ package app.ads.consent;
 
 import android.content.Context;
 
-import app.ads.core.Logger;
+import com.calnodex.edgeaction.util.Logger;
 
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentFormListener;
@@ -42,7 +42,7 @@ public class ConsentManager {
     }
 
     public boolean isInEeaOrUnknown() {
-        return consentInformation.d();
+        return consentInformation.isRequestLocationInEeaOrUnknown();
     }
 
     public void requestConsentUpdate() {
@@ -52,14 +52,14 @@ public class ConsentManager {
         consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
             @Override
             public void onConsentInfoUpdated(ConsentStatus consentStatus) {
-                Logger.debug("onConsentInfoUpdated:  " + consentStatus);
+                Logger.logInfo("onConsentInfoUpdated:  " + consentStatus);
                 // Stores the status so later ad requests pick it up through AdRequestFactory.
                 consentInformation.setConsentStatus(consentStatus);
             }
 
             @Override
             public void onFailedToUpdateConsentInfo(String errorDescription) {
-                Logger.error("onFailedToUpdateConsentInfo:  " + errorDescription);
+                Logger.logError("onFailedToUpdateConsentInfo:  " + errorDescription);
             }
         });
     }
@@ -75,15 +75,15 @@ public class ConsentManager {
         ConsentForm.Builder consentFormBuilder = new ConsentForm.Builder(context, url);
         consentFormBuilder.withListener(new ConsentFormListener() {
             @Override
-            public void a() {
+            public void onConsentFormLoaded() {
                 // consentForm is assigned before any listener event can reach this point, so it is
                 // non-null here.
-                consentForm.b();
+                consentForm.show();
             }
 
             @Override
             public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
-                Logger.debug("onConsentFormClosed: consentStatus = " + consentStatus + ", userPrefersAdFree: " + userPrefersAdFree);
+                Logger.logInfo("onConsentFormClosed: consentStatus = " + consentStatus + ", userPrefersAdFree: " + userPrefersAdFree);
                 // Saves the user's choice before reporting the ad-free preference to the callback.
                 consentInformation.setConsentStatus(consentStatus);
 
@@ -96,23 +96,23 @@ public class ConsentManager {
 
             @Override
             public void onConsentFormError(String errorDescription) {
-                Logger.error("onConsentFormError: " + errorDescription);
+                Logger.logError("onConsentFormError: " + errorDescription);
                 if (callback != null) {
                     callback.onConsentFormError();
                 }
             }
 
             @Override
-            public void b() {
+            public void onConsentFormOpened() {
 
             }
         });
-        consentFormBuilder.d();
-        consentFormBuilder.c();
-        consentFormBuilder.b();
+        consentFormBuilder.withPersonalizedAdsOption();
+        consentFormBuilder.withNonPersonalizedAdsOption();
+        consentFormBuilder.withAdFreeOption();
         // The form is kept in a field so the listener can reach it once it is ready.
-        consentForm = consentFormBuilder.a();
-        consentForm.a();
+        consentForm = consentFormBuilder.build();
+        consentForm.load();
     }
 
     public interface ConsentFormCallback {

@@ -25,7 +25,7 @@ public class FacebookInterstitialAd extends NativeSlot {
             interstitialAd.destroy();
             interstitialAd = null;
         }
-        interstitialAd = cache.getFacebookInterstitial();
+        interstitialAd = cache.pollFacebookInterstitial();
         // Ready only when the cached ad is loaded and not invalidated; otherwise the field keeps
         // the unusable ad until the next call.
         if (interstitialAd != null && interstitialAd.isAdLoaded() && !interstitialAd.isAdInvalidated()) {

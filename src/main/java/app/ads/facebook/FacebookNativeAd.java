@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ads.core.R;
+import com.calnodex.edgeaction.R;
 
 import com.welbenor.ads.base.slot.BannerSlot;
 import com.facebook.ads.AdChoicesView;
@@ -94,7 +94,7 @@ public class FacebookNativeAd extends BannerSlot {
 
     @Override
     public boolean isReady() {
-        NativeAdBase nativeAd = cache.getFacebookNative();
+        NativeAdBase nativeAd = cache.pollFacebookNative();
         // With no cached ad, the current layout and its registration are left untouched.
         if (nativeAd == null) return false;
         populateNativeAd(nativeAd);

@@ -106,7 +106,7 @@ public class AdPreloader {
 
         // Video options are attached to every native request this loader makes.
         VideoOptions videoOptions = new VideoOptions.Builder()
-                .a(true)
+                .setStartMuted(true)
                 .build();
         adLoader.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
         return adLoader.build();
@@ -123,7 +123,7 @@ public class AdPreloader {
             interstitial.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    AdLog.info("New admob full: " + interstitial.b());
+                    AdLog.info("New admob full: " + interstitial.getAdUnitId());
                     AdCache.getInstance().addAdmobInterstitial(interstitial);
                 }
 

@@ -6,7 +6,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 /**
- * Worker that does no work of its own and always reports the result of Result.c().
+ * Worker that does no work of its own and always reports success.
  */
 public class AdmobWorker extends Worker {
 
@@ -16,6 +16,6 @@ public class AdmobWorker extends Worker {
 
     @Override
     public Result doWork() {
-        return Result.c();
+        return Result.success();
     }
 }
