@@ -3,6 +3,7 @@ package com.calnodex.edgeaction.settings;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.billing.SkuCatalog;
 
 import java.util.Arrays;
@@ -13,14 +14,8 @@ import java.util.Arrays;
  */
 public class PurchaseStoreImpl implements PurchaseStore {
     private static PurchaseStoreImpl instance;
-    private static Context appContext;
-    private SharedPreferences prefs;
 
     private PurchaseStoreImpl() {
-    }
-
-    public static void init(Context context) {
-        appContext = context.getApplicationContext();
     }
 
     public static synchronized PurchaseStoreImpl getInstance() {
@@ -29,8 +24,7 @@ public class PurchaseStoreImpl implements PurchaseStore {
     }
 
     private SharedPreferences prefs() {
-        if (prefs == null) prefs = appContext.getSharedPreferences("purchase_store", Context.MODE_PRIVATE);
-        return prefs;
+        return App.getInstance().getSharedPreferences("purchase_store", Context.MODE_PRIVATE);
     }
 
     private boolean isPurchased(String sku) {
