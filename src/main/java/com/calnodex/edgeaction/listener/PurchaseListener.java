@@ -1,10 +1,10 @@
 package com.calnodex.edgeaction.listener;
 
-import com.android.billingclient.api.j;
+import com.android.billingclient.api.SkuDetails;
 
 /**
- * Receives a completed purchase as the billing library's j object.
+ * Receives the store item to buy as the billing library's SkuDetails.
  */
 public interface PurchaseListener {
-    void onPurchase(j purchase);
+    void onPurchase(SkuDetails purchase);
 }

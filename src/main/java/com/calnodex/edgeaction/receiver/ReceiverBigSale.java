@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.calnodex.edgeaction.App;
-import com.calnodex.edgeaction.helper.BigSaleHelper;
-import com.calnodex.edgeaction.notification.NotificationController;
-import com.calnodex.edgeaction.notification.NotificationData;
+import com.calnodex.edgeaction.data.ResetClock;
+import com.calnodex.edgeaction.firebase.notification.NotificationSender;
+import com.calnodex.edgeaction.s.IconNotification;
 import com.calnodex.edgeaction.preference.AppPreferences;
 import com.calnodex.edgeaction.util.ParcelableUtil;
 
@@ -16,7 +16,7 @@ public class ReceiverBigSale extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Ignores any intent whose action is missing or differs from ACTION_BIG_SALE, so a reused
         // or stray broadcast shows nothing.
-        if (intent == null || intent.getAction() == null || !intent.getAction().equals(NotificationController.ACTION_BIG_SALE)) {
+        if (intent == null || intent.getAction() == null || !intent.getAction().equals(NotificationSender.ACTION_BIG_SALE)) {
             return;
         }
 
@@ -24,11 +24,11 @@ public class ReceiverBigSale extends BroadcastReceiver {
         if (App.getInstance().getBillingManager().isPremium()) {
             return;
         }
-        // Runs before the premium check would be revisited and before the payload is read, so the
-        // trigger is recorded even if unmarshalling fails.
-        BigSaleHelper.onBigSaleTriggered();
-        NotificationData notificationData = ParcelableUtil.unmarshall(intent.getByteArrayExtra("notification_data"), NotificationData.CREATOR);
-        NotificationController.getInstance().showNotification(context, notificationData);
+        // Starts the big sale's day before the payload is read, so the sale runs even if
+        // unmarshalling fails.
+        ResetClock.resetTomorrow();
+        IconNotification notificationData = ParcelableUtil.unmarshall(intent.getByteArrayExtra("notification_data"), IconNotification.CREATOR);
+        NotificationSender.getInstance().showNotification(context, notificationData);
         // Clears the pending flag only after the notification was shown; a premium user's early
         // return leaves it set.
         AppPreferences.getInstance().setBigSalePending(false);

@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.core.app.i;
+import androidx.core.app.NotificationCompat;
 
 public class IconNotification extends BaseNotification {
 	public static final Parcelable.Creator<IconNotification> CREATOR = new Parcelable.Creator<IconNotification>() {
@@ -44,24 +44,24 @@ public class IconNotification extends BaseNotification {
 		this.showLargeIcon = in.readByte() != 0;
 	}
 
-	public i.d_2 buildNotification(Context context, String channelId, PendingIntent intent) {
-		i.d_2 builder = new i.d_2(context, channelId);
-		builder.b(title);
-		builder.a((CharSequence) text);
-		builder.a(true);
-		builder.e(smallIcon);
-		builder.a(intent);
+	public NotificationCompat.Builder buildNotification(Context context, String channelId, PendingIntent intent) {
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+		builder.setContentTitle(title);
+		builder.setContentText((CharSequence) text);
+		builder.setAutoCancel(true);
+		builder.setSmallIcon(smallIcon);
+		builder.setContentIntent(intent);
 		// Priority 2 here, unlike the -2 of the standard notification.
-		builder.d(2);
-		builder.b(-1);
+		builder.setPriority(2);
+		builder.setDefaults(-1);
 
 		if (showLargeIcon) {
 			// decodeResource returns null for non-bitmap resources such as vector drawables,
 			// leaving the big picture empty.
 			Bitmap bmImg = BitmapFactory.decodeResource(context.getResources(), iconResId);
-			i.b_2 bigPicture = new i.b_2();
-			bigPicture.b(bmImg);
-			builder.a(bigPicture);
+			NotificationCompat.BigPictureStyle bigPicture = new NotificationCompat.BigPictureStyle();
+			bigPicture.bigPicture(bmImg);
+			builder.setStyle(bigPicture);
 		}
 		return builder;
 	}

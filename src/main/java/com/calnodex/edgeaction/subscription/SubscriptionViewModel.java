@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.BaseObservable;
 
-import com.android.billingclient.api.j;
+import com.android.billingclient.api.SkuDetails;
 import com.calnodex.edgeaction.data.ResetClock;
 import com.calnodex.edgeaction.listener.PurchaseListener;
 
@@ -23,7 +23,7 @@ public class SubscriptionViewModel extends BaseObservable {
     private String remainingText;
     public long expiryTime;
     public PurchaseListener listener;
-    private j purchase;
+    private SkuDetails purchase;
     public boolean active;
     private boolean expired;
     private String countdownText;
@@ -39,8 +39,10 @@ public class SubscriptionViewModel extends BaseObservable {
         }
     }
 
-    public void setPurchase(j purchase) {
+    public void setPurchase(SkuDetails purchase) {
         this.purchase = purchase;
+        // The purchase button shows the store's price.
+        setRemainingText(purchase.getPrice());
     }
 
     public String getRemainingText() {

@@ -24,7 +24,7 @@ public class EdgeFirebaseMessagingService extends FirebaseMessagingService {
      * Overrides an inherited callback with a no-op; nothing here reacts to it.
      */
     @Override
-    public void b(String value) {
+    public void onNewToken(String value) {
         // Nothing to handle.
     }
 }

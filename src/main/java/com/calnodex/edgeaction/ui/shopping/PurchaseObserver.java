@@ -2,7 +2,7 @@ package com.calnodex.edgeaction.ui.shopping;
 
 import androidx.lifecycle.Observer;
 
-import com.android.billingclient.api.j;
+import com.android.billingclient.api.SkuDetails;
 
 /**
  * Forwards each purchase emitted by the ViewModel to the scene. The raw Observer casts the value
@@ -17,6 +17,6 @@ public final class PurchaseObserver implements Observer {
 
   @Override
   public final void onChanged(Object t) {
-    scene.handlePurchase((j) t);
+    scene.handlePurchase((SkuDetails) t);
   }
 }

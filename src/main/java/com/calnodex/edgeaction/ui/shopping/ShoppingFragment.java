@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
@@ -35,17 +36,17 @@ public class ShoppingFragment extends BaseFragment {
 
   public void initAds() {
 
-    View mAdFrame = binding.frameLayout;
+    FrameLayout mAdFrame = binding.frameLayout;
 
-    // The banner loads into the binding's frame layout, using this fragment's C() as its context.
-    final AdMobBannerAd ad = new AdMobBannerAd(this.C(),
+    // The banner loads into the binding's frame layout, using this fragment's context.
+    final AdMobBannerAd ad = new AdMobBannerAd(this.requireContext(),
         "ca-app-pub-0000000000000000~0000000000", mAdFrame);
 
-    ad.load();
+    ad.loadIfAllowed();
   }
 
   @Override
-  public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+  public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 
     // An existing binding is reused when the view is recreated, so the layout is inflated only
     // once per fragment instance.
@@ -54,7 +55,7 @@ public class ShoppingFragment extends BaseFragment {
     }
 
     // Takes the activity's ViewModel, so this fragment shares state with ShoppingScene.
-    viewModel = ViewModelProviders.of(k()).get(ShoppingViewModel.class);
+    viewModel = ViewModelProviders.of(requireActivity()).get(ShoppingViewModel.class);
 
     binding.setViewModel(viewModel);
 
@@ -62,6 +63,6 @@ public class ShoppingFragment extends BaseFragment {
 
     initAds();
 
-    return binding.d();
+    return binding.getRoot();
   }
 }

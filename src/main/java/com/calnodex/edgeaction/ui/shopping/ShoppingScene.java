@@ -8,14 +8,14 @@ import androidx.lifecycle.ViewModelProviders;
 import butterknife.ButterKnife;
 
 import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.h_2;
-import com.android.billingclient.api.j;
-import com.android.billingclient.api.l;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.base.BaseActivity;
-import com.calnodex.edgeaction.billing.core.BillingCallback;
-import com.calnodex.edgeaction.billing.core.PurchaseManager;
-import com.calnodex.edgeaction.billing.core.SkuCache;
+import com.calnodex.edgeaction.billing.BillingListener;
+import com.calnodex.edgeaction.billing.BillingManager;
+import com.calnodex.edgeaction.billing.SkuDetailsCache;
 import com.calnodex.edgeaction.util.AppUtils;
 
 import java.util.List;
@@ -23,9 +23,9 @@ import java.util.List;
 /**
  * Store screen. It hosts ShoppingFragment and relays billing results into ShoppingViewModel.
  */
-public class ShoppingScene extends BaseActivity implements  BillingCallback, l {
+public class ShoppingScene extends BaseActivity implements  BillingListener, SkuDetailsResponseListener {
 
-  private PurchaseManager purchaseManager;
+  private BillingManager purchaseManager;
 
   private ShoppingViewModel viewModel;
 
@@ -48,35 +48,33 @@ public class ShoppingScene extends BaseActivity implements  BillingCallback, l {
 
     // The observers are registered before the purchase manager exists, which is why
     // refreshPurchases checks it for null.
-    purchaseManager = new PurchaseManager(this, this);
+    purchaseManager = new BillingManager(this, this);
 
-    FragmentTransaction transaction = z().a();
-    transaction.b(R.id.container, new ShoppingFragment());
-    transaction.a();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    transaction.replace(R.id.container, new ShoppingFragment());
+    transaction.commit();
   }
 
   @Override
-  public void a(BillingResult billingResult, List<j> purchaseList) {
+  public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> purchaseList) {
 
-      // Any non-zero response code counts as failure: loading stops and the list is ignored.
+      // Any non-zero response code counts as failure: the list is ignored, and the owned items
+      // are still queried.
       if(billingResult.getResponseCode() != 0) {
           if(purchaseManager != null) {
-              purchaseManager.finishLoading();
+              purchaseManager.queryPurchases();
           }
           return;
       }
 
-      for(j i: purchaseList) {
-          // Only entries for which e() is false are cached and shown.
-          if(!i.e()) {
-            SkuCache.getInstance().put(i.c(), i);
-            viewModel.updateItem(i.c(), i);
-          }
+      for(SkuDetails i: purchaseList) {
+            SkuDetailsCache.getInstance().putDetails(i.getSku(), i);
+            viewModel.updateItem(i.getSku(), i);
       }
 
-      // Loading is finished on both the success path and the failure path.
+      // The owned items are queried on both the success path and the failure path.
       if(purchaseManager != null) {
-          purchaseManager.finishLoading();
+          purchaseManager.queryPurchases();
       }
   }
 
@@ -87,18 +85,18 @@ public class ShoppingScene extends BaseActivity implements  BillingCallback, l {
   private void refreshPurchases(Integer refreshType) {
 
       if(purchaseManager != null) {
-          purchaseManager.refresh();
+          purchaseManager.queryPurchases();
       }
   }
 
-  public void handlePurchase(j purchase) {
+  public void handlePurchase(SkuDetails purchase) {
 
-    purchaseManager.launchPurchase(this, purchase);
+    purchaseManager.launchPurchaseFlow(this, purchase);
 
   }
 
   @Override
-  public void onPurchaseProgress(int progress) {
+  public void onBillingError(int responseCode) {
 
   }
 
@@ -106,25 +104,25 @@ public class ShoppingScene extends BaseActivity implements  BillingCallback, l {
   public void onBillingConnected() {
 
       if (purchaseManager != null) {
-          purchaseManager.queryItems(viewModel.skuList, this);
+          purchaseManager.querySkuDetails(viewModel.skuList, this);
       }
 
   }
 
   @Override
-  public void onPurchaseHistory(List<h_2> historyList) {
+  public void onPurchasesUpdated(List<Purchase> historyList) {
 
     // Empty history does nothing.
     if (AppUtils.isListEmpty(historyList)) return;
 
-      for (h_2 i : historyList) {
+      for (Purchase i : historyList) {
 
-          viewModel.markPurchased(i.e());
+          viewModel.markPurchased(i.getSkus().get(0));
 
-          // Every history entry is marked purchased, but only entries with b() == 1 are passed on
-          // for processing.
-          if (i.b() == 1) {
-              purchaseManager.processPurchase(i);
+          // Every history entry is marked purchased, but only purchased ones (state 1) are
+          // acknowledged.
+          if (i.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+              purchaseManager.acknowledgePurchase(i);
           }
       }
   }
@@ -135,7 +133,7 @@ public class ShoppingScene extends BaseActivity implements  BillingCallback, l {
       // The manager is released and nulled before super, so later billing callbacks find no
       // manager.
       if(purchaseManager != null) {
-          purchaseManager.release();
+          purchaseManager.endConnection();
           purchaseManager = null;
       }
 

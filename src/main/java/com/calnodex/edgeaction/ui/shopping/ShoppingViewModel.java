@@ -3,7 +3,7 @@ package com.calnodex.edgeaction.ui.shopping;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.android.billingclient.api.j;
+import com.android.billingclient.api.SkuDetails;
 import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.data.ResetClock;
@@ -62,7 +62,7 @@ public class ShoppingViewModel extends ViewModel implements PurchaseListener {
   public HashMap<String, Object> itemsBySku = new LinkedHashMap<>();
   public List<String> skuList = new ArrayList<>();
 
-  public MutableLiveData<j> purchaseLiveData = new MutableLiveData<>();
+  public MutableLiveData<SkuDetails> purchaseLiveData = new MutableLiveData<>();
   public MutableLiveData<Integer> selectedTabLiveData = new MutableLiveData<>();
 
   public ShoppingViewModel() {
@@ -232,10 +232,10 @@ public class ShoppingViewModel extends ViewModel implements PurchaseListener {
   }
 
   @Override
-  public void onPurchase(j purchase) {
+  public void onPurchase(SkuDetails purchase) {
 
     // Routed through LiveData, so ShoppingScene launches the purchase on its own lifecycle.
-    purchaseLiveData.b(purchase);
+    purchaseLiveData.setValue(purchase);
 
   }
 
@@ -257,13 +257,14 @@ public class ShoppingViewModel extends ViewModel implements PurchaseListener {
 
   }
 
-  public void updateItem(String sku, j purchase) {
+  public void updateItem(String sku, SkuDetails purchase) {
 
       for (SubscriptionViewModel i : allItems) {
 
-          // Every item whose status matches the SKU gets the purchase and its active state.
+          // Every item whose status matches the SKU gets the purchase; its button shows once the
+          // store gives a price.
           if (i.status.equals(sku)) {
-              boolean active = purchase.a();
+              boolean active = !purchase.getPrice().isEmpty();
               i.setActive(active);
               i.setPurchase(purchase);
           }

@@ -22,8 +22,8 @@ public abstract class BaseNotification {
      */
     void populate (RemoteMessage message) {
         RemoteMessage.Notification remoteNotification = message.getNotification();
-        title = remoteNotification != null ? remoteNotification.b() : null;
-        body = remoteNotification != null ? remoteNotification.a() : null;
+        title = remoteNotification != null ? remoteNotification.getTitle() : null;
+        body = remoteNotification != null ? remoteNotification.getBody() : null;
 
         Map<String, String> data = message.getData();
         // handleData is skipped entirely for an empty data map.

@@ -30,11 +30,11 @@ public class DefaultNotification extends BaseNotification {
         // Title, body and icon are copied onto the builder before the notification is built.
         IconNotification notification = new IconNotification(1, false);
         notification.title = getTitle();
-        notification.content = getBody();
-        notification.iconRes = getIcon();
+        notification.text = getBody();
+        notification.smallIcon = getIcon();
         return notification
                 .buildNotification(context, "Edge notifications", createPendingIntent(context))
-                .a();
+                .build();
     }
 
     /**
