@@ -902,16 +902,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * No caller binds a view by its tag alone (DataBindingUtil.bind without a layout id), so no tag is
+   * resolved to a layout here.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  /**
+   * The property ids are numbers in this app; none has a name.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  /**
    * Returns further mappers that the data binding runtime consults for layouts this mapper does
-   * not handle. A new list is built on each call, and the two entries keep the order in which they
-   * are added.
+   * not handle. A new list is built on each call.
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 2 matches the two mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
-    result.add(new androidx.databinding.s.b.a_2());
-    result.add(new c.b.a.b_2());
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 }

@@ -23,4 +23,8 @@ public class CalnoDex_ViewBinding implements Unbinder {
     target.mTvSubTitle = Utils.findRequiredViewAsType(source, R.id.tvSubTitle, "field 'mTvSubTitle'", TextView.class);
     target.btnSetting = Utils.findRequiredView(source, R.id.btnSetting, "field 'btnSetting'");
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -1,6 +1,6 @@
 package com.calnodex.edgeaction.view;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -44,5 +44,9 @@ public class MainScreen_ViewBinding implements Unbinder {
                 target.openSetting();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

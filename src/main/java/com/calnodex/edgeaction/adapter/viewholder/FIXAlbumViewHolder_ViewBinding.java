@@ -22,4 +22,8 @@ public class FIXAlbumViewHolder_ViewBinding implements Unbinder {
     target.mAlbumName = Utils.findRequiredViewAsType(source,R.id.tvAlbumName, "field 'mAlbumName'", TextView.class);
     target.mAlbumLength = Utils.findRequiredViewAsType(source,R.id.tvAlbumLength, "field 'mAlbumLength'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

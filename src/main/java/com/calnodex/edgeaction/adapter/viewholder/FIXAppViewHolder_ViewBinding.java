@@ -19,4 +19,8 @@ public class FIXAppViewHolder_ViewBinding implements Unbinder {
     target.mImageIcon = Utils.findRequiredViewAsType(source,R.id.imgIcon, "field 'mImageIcon'", ImageView.class);
     target.mTvAppName = Utils.findRequiredViewAsType(source,R.id.tvDesc, "field 'mTvAppName'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -18,4 +18,8 @@ public class FIXBackgroundViewHolder_ViewBinding implements Unbinder {
   ) {
     target.mImgThumb = Utils.findRequiredViewAsType(source,R.id.imgThumb, "field 'mImgThumb'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -17,4 +17,8 @@ public class FIXBrowserViewHolder_ViewBinding implements Unbinder {
     target.mImageIcon = Utils.findRequiredViewAsType(source,R.id.imgIcon, "field 'mImageIcon'", ImageView.class);
     target.mTvName = Utils.findRequiredViewAsType(source,R.id.tvDesc, "field 'mTvName'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

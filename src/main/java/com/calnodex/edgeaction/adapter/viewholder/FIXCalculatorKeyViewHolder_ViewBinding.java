@@ -15,4 +15,8 @@ public class FIXCalculatorKeyViewHolder_ViewBinding implements Unbinder {
   public FIXCalculatorKeyViewHolder_ViewBinding(FIXCalculatorKeyViewHolder target, View source) {
     target.mTvKey = Utils.findRequiredViewAsType(source,R.id.tvKey, "field 'mTvKey'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

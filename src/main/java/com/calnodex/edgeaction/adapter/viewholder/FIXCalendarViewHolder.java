@@ -22,11 +22,11 @@ import com.calnodex.edgeaction.ui.edge_setting_planner.EdgeSettingPlannerListene
  */
 public class FIXCalendarViewHolder extends RecyclerBaseViewHolder implements EdgeSettingPlannerListener {
 
-    @BindView
+    @BindView(R.id.tvCalendarDisplayName)
     TextView mTvCalendarDisplayName;
-    @BindView
+    @BindView(R.id.tvAccountName)
     TextView mTvAccountName;
-    @BindView
+    @BindView(R.id.cboCalendar)
     CheckBox mCboCalendar;
 
     private CalendarEntry calendarItem;

@@ -21,8 +21,12 @@ public class FIXCalendarViewHolder_ViewBinding implements Unbinder {
   public FIXCalendarViewHolder_ViewBinding(FIXCalendarViewHolder target, View source) {
     this.target = target;
 
-    target.mTvCalendarDisplayName = Utils.a(source, R.id.tvCalendarDisplayName, "field 'mTvCalendarDisplayName'", TextView.class);
-    target.mTvAccountName = Utils.a(source, R.id.tvAccountName, "field 'mTvAccountName'", TextView.class);
-    target.mCboCalendar = Utils.a(source, R.id.cboCalendar, "field 'mCboCalendar'", CheckBox.class);
+    target.mTvCalendarDisplayName = Utils.findRequiredViewAsType(source, R.id.tvCalendarDisplayName, "field 'mTvCalendarDisplayName'", TextView.class);
+    target.mTvAccountName = Utils.findRequiredViewAsType(source, R.id.tvAccountName, "field 'mTvAccountName'", TextView.class);
+    target.mCboCalendar = Utils.findRequiredViewAsType(source, R.id.cboCalendar, "field 'mCboCalendar'", CheckBox.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -20,4 +20,8 @@ public class FIXCallLogViewHolder_ViewBinding implements Unbinder {
     target.mTvDuration = Utils.findRequiredViewAsType(source,R.id.tvDesc, "field 'mTvDuration'", TextView.class);
     target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tvDuration, "field 'mTvDate'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

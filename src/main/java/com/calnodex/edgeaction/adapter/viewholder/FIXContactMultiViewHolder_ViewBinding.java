@@ -17,4 +17,8 @@ public class FIXContactMultiViewHolder_ViewBinding implements Unbinder {
     target.icon = Utils.findRequiredViewAsType(source,R.id.icon, "field 'icon'", ImageView.class);
     target.tvContent = Utils.findRequiredViewAsType(source,R.id.tvContent, "field 'tvContent'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

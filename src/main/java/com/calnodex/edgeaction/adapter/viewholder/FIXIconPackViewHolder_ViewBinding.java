@@ -15,8 +15,8 @@ import com.calnodex.edgeaction.R;
  */
 public class FIXIconPackViewHolder_ViewBinding implements Unbinder {
   public FIXIconPackViewHolder_ViewBinding(FIXIconPackViewHolder target, View source) {
-    target.ipName = Utils.b(source, R.id.ipName, "field 'ipName'", TextView.class);
-    target.ipIcon = Utils.b(source, R.id.ipIcon, "field 'ipIcon'", ImageView.class);
+    target.ipName = Utils.findRequiredViewAsType(source, R.id.ipName, "field 'ipName'", TextView.class);
+    target.ipIcon = Utils.findRequiredViewAsType(source, R.id.ipIcon, "field 'ipIcon'", ImageView.class);
   }
 
   @Override

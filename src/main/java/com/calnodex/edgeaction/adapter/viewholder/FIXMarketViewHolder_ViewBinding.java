@@ -16,10 +16,10 @@ import com.calnodex.edgeaction.R;
  */
 public class FIXMarketViewHolder_ViewBinding implements Unbinder {
   public FIXMarketViewHolder_ViewBinding(FIXMarketViewHolder target, View source) {
-    target.mAppIcon = Utils.b(source, R.id.imgAppIcon, "field 'mAppIcon'", ImageView.class);
-    target.mAppName = Utils.b(source, R.id.tvAppName, "field 'mAppName'", TextView.class);
-    target.mAppDesc = Utils.b(source, R.id.txtAppDesc, "field 'mAppDesc'", TextView.class);
-    target.mBtnInstall = Utils.b(source, R.id.btnInstall, "field 'mBtnInstall'", Button.class);
+    target.mAppIcon = Utils.findRequiredViewAsType(source, R.id.imgAppIcon, "field 'mAppIcon'", ImageView.class);
+    target.mAppName = Utils.findRequiredViewAsType(source, R.id.tvAppName, "field 'mAppName'", TextView.class);
+    target.mAppDesc = Utils.findRequiredViewAsType(source, R.id.txtAppDesc, "field 'mAppDesc'", TextView.class);
+    target.mBtnInstall = Utils.findRequiredViewAsType(source, R.id.btnInstall, "field 'mBtnInstall'", Button.class);
   }
 
   @Override

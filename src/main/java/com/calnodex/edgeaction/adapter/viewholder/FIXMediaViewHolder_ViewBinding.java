@@ -13,7 +13,7 @@ import com.calnodex.edgeaction.R;
  */
 public class FIXMediaViewHolder_ViewBinding implements Unbinder {
   public FIXMediaViewHolder_ViewBinding(FIXMediaViewHolder target, View source) {
-    target.mThumbnail = Utils.b(source, R.id.imgMediaThumb, "field 'mThumbnail'", ImageView.class);
+    target.mThumbnail = Utils.findRequiredViewAsType(source, R.id.imgMediaThumb, "field 'mThumbnail'", ImageView.class);
   }
 
   @Override

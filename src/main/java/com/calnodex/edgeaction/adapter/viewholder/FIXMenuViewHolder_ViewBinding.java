@@ -14,8 +14,8 @@ import com.calnodex.edgeaction.R;
  */
 public class FIXMenuViewHolder_ViewBinding implements Unbinder {
   public FIXMenuViewHolder_ViewBinding(FIXMenuViewHolder target, View source) {
-    target.mImageIcon = Utils.b(source, R.id.menuIcon, "field 'mImageIcon'", ImageView.class);
-    target.mTvTitle = Utils.b(source, R.id.menuTitle, "field 'mTvTitle'", TextView.class);
+    target.mImageIcon = Utils.findRequiredViewAsType(source, R.id.menuIcon, "field 'mImageIcon'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.menuTitle, "field 'mTvTitle'", TextView.class);
   }
 
   @Override

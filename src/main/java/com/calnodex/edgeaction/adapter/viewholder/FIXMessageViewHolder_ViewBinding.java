@@ -14,10 +14,10 @@ import com.calnodex.edgeaction.R;
  */
 public class FIXMessageViewHolder_ViewBinding implements Unbinder {
   public FIXMessageViewHolder_ViewBinding(FIXMessageViewHolder target, View source) {
-    target.mIconSender = Utils.b(source, R.id.icSender, "field 'mIconSender'", ImageView.class);
-    target.mTvSender = Utils.b(source, R.id.tvSender, "field 'mTvSender'", TextView.class);
-    target.mTvBody = Utils.b(source, R.id.tvBody, "field 'mTvBody'", TextView.class);
-    target.mTvTimeRecv = Utils.b(source, R.id.tvTimeRecv, "field 'mTvTimeRecv'", TextView.class);
+    target.mIconSender = Utils.findRequiredViewAsType(source, R.id.icSender, "field 'mIconSender'", ImageView.class);
+    target.mTvSender = Utils.findRequiredViewAsType(source, R.id.tvSender, "field 'mTvSender'", TextView.class);
+    target.mTvBody = Utils.findRequiredViewAsType(source, R.id.tvBody, "field 'mTvBody'", TextView.class);
+    target.mTvTimeRecv = Utils.findRequiredViewAsType(source, R.id.tvTimeRecv, "field 'mTvTimeRecv'", TextView.class);
   }
 
   @Override

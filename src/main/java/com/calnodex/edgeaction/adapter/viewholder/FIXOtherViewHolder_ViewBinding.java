@@ -14,8 +14,8 @@ import com.calnodex.edgeaction.R;
  */
 public class FIXOtherViewHolder_ViewBinding implements Unbinder {
   public FIXOtherViewHolder_ViewBinding(FIXOtherViewHolder target, View source) {
-    target.mIcon = Utils.b(source, R.id.imgIcon, "field 'mIcon'", ImageView.class);
-    target.mTvDesc = Utils.b(source, R.id.tvDesc, "field 'mTvDesc'", TextView.class);
+    target.mIcon = Utils.findRequiredViewAsType(source, R.id.imgIcon, "field 'mIcon'", ImageView.class);
+    target.mTvDesc = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'mTvDesc'", TextView.class);
   }
 
   @Override

@@ -14,9 +14,9 @@ import com.calnodex.edgeaction.R;
  */
 public class FIXPeopleActionViewHolder_ViewBinding implements Unbinder {
   public FIXPeopleActionViewHolder_ViewBinding(FIXPeopleActionViewHolder target, View source) {
-    target.mRootLayout = Utils.a(source, R.id.peopleActionLayout, "field 'mRootLayout'");
-    target.mImgActionIcon = Utils.b(source, R.id.imgActionIcon, "field 'mImgActionIcon'", ImageView.class);
-    target.mTvActionTitle = Utils.b(source, R.id.tvActionTitle, "field 'mTvActionTitle'", TextView.class);
+    target.mRootLayout = Utils.findRequiredView(source, R.id.peopleActionLayout, "field 'mRootLayout'");
+    target.mImgActionIcon = Utils.findRequiredViewAsType(source, R.id.imgActionIcon, "field 'mImgActionIcon'", ImageView.class);
+    target.mTvActionTitle = Utils.findRequiredViewAsType(source, R.id.tvActionTitle, "field 'mTvActionTitle'", TextView.class);
   }
 
   @Override

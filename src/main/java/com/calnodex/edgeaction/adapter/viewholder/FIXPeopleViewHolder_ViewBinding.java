@@ -14,8 +14,8 @@ import com.calnodex.edgeaction.R;
  */
 public class FIXPeopleViewHolder_ViewBinding implements Unbinder {
   public FIXPeopleViewHolder_ViewBinding(FIXPeopleViewHolder target, View source) {
-    target.mImageIcon = Utils.b(source, R.id.imgIcon, "field 'mImageIcon'", ImageView.class);
-    target.mTvName = Utils.b(source, R.id.tvDesc, "field 'mTvName'", TextView.class);
+    target.mImageIcon = Utils.findRequiredViewAsType(source, R.id.imgIcon, "field 'mImageIcon'", ImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'mTvName'", TextView.class);
   }
 
   @Override

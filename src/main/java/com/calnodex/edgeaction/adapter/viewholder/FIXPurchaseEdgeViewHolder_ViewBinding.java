@@ -14,9 +14,9 @@ import com.calnodex.edgeaction.R;
  */
 public class FIXPurchaseEdgeViewHolder_ViewBinding implements Unbinder {
   public FIXPurchaseEdgeViewHolder_ViewBinding(FIXPurchaseEdgeViewHolder target, View source) {
-    target.mBtnPrice = Utils.b(source, R.id.btnBuy, "field 'mBtnPrice'", TextView.class);
-    target.mImgThumb = Utils.b(source, R.id.imgThumb, "field 'mImgThumb'", ImageView.class);
-    target.mTvTitle = Utils.b(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
+    target.mBtnPrice = Utils.findRequiredViewAsType(source, R.id.btnBuy, "field 'mBtnPrice'", TextView.class);
+    target.mImgThumb = Utils.findRequiredViewAsType(source, R.id.imgThumb, "field 'mImgThumb'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
   }
 
   @Override

@@ -16,4 +16,8 @@ public class FIXShortcutDetailViewHolder_ViewBinding implements Unbinder {
         target.mImageIcon = Utils.findRequiredViewAsType(source, R.id.imgIcon, "field 'mImageIcon'", ImageView.class);
         target.mTvAppName = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'mTvAppName'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -15,4 +15,8 @@ public class FIXSoftKeyViewHolder_ViewBinding implements Unbinder {
         target.mImgIcon = Utils.findRequiredViewAsType(source, R.id.imgIcon, "field 'mImgIcon'", ImageView.class);
         target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'mTvTitle'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -14,4 +14,8 @@ public class FIXTimezoneViewHolder_ViewBinding implements Unbinder {
         target.mTvCountry = Utils.findRequiredViewAsType(source, R.id.tvCountry, "field 'mTvCountry'", TextView.class);
         target.mTvZone = Utils.findRequiredViewAsType(source, R.id.tvZone, "field 'mTvZone'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -15,4 +15,8 @@ public class FIXToolViewHolder_ViewBinding implements Unbinder {
         target.mImageIcon = Utils.findRequiredViewAsType(source, R.id.imgIcon, "field 'mImageIcon'", ImageView.class);
         target.mTvToolTitle = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'mTvToolTitle'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

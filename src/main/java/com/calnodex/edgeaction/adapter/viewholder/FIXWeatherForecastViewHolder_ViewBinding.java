@@ -18,4 +18,8 @@ public class FIXWeatherForecastViewHolder_ViewBinding implements Unbinder {
         target.mWeatherTemp = Utils.findRequiredViewAsType(source, R.id.tvWeatherTemp, "field 'mWeatherTemp'", TextView.class);
         target.mWeatherDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'mWeatherDate'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

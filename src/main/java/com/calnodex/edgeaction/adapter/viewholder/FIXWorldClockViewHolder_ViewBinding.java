@@ -19,4 +19,8 @@ public class FIXWorldClockViewHolder_ViewBinding implements Unbinder {
         // present.
         target.btnRemove = Utils.findRequiredView(source, R.id.btnRemove, "field 'btnRemove'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

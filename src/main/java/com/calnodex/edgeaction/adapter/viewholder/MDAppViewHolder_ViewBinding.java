@@ -18,9 +18,9 @@ public class MDAppViewHolder_ViewBinding implements Unbinder {
     target.mDragableView = Utils.findRequiredView(source, R.id.dragableView, "field 'mDragableView'");
     // The remove button has to be an ImageView because bindItem swaps its image between remove and
     // edit.
-    target.mBtnAppRemove = Utils.b(source, R.id.btnAppRemove, "field 'mBtnAppRemove'", ImageView.class);
-    target.mImageIcon = Utils.b(source, R.id.imgIcon, "field 'mImageIcon'", ImageView.class);
-    target.mTvAppName = Utils.b(source, R.id.tvDesc, "field 'mTvAppName'", TextView.class);
+    target.mBtnAppRemove = Utils.findRequiredViewAsType(source, R.id.btnAppRemove, "field 'mBtnAppRemove'", ImageView.class);
+    target.mImageIcon = Utils.findRequiredViewAsType(source, R.id.imgIcon, "field 'mImageIcon'", ImageView.class);
+    target.mTvAppName = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'mTvAppName'", TextView.class);
   }
 
   @Override

@@ -16,8 +16,8 @@ public class MDBrowserSampleViewHolder_ViewBinding implements Unbinder {
 
   public MDBrowserSampleViewHolder_ViewBinding(MDBrowserSampleViewHolder target, View source) {
     target.mDragableView = Utils.findRequiredView(source, R.id.dragableView, "field 'mDragableView'");
-    target.mImageIcon = Utils.b(source, R.id.imgIcon, "field 'mImageIcon'", ImageView.class);
-    target.mTvName = Utils.b(source, R.id.tvDesc, "field 'mTvName'", TextView.class);
+    target.mImageIcon = Utils.findRequiredViewAsType(source, R.id.imgIcon, "field 'mImageIcon'", ImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'mTvName'", TextView.class);
   }
 
   @Override

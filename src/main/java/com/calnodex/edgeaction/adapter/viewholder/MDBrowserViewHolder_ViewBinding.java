@@ -17,8 +17,8 @@ public class MDBrowserViewHolder_ViewBinding implements Unbinder {
   public MDBrowserViewHolder_ViewBinding(MDBrowserViewHolder target, View source) {
     target.mDragableView = Utils.findRequiredView(source, R.id.dragableView, "field 'mDragableView'");
     target.mBtnRemove = Utils.findRequiredView(source, R.id.btnAppRemove, "field 'mBtnRemove'");
-    target.mImageIcon = Utils.b(source, R.id.imgIcon, "field 'mImageIcon'", ImageView.class);
-    target.mTvName = Utils.b(source, R.id.tvDesc, "field 'mTvName'", TextView.class);
+    target.mImageIcon = Utils.findRequiredViewAsType(source, R.id.imgIcon, "field 'mImageIcon'", ImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'mTvName'", TextView.class);
   }
 
   @Override

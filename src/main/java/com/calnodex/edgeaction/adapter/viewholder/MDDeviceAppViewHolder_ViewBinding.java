@@ -16,8 +16,8 @@ public class MDDeviceAppViewHolder_ViewBinding implements Unbinder {
 
   public MDDeviceAppViewHolder_ViewBinding(MDDeviceAppViewHolder target, View source) {
     target.mDragableView = Utils.findRequiredView(source, R.id.dragableView, "field 'mDragableView'");
-    target.mImageIcon = Utils.b(source, R.id.imgIcon, "field 'mImageIcon'", ImageView.class);
-    target.mTvAppName = Utils.b(source, R.id.tvDesc, "field 'mTvAppName'", TextView.class);
+    target.mImageIcon = Utils.findRequiredViewAsType(source, R.id.imgIcon, "field 'mImageIcon'", ImageView.class);
+    target.mTvAppName = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'mTvAppName'", TextView.class);
   }
 
   @Override

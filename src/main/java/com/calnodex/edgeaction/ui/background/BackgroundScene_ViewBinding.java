@@ -18,7 +18,7 @@ public class BackgroundScene_ViewBinding implements Unbinder {
   public BackgroundScene_ViewBinding(BackgroundScene target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
   }
 
   @Override

@@ -29,7 +29,7 @@ public class EdgeBackgroundScene extends BaseActivity implements Observer<Intege
     private EdgeBackgroundBindingBase binding;
     public BackgroundViewModel backgroundModel = new BackgroundViewModel();
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
 
     private FavoriteViewModel alarmViewModel;

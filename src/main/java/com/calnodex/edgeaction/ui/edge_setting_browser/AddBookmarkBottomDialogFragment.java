@@ -19,10 +19,10 @@ import com.calnodex.edgeaction.pairs.TextPair;
 
 public class AddBookmarkBottomDialogFragment extends BottomSheetDialogFragment {
 
-    @BindView
+    @BindView(R.id.edtTitle)
     EditText edtTitle;
 
-    @BindView
+    @BindView(R.id.edtUrl)
     EditText edtUrl;
 
     private BookmarkAddListener listener;

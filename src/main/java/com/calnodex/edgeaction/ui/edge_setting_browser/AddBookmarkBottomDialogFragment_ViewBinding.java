@@ -19,8 +19,8 @@ public class AddBookmarkBottomDialogFragment_ViewBinding implements Unbinder {
 
     public AddBookmarkBottomDialogFragment_ViewBinding(final AddBookmarkBottomDialogFragment addBookmarkBottomDialogFragment, View view) {
         this.target = addBookmarkBottomDialogFragment;
-        addBookmarkBottomDialogFragment.edtTitle = Utils.b(view, R.id.edtTitle, "field 'edtTitle'", EditText.class);
-        addBookmarkBottomDialogFragment.edtUrl = Utils.b(view, R.id.edtUrl, "field 'edtUrl'", EditText.class);
+        addBookmarkBottomDialogFragment.edtTitle = Utils.findRequiredViewAsType(view, R.id.edtTitle, "field 'edtTitle'", EditText.class);
+        addBookmarkBottomDialogFragment.edtUrl = Utils.findRequiredViewAsType(view, R.id.edtUrl, "field 'edtUrl'", EditText.class);
         // Buttons are required views, so a layout lacking btnSave or btnCancel fails here instead
         // of silently losing the handler.
         View save = Utils.findRequiredView(view, R.id.btnSave, "method 'save'");

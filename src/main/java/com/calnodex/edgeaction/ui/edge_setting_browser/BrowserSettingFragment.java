@@ -42,8 +42,8 @@ public class BrowserSettingFragment extends EdgeSettingFragment
     implements OnItemClickListener, BrowserSettingView, BookmarkAddListener {
   private BrowserSettingPresenter presenter;
   private View rootView;
-  @BindView RecyclerView rvBrowser;
-  @BindView RecyclerView rvBrowserList;
+  @BindView(R.id.rvBrowser) RecyclerView rvBrowser;
+  @BindView(R.id.rvBrowserList) RecyclerView rvBrowserList;
 
   private EdgeSettingsSource appSettings = App.getInstance().getEdgeSettingsSource();
   private ItemAdapter bookmarkAdapter;

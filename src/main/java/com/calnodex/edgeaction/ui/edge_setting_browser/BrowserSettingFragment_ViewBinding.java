@@ -20,8 +20,8 @@ public class BrowserSettingFragment_ViewBinding implements Unbinder {
 
     public BrowserSettingFragment_ViewBinding(final BrowserSettingFragment browserSettingFragment, View view) {
         this.target = browserSettingFragment;
-        browserSettingFragment.rvBrowser = Utils.b(view, R.id.rvBrowser, "field 'rvBrowser'", RecyclerView.class);
-        browserSettingFragment.rvBrowserList = Utils.b(view, R.id.rvBrowserList, "field 'rvBrowserList'", RecyclerView.class);
+        browserSettingFragment.rvBrowser = Utils.findRequiredViewAsType(view, R.id.rvBrowser, "field 'rvBrowser'", RecyclerView.class);
+        browserSettingFragment.rvBrowserList = Utils.findRequiredViewAsType(view, R.id.rvBrowserList, "field 'rvBrowserList'", RecyclerView.class);
         // Buttons are required views, so a missing id fails during binding rather than leaving a
         // button without a handler.
         View addPage = Utils.findRequiredView(view, R.id.btnAddPage, "method 'onAddPage'");

@@ -1,12 +1,12 @@
 package com.calnodex.edgeaction.ui.edge_setting_other;
 
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.calnodex.edgeaction.R;
 
@@ -19,10 +19,14 @@ public class GroupSettingScene_ViewBinding implements Unbinder {
 
   public GroupSettingScene_ViewBinding(GroupSettingScene scene, View view) {
     this.scene = scene;
-    scene.mToolbar = b.a(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    scene.mToolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     // The view id is tvGroupName but it is bound as an EditText.
-    scene.mEdtGroupName = b.a(view, R.id.tvGroupName, "field 'mEdtGroupName'", EditText.class);
-    scene.mRvApp = b.a(view, R.id.rvApp, "field 'mRvApp'", RecyclerView.class);
-    scene.mRvFolder = b.a(view, R.id.rvFolder, "field 'mRvFolder'", RecyclerView.class);
+    scene.mEdtGroupName = Utils.findRequiredViewAsType(view, R.id.tvGroupName, "field 'mEdtGroupName'", EditText.class);
+    scene.mRvApp = Utils.findRequiredViewAsType(view, R.id.rvApp, "field 'mRvApp'", RecyclerView.class);
+    scene.mRvFolder = Utils.findRequiredViewAsType(view, R.id.rvFolder, "field 'mRvFolder'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -1,10 +1,11 @@
 package com.calnodex.edgeaction.ui.edge_setting_people;
 
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.SearchView;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.external.custom_views.ProgressFrameLayout;
@@ -17,9 +18,13 @@ public class PeopleSettingFragment_ViewBinding implements Unbinder {
 
   public PeopleSettingFragment_ViewBinding(PeopleSettingFragment scene, View view) {
     this.scene = scene;
-    scene.mRvContact = butterknife.a.b.a(view, R.id.rvContact, "field 'mRvContact'", RecyclerView.class);
-    scene.mRvPeopleEdge = butterknife.a.b.a(view, R.id.rvPeopleEdge, "field 'mRvPeopleEdge'", RecyclerView.class);
-    scene.mContactLayout = butterknife.a.b.a(view, R.id.contactLayout, "field 'mContactLayout'", ProgressFrameLayout.class);
-    scene.mSearchView = butterknife.a.b.a(view, R.id.peopleSearchView, "field 'mSearchView'", SearchView.class);
+    scene.mRvContact = Utils.findRequiredViewAsType(view, R.id.rvContact, "field 'mRvContact'", RecyclerView.class);
+    scene.mRvPeopleEdge = Utils.findRequiredViewAsType(view, R.id.rvPeopleEdge, "field 'mRvPeopleEdge'", RecyclerView.class);
+    scene.mContactLayout = Utils.findRequiredViewAsType(view, R.id.contactLayout, "field 'mContactLayout'", ProgressFrameLayout.class);
+    scene.mSearchView = Utils.findRequiredViewAsType(view, R.id.peopleSearchView, "field 'mSearchView'", SearchView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

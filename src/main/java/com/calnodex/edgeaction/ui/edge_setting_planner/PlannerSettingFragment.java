@@ -36,9 +36,9 @@ import java.util.List;
  */
 public class PlannerSettingFragment extends SettingFragmentBase implements AdapterItemListener, CalendarListCallback, PermissionResultListener {
 
-    @BindView
+    @BindView(R.id.rvCalendar)
     RecyclerView mRvCalendar;
-    @BindView
+    @BindView(R.id.calendarLayout)
     ProgressFrameLayout mCalendarLayout;
     View rootView;
 

@@ -1,6 +1,6 @@
 package com.calnodex.edgeaction.ui.edge_setting_planner;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -21,7 +21,11 @@ public class PlannerSettingFragment_ViewBinding implements Unbinder {
   public PlannerSettingFragment_ViewBinding(PlannerSettingFragment target, View source) {
     this.target = target;
 
-    target.mRvCalendar = Utils.a(source, R.id.rvCalendar, "field 'mRvCalendar'", RecyclerView.class);
-    target.mCalendarLayout = Utils.a(source, R.id.calendarLayout, "field 'mCalendarLayout'", ProgressFrameLayout.class);
+    target.mRvCalendar = Utils.findRequiredViewAsType(source, R.id.rvCalendar, "field 'mRvCalendar'", RecyclerView.class);
+    target.mCalendarLayout = Utils.findRequiredViewAsType(source, R.id.calendarLayout, "field 'mCalendarLayout'", ProgressFrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

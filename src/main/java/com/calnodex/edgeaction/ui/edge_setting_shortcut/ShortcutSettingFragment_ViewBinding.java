@@ -15,8 +15,8 @@ import com.calnodex.edgeaction.R;
 public class ShortcutSettingFragment_ViewBinding implements Unbinder {
   public ShortcutSettingFragment_ViewBinding(ShortcutSettingFragment target, View source) {
     // Each lookup casts the view found by id to RecyclerView.
-    target.mRvShortcut = Utils.b(source, R.id.rvShortcut, "field 'mRvShortcut'", RecyclerView.class);
-    target.mRvShortcutDetail = Utils.b(source, R.id.rvShortcutDetail, "field 'mRvShortcutDetail'", RecyclerView.class);
+    target.mRvShortcut = Utils.findRequiredViewAsType(source, R.id.rvShortcut, "field 'mRvShortcut'", RecyclerView.class);
+    target.mRvShortcutDetail = Utils.findRequiredViewAsType(source, R.id.rvShortcutDetail, "field 'mRvShortcutDetail'", RecyclerView.class);
   }
 
   @Override

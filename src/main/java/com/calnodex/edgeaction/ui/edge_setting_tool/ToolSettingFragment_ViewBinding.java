@@ -15,11 +15,11 @@ import com.calnodex.edgeaction.external.custom_views.ProgressFrameLayout;
  */
 public class ToolSettingFragment_ViewBinding implements Unbinder {
   public ToolSettingFragment_ViewBinding(ToolSettingFragment target, View source) {
-    target.mRvTool = Utils.b(source, R.id.rvTool, "field 'mRvTool'", RecyclerView.class);
+    target.mRvTool = Utils.findRequiredViewAsType(source, R.id.rvTool, "field 'mRvTool'", RecyclerView.class);
     // The all-tools layout is cast to ProgressFrameLayout so it can switch between loading and
     // content states.
-    target.mAllToolLayout = Utils.b(source, R.id.allToolLayout, "field 'mAllToolLayout'", ProgressFrameLayout.class);
-    target.mRvAllTool = Utils.b(source, R.id.rvAllTool, "field 'mRvAllTool'", RecyclerView.class);
+    target.mAllToolLayout = Utils.findRequiredViewAsType(source, R.id.allToolLayout, "field 'mAllToolLayout'", ProgressFrameLayout.class);
+    target.mRvAllTool = Utils.findRequiredViewAsType(source, R.id.rvAllTool, "field 'mRvAllTool'", RecyclerView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.SearchView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.calnodex.edgeaction.R;
 
@@ -17,7 +17,7 @@ public class WeatherLocationScene_ViewBinding implements Unbinder {
 
     // Looks up the SearchView by id and casts it; the field description string is only used in
     // error messages.
-    target.mSearchView = c_2.b(source, R.id.searchView, "field 'mSearchView'", SearchView.class);
+    target.mSearchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'mSearchView'", SearchView.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.calnodex.edgeaction.ui.manage;
 
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -21,5 +21,9 @@ public class EdgeManageScene_ViewBinding implements Unbinder {
     // Throws if R.id.toolbar is absent or not a Toolbar, so mToolbar is never left null after
     // binding.
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

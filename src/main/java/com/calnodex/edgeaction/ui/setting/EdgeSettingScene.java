@@ -23,13 +23,13 @@ import com.calnodex.edgeaction.util.AppUtils;
  */
 public class EdgeSettingScene extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.toolbar_done)
     View mToolbarDone;
 
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView mToolbarTitle;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
 
     private EdgeSettingFragment settingFragment;

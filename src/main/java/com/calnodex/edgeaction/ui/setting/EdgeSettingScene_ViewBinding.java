@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.calnodex.edgeaction.R;
 
@@ -23,29 +23,33 @@ public class EdgeSettingScene_ViewBinding implements Unbinder {
     public EdgeSettingScene_ViewBinding(EdgeSettingScene target, View source) {
         this.target = target;
         
-        target.mToolbar = c_2.b(source,
+        target.mToolbar = Utils.findRequiredViewAsType(source,
                 R.id.toolbar,
                 "field 'mToolbar'",
                 Toolbar.class);
         
-        target.mToolbarTitle = c_2.b(source,
+        target.mToolbarTitle = Utils.findRequiredViewAsType(source,
                 R.id.toolbar_title,
                 "field 'mToolbarTitle'",
                 TextView.class);
 
         // One lookup both fills mToolbarDone and receives the click handler, as the description
         // string says.
-        doneView = c_2.a(source,
+        doneView = Utils.findRequiredView(source,
                 R.id.toolbar_done,
                 "field 'mToolbarDone' and method 'onSettingDone'");
         
         target.mToolbarDone = doneView;
-        doneView.setOnClickListener(new b_2() {
+        doneView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p) {
+            public void doClick(View p) {
                 // Clicking done saves the settings through onSettingDone and closes the scene.
                 target.onSettingDone();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

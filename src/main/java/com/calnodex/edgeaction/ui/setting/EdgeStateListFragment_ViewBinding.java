@@ -1,9 +1,10 @@
 package com.calnodex.edgeaction.ui.setting;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.calnodex.edgeaction.R;
 
@@ -18,6 +19,10 @@ public class EdgeStateListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The lookup is given RecyclerView.class, so the view with this id must be a RecyclerView.
-    target.mRvEdgeList = butterknife.a.b.a(source, R.id.rvEdgeList, "field 'mRvEdgeList'", RecyclerView.class);
+    target.mRvEdgeList = Utils.findRequiredViewAsType(source, R.id.rvEdgeList, "field 'mRvEdgeList'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

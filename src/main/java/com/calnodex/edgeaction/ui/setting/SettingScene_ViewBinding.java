@@ -1,9 +1,11 @@
 package com.calnodex.edgeaction.ui.setting;
 
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.calnodex.edgeaction.R;
 
@@ -15,18 +17,22 @@ public class SettingScene_ViewBinding implements Unbinder {
   public SettingScene_ViewBinding(final SettingScene target, View source) {
     this.target = target;
 
-    target.mToolbar = butterknife.a.b.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     View view;
     // No type is given here because the toolbar_done view is held as a plain View.
-    view = butterknife.a.b.a(source, R.id.toolbar_done, "field 'mToolbarPro' and method 'onProClicked'");
+    view = Utils.findRequiredView(source, R.id.toolbar_done, "field 'mToolbarPro' and method 'onProClicked'");
     target.mToolbarPro = view;
     proView = view;
     // Clicks go to onProClicked, which opens the shop screen.
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onProClicked();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.calnodex.edgeaction.R;
 
@@ -14,7 +15,11 @@ public class SetupScene_ViewBinding implements Unbinder {
     this.target = target;
 
     // The loading view is fetched without a type, so any view class works for this id.
-    target.mLoadingView = butterknife.a.b.a(source, R.id.loadingView, "field 'mLoadingView'");
-    target.mTvSetupDesc = butterknife.a.b.a(source, R.id.tvDesc, "field 'mTvSetupDesc'", TextView.class);
+    target.mLoadingView = Utils.findRequiredView(source, R.id.loadingView, "field 'mLoadingView'");
+    target.mTvSetupDesc = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'mTvSetupDesc'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -24,4 +24,8 @@ public class ShoppingFragment_ViewBinding implements Unbinder {
 
         target.mTvTimer = Utils.findRequiredViewAsType(source, R.id.tvTimer, "field 'mTvTimer'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.calnodex.edgeaction.R;
 
@@ -17,8 +17,12 @@ public class SplashScene_ViewBinding implements Unbinder {
 
   public SplashScene_ViewBinding(SplashScene scene, View view) {
     this.scene = scene;
-    scene.mAdViewContainer = b.a(view, R.id.adContainer, "field 'mAdViewContainer'",
+    scene.mAdViewContainer = Utils.findRequiredViewAsType(view, R.id.adContainer, "field 'mAdViewContainer'",
         ViewGroup.class);
-    scene.mTvTimer = b.a(view, R.id.tvTimer, "field 'mTvTimer'", Button.class);
+    scene.mTvTimer = Utils.findRequiredViewAsType(view, R.id.tvTimer, "field 'mTvTimer'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

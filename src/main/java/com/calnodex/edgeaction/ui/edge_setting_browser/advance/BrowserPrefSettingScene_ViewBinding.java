@@ -19,4 +19,8 @@ public class BrowserPrefSettingScene_ViewBinding implements Unbinder {
     // must stay in step.
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

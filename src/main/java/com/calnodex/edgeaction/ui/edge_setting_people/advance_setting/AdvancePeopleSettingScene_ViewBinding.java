@@ -21,7 +21,7 @@ public class AdvancePeopleSettingScene_ViewBinding implements Unbinder {
 
     // Looks up R.id.toolbar in source and casts it to Toolbar, naming the field for error
     // messages.
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
   }
 
   @Override

@@ -38,10 +38,10 @@ public class HandleSettingScene extends BaseActivity implements ColorPickerDialo
   public SeekBarViewModel vibrateSlider;
   public ObservableInt position = new ObservableInt();
 
-  @BindView
+  @BindView(R.id.adContainer)
   ViewGroup mAdViewContainer;
 
-  @BindView
+  @BindView(R.id.toolbar)
   Toolbar mToolbar;
 
   private HandleSettingBinding binding;

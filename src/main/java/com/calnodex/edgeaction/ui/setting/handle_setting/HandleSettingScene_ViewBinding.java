@@ -19,8 +19,8 @@ public class HandleSettingScene_ViewBinding implements Unbinder {
   public HandleSettingScene_ViewBinding(HandleSettingScene target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mAdViewContainer = Utils.b(source, R.id.adContainer, "field 'mAdViewContainer'", ViewGroup.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mAdViewContainer = Utils.findRequiredViewAsType(source, R.id.adContainer, "field 'mAdViewContainer'", ViewGroup.class);
   }
 
   @Override

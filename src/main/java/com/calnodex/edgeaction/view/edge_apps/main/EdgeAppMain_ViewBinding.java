@@ -1,9 +1,10 @@
 package com.calnodex.edgeaction.view.edge_apps.main;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.calnodex.edgeaction.R;
 
@@ -12,6 +13,10 @@ public class EdgeAppMain_ViewBinding implements Unbinder {
 
   public EdgeAppMain_ViewBinding(EdgeAppMain scene, View view) {
     this.scene = scene;
-    scene.mRvApp = butterknife.a.b.a(view, R.id.rvApp, "field 'mRvApp'", RecyclerView.class);
+    scene.mRvApp = Utils.findRequiredViewAsType(view, R.id.rvApp, "field 'mRvApp'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -15,8 +15,8 @@ import com.calnodex.edgeaction.external.custom_views.ProgressFrameLayout;
  */
 public class EdgeBrowserMain_ViewBinding implements Unbinder {
     public EdgeBrowserMain_ViewBinding(EdgeBrowserMain target, View source) {
-        target.mRvBrowser = Utils.b(source, R.id.rvBrowser, "field 'mRvBrowser'", RecyclerView.class);
-        target.browserLayout = Utils.b(source, R.id.browserLayout, "field 'browserLayout'", ProgressFrameLayout.class);
+        target.mRvBrowser = Utils.findRequiredViewAsType(source, R.id.rvBrowser, "field 'mRvBrowser'", RecyclerView.class);
+        target.browserLayout = Utils.findRequiredViewAsType(source, R.id.browserLayout, "field 'browserLayout'", ProgressFrameLayout.class);
     }
 
     @Override

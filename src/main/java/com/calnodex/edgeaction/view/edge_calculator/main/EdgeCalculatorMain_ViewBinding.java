@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.view.edge_calculator.external.CalculatorEditText;
@@ -17,9 +17,13 @@ import com.calnodex.edgeaction.view.edge_calculator.external.CalculatorEditText;
  */
 public class EdgeCalculatorMain_ViewBinding implements Unbinder {
   public EdgeCalculatorMain_ViewBinding(EdgeCalculatorMain target, View source) {
-    target.mRvCalculator = c_2.b(source, R.id.rvCalculator, "field 'mRvCalculator'", RecyclerView.class);
-    target.mDisplayView = c_2.b(source, R.id.display, "field 'mDisplayView'", RelativeLayout.class);
-    target.mFormulaEditText = c_2.b(source, R.id.formula, "field 'mFormulaEditText'", CalculatorEditText.class);
-    target.mResultEditText = c_2.b(source, R.id.result, "field 'mResultEditText'", CalculatorEditText.class);
+    target.mRvCalculator = Utils.findRequiredViewAsType(source, R.id.rvCalculator, "field 'mRvCalculator'", RecyclerView.class);
+    target.mDisplayView = Utils.findRequiredViewAsType(source, R.id.display, "field 'mDisplayView'", RelativeLayout.class);
+    target.mFormulaEditText = Utils.findRequiredViewAsType(source, R.id.formula, "field 'mFormulaEditText'", CalculatorEditText.class);
+    target.mResultEditText = Utils.findRequiredViewAsType(source, R.id.result, "field 'mResultEditText'", CalculatorEditText.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

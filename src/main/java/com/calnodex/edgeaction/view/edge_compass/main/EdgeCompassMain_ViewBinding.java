@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.external.custom_views.RulerView;
@@ -19,32 +19,36 @@ public class EdgeCompassMain_ViewBinding implements Unbinder {
    * Binds the views and links the compass and ruler buttons to their click handlers.
    */
   public EdgeCompassMain_ViewBinding(final EdgeCompassMain target, View source) {
-    target.mImgDegree = c_2.b(source, R.id.degreeCircle, "field 'mImgDegree'", ImageView.class);
-    target.mTvResult = c_2.b(source, R.id.tvResult, "field 'mTvResult'", TextView.class);
-    target.mImgCompass = c_2.b(source, R.id.compass, "field 'mImgCompass'", ImageView.class);
-    target.mCompassLayout = c_2.a(source, R.id.compassLayout, "field 'mCompassLayout'");
-    target.mRulerLayout = c_2.a(source, R.id.rulerLayout, "field 'mRulerLayout'");
+    target.mImgDegree = Utils.findRequiredViewAsType(source, R.id.degreeCircle, "field 'mImgDegree'", ImageView.class);
+    target.mTvResult = Utils.findRequiredViewAsType(source, R.id.tvResult, "field 'mTvResult'", TextView.class);
+    target.mImgCompass = Utils.findRequiredViewAsType(source, R.id.compass, "field 'mImgCompass'", ImageView.class);
+    target.mCompassLayout = Utils.findRequiredView(source, R.id.compassLayout, "field 'mCompassLayout'");
+    target.mRulerLayout = Utils.findRequiredView(source, R.id.rulerLayout, "field 'mRulerLayout'");
     View view;
     // The button view is both a bound field and a click target, so it is fetched once and reused
     // for both.
-    view = c_2.a(source, R.id.btnCompass, "field 'mIconCompass' and method 'onCompassSelected'");
-    target.mIconCompass = c_2.a(view, R.id.btnCompass, "field 'mIconCompass'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btnCompass, "field 'mIconCompass' and method 'onCompassSelected'");
+    target.mIconCompass = Utils.castView(view, R.id.btnCompass, "field 'mIconCompass'", ImageView.class);
     btnCompassView = view;
-    btnCompassView.setOnClickListener(new b_2() {
+    btnCompassView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onCompassSelected();
       }
     });
-    view = c_2.a(source, R.id.btnRuler, "field 'mIconRuler' and method 'onRulerSelected'");
-    target.mIconRuler = c_2.a(view, R.id.btnRuler, "field 'mIconRuler'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btnRuler, "field 'mIconRuler' and method 'onRulerSelected'");
+    target.mIconRuler = Utils.castView(view, R.id.btnRuler, "field 'mIconRuler'", ImageView.class);
     btnRulerView = view;
-    btnRulerView.setOnClickListener(new b_2() {
+    btnRulerView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onRulerSelected();
       }
     });
-    target.mRulerView = c_2.b(source, R.id.rulerView, "field 'mRulerView'", RulerView.class);
+    target.mRulerView = Utils.findRequiredViewAsType(source, R.id.rulerView, "field 'mRulerView'", RulerView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

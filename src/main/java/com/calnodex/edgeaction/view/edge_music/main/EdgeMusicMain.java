@@ -49,25 +49,25 @@ public class EdgeMusicMain extends PermissionPage
         ,          PermissionResultListener
         ,          ProgressFrameLayout.OnVisibleChangeListener {
 
-    @BindView
+    @BindView(R.id.rootLayout)
     ProgressFrameLayout mRootLayout;
-    @BindView
+    @BindView(R.id.btn_play)
     ImageView playButton;
-    @BindView
+    @BindView(R.id.song_name)
     TextView songNameTxt;
-    @BindView
+    @BindView(R.id.song_artist)
     TextView songArtistTxt;
-    @BindView
+    @BindView(R.id.song_thumb)
     ImageView songThumb;
-    @BindView
+    @BindView(R.id.song_thumb_error)
     ImageView songThumbError;
-    @BindView
+    @BindView(R.id.repeat_icon)
     ImageView repeatIcon;
-    @BindView
+    @BindView(R.id.shuffle_icon)
     ImageView shuffleIcon;
-    @BindView
+    @BindView(R.id.controlLayout)
     View controlLayout;
-    @BindView
+    @BindView(R.id.repeat_desc)
     TextView repeatTxt;
     private View rootView;
     private MusicMainPresenter presenter;

@@ -31,7 +31,7 @@ public class EdgeMusicMain_ViewBinding implements Unbinder {
         // findRequiredView fails if the id is missing from the layout; the description string
         // names the field and method in that error.
         view = Utils.findRequiredView(source, R.id.btn_play, "field 'playButton' and method 'onPlayClick'");
-        target.playButton = Utils.a(view, R.id.btn_play, "field 'playButton'", ImageView.class);
+        target.playButton = Utils.castView(view, R.id.btn_play, "field 'playButton'", ImageView.class);
         playButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -39,10 +39,10 @@ public class EdgeMusicMain_ViewBinding implements Unbinder {
                 target.onPlayClick();
             }
         });
-        target.songNameTxt = Utils.b(source, R.id.song_name, "field 'songNameTxt'", TextView.class);
-        target.songArtistTxt = Utils.b(source, R.id.song_artist, "field 'songArtistTxt'", TextView.class);
+        target.songNameTxt = Utils.findRequiredViewAsType(source, R.id.song_name, "field 'songNameTxt'", TextView.class);
+        target.songArtistTxt = Utils.findRequiredViewAsType(source, R.id.song_artist, "field 'songArtistTxt'", TextView.class);
         view = Utils.findRequiredView(source, R.id.song_thumb, "field 'songThumb' and method 'timberClick'");
-        target.songThumb = Utils.a(view, R.id.song_thumb, "field 'songThumb'", ImageView.class);
+        target.songThumb = Utils.castView(view, R.id.song_thumb, "field 'songThumb'", ImageView.class);
         songThumbView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,13 +50,13 @@ public class EdgeMusicMain_ViewBinding implements Unbinder {
                 target.timberClick();
             }
         });
-        target.songThumbError = Utils.b(source, R.id.song_thumb_error, "field 'songThumbError'", ImageView.class);
-        target.repeatIcon = Utils.b(source, R.id.repeat_icon, "field 'repeatIcon'", ImageView.class);
-        target.shuffleIcon = Utils.b(source, R.id.shuffle_icon, "field 'shuffleIcon'", ImageView.class);
+        target.songThumbError = Utils.findRequiredViewAsType(source, R.id.song_thumb_error, "field 'songThumbError'", ImageView.class);
+        target.repeatIcon = Utils.findRequiredViewAsType(source, R.id.repeat_icon, "field 'repeatIcon'", ImageView.class);
+        target.shuffleIcon = Utils.findRequiredViewAsType(source, R.id.shuffle_icon, "field 'shuffleIcon'", ImageView.class);
         // controlLayout is bound as a plain View, so no cast is needed.
         target.controlLayout = Utils.findRequiredView(source, R.id.controlLayout, "field 'controlLayout'");
-        target.mRootLayout = Utils.b(source, R.id.rootLayout, "field 'mRootLayout'", ProgressFrameLayout.class);
-        target.repeatTxt = Utils.b(source, R.id.repeat_desc, "field 'repeatTxt'", TextView.class);
+        target.mRootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'mRootLayout'", ProgressFrameLayout.class);
+        target.repeatTxt = Utils.findRequiredViewAsType(source, R.id.repeat_desc, "field 'repeatTxt'", TextView.class);
         // Buttons that only carry a click handler are kept in fields and not stored on the target.
         view = Utils.findRequiredView(source, R.id.btnRequestPermission, "method 'requestPermission'");
         requestPermissionView = view;

@@ -30,4 +30,8 @@ public class EdgeMusicSub_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

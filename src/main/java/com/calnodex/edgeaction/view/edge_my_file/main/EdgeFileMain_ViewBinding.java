@@ -55,4 +55,8 @@ public class EdgeFileMain_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -3,6 +3,8 @@ package com.calnodex.edgeaction.view.edge_people.main;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.calnodex.edgeaction.R;
 
@@ -15,12 +17,16 @@ public class EdgePeopleMain_ViewBinding implements Unbinder {
 
     public EdgePeopleMain_ViewBinding(final EdgePeopleMain target, View source) {
         // Looks up the button by id; the string names the method for error messages.
-        permissionButton = butterknife.b.c_2.a(source, R.id.btnRequestPermission, "method 'requestPermission'");
-        permissionButton.setOnClickListener(new butterknife.b.b_2() {
+        permissionButton = Utils.findRequiredView(source, R.id.btnRequestPermission, "method 'requestPermission'");
+        permissionButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.requestPermission();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

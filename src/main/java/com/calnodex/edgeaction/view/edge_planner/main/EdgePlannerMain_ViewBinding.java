@@ -1,6 +1,6 @@
 package com.calnodex.edgeaction.view.edge_planner.main;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -47,5 +47,9 @@ public class EdgePlannerMain_ViewBinding implements Unbinder {
         target.requestPermission();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -17,4 +17,8 @@ public class EdgeSoftKeyMain_ViewBinding implements Unbinder {
     // Throws if the layout has no rvSoftKey view of type RecyclerView.
     target.mRvSoftKey = Utils.findRequiredViewAsType(source, R.id.rvSoftKey, "field 'mRvSoftKey'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

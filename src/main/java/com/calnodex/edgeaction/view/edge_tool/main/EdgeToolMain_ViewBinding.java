@@ -17,4 +17,8 @@ public class EdgeToolMain_ViewBinding implements Unbinder {
     // Throws if rvTool is missing or is not a RecyclerView.
     target.mRvTool = Utils.findRequiredViewAsType(source, R.id.rvTool, "field 'mRvTool'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -59,4 +59,8 @@ public class EdgeVoiceMain_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

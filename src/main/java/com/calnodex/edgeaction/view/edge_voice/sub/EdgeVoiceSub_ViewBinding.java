@@ -24,11 +24,12 @@ public class EdgeVoiceSub_ViewBinding implements Unbinder {
     // The debouncing listener drops rapid repeated taps on the request button.
     button.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.requestPermission();
       }
     });
   }
 
-  public void a() {}
+  @Override
+  public void unbind() {}
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.calnodex.edgeaction.R;
 
@@ -27,33 +27,33 @@ public class EdgeWeatherMain_ViewBinding implements Unbinder {
   public EdgeWeatherMain_ViewBinding(final EdgeWeatherMain target, View source) {
     this.target = target;
 
-    target.mIconWeather = c_2.b(source, R.id.iconWeather, "field 'mIconWeather'", ImageView.class);
-    target.mTvCityName = c_2.b(source, R.id.tvCityName, "field 'mTvCityName'", TextView.class);
-    target.mTvTime = c_2.b(source, R.id.tvTime, "field 'mTvTime'", TextView.class);
-    target.mTvWeatherText = c_2.b(source, R.id.tvWeatherText, "field 'mTvWeatherText'", TextView.class);
-    target.mTvTemperature = c_2.b(source, R.id.tvTemperature, "field 'mTvTemperature'", TextView.class);
-    target.btnWind = c_2.b(source, R.id.btnWind, "field 'btnWind'", Button.class);
-    target.btnUv = c_2.b(source, R.id.btnUv, "field 'btnUv'", Button.class);
-    target.btnVisibility = c_2.b(source, R.id.btnVisibility, "field 'btnVisibility'", Button.class);
-    target.btnHumidity = c_2.b(source, R.id.btnHumidity, "field 'btnHumidity'", Button.class);
-    target.btnHighTemp = c_2.b(source, R.id.btnHighTemp, "field 'btnHighTemp'", Button.class);
-    target.btnLowTemp = c_2.b(source, R.id.btnLowTemp, "field 'btnLowTemp'", Button.class);
-    target.mRvWeatherForecast = c_2.b(source, R.id.rvWeatherForecast, "field 'mRvWeatherForecast'", RecyclerView.class);
+    target.mIconWeather = Utils.findRequiredViewAsType(source, R.id.iconWeather, "field 'mIconWeather'", ImageView.class);
+    target.mTvCityName = Utils.findRequiredViewAsType(source, R.id.tvCityName, "field 'mTvCityName'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'mTvTime'", TextView.class);
+    target.mTvWeatherText = Utils.findRequiredViewAsType(source, R.id.tvWeatherText, "field 'mTvWeatherText'", TextView.class);
+    target.mTvTemperature = Utils.findRequiredViewAsType(source, R.id.tvTemperature, "field 'mTvTemperature'", TextView.class);
+    target.btnWind = Utils.findRequiredViewAsType(source, R.id.btnWind, "field 'btnWind'", Button.class);
+    target.btnUv = Utils.findRequiredViewAsType(source, R.id.btnUv, "field 'btnUv'", Button.class);
+    target.btnVisibility = Utils.findRequiredViewAsType(source, R.id.btnVisibility, "field 'btnVisibility'", Button.class);
+    target.btnHumidity = Utils.findRequiredViewAsType(source, R.id.btnHumidity, "field 'btnHumidity'", Button.class);
+    target.btnHighTemp = Utils.findRequiredViewAsType(source, R.id.btnHighTemp, "field 'btnHighTemp'", Button.class);
+    target.btnLowTemp = Utils.findRequiredViewAsType(source, R.id.btnLowTemp, "field 'btnLowTemp'", Button.class);
+    target.mRvWeatherForecast = Utils.findRequiredViewAsType(source, R.id.rvWeatherForecast, "field 'mRvWeatherForecast'", RecyclerView.class);
     // These four are plain Views, fetched without a cast, since showState only toggles their
     // visibility.
-    target.mCurrentConditionLayout = c_2.a(source, R.id.weatherCurrentConditionLayout, "field 'mCurrentConditionLayout'");
-    target.mNetworkLayout = c_2.a(source, R.id.weatherNetworkLayout, "field 'mNetworkLayout'");
-    target.mForecastLayout = c_2.a(source, R.id.weatherForecastLayout, "field 'mForecastLayout'");
-    target.mLocationLayout = c_2.a(source, R.id.weatherLocationLayout, "field 'mLocationLayout'");
+    target.mCurrentConditionLayout = Utils.findRequiredView(source, R.id.weatherCurrentConditionLayout, "field 'mCurrentConditionLayout'");
+    target.mNetworkLayout = Utils.findRequiredView(source, R.id.weatherNetworkLayout, "field 'mNetworkLayout'");
+    target.mForecastLayout = Utils.findRequiredView(source, R.id.weatherForecastLayout, "field 'mForecastLayout'");
+    target.mLocationLayout = Utils.findRequiredView(source, R.id.weatherLocationLayout, "field 'mLocationLayout'");
     // Each clickable view is kept in a field so unbind can detach its listener.
-    networkRetryView = c_2.a(source, R.id.btnNetworkRetry, "method 'onNetworkRetry'");
+    networkRetryView = Utils.findRequiredView(source, R.id.btnNetworkRetry, "method 'onNetworkRetry'");
     // The listener gets both the binding and the target; clicks call onNetworkRetry.
     networkRetryView.setOnClickListener(new NetworkRetryClickListener(this, target));
-    forecastView = c_2.a(source, R.id.btnForecast, "method 'onForecast'");
+    forecastView = Utils.findRequiredView(source, R.id.btnForecast, "method 'onForecast'");
     forecastView.setOnClickListener(new ForecastClickListener(this, target));
-    locationView = c_2.a(source, R.id.btnLocation, "method 'onLocation'");
+    locationView = Utils.findRequiredView(source, R.id.btnLocation, "method 'onLocation'");
     locationView.setOnClickListener(new LocationClickListener(this, target));
-    backView = c_2.a(source, R.id.btnBack, "method 'onGoBack'");
+    backView = Utils.findRequiredView(source, R.id.btnBack, "method 'onGoBack'");
     backView.setOnClickListener(new BackClickListener(this, target));
   }
 

@@ -19,19 +19,20 @@ public class EdgeWorldClockMain_ViewBinding implements Unbinder {
   private View clickView;
 
   public EdgeWorldClockMain_ViewBinding(final EdgeWorldClockMain target, View view) {
-    target.mRvClock = Utils.b(view, R.id.rvClock, "field 'mRvClock'", RecyclerView.class);
-    target.mClockLayout = Utils.b(view, R.id.clockLayout, "field 'mClockLayout'", ProgressFrameLayout.class);
+    target.mRvClock = Utils.findRequiredViewAsType(view, R.id.rvClock, "field 'mRvClock'", RecyclerView.class);
+    target.mClockLayout = Utils.findRequiredViewAsType(view, R.id.clockLayout, "field 'mClockLayout'", ProgressFrameLayout.class);
     // The add button is looked up only to attach the click handler; no field holds it.
     View button = Utils.findRequiredView(view, R.id.btnAdd, "method 'onAddClock'");
     this.clickView = button;
     // Debouncing keeps a double tap from opening the time zone scene twice.
     button.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onAddClock();
       }
     });
   }
 
-  public void a() {}
+  @Override
+  public void unbind() {}
 }
