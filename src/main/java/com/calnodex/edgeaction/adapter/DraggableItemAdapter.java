@@ -76,7 +76,7 @@ public class DraggableItemAdapter extends GridAdapter implements
             }
         }
         Logger.logInfo("Move from " + fromPosition + " to " + toPosition);
-        b(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
         return true;
     }
 
@@ -102,7 +102,7 @@ public class DraggableItemAdapter extends GridAdapter implements
     public void onItemDismiss(int position) {
         // The item is removed from the list before the position is passed on.
         items.remove(position);
-        g(position);
+        notifyItemRemoved(position);
     }
 
     @Override

@@ -90,9 +90,10 @@ public class ItemAdapter extends StackAdapter {
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
         baseViewHolder.bind(items.get(position), position);
         if (selectable) {
-            // A row shows as selected only when its h() equals the stored selectedPosition, so a
-            // rebind after a list change can move the highlight to another item.
-            baseViewHolder.onSelectionChanged(selectedPosition == baseViewHolder.h());
+            // A row shows as selected only when its getAdapterPosition() equals the stored
+            // selectedPosition, so a rebind after a list change can move the highlight to another
+            // item.
+            baseViewHolder.onSelectionChanged(selectedPosition == baseViewHolder.getAdapterPosition());
         }
     }
 
@@ -135,10 +136,10 @@ public class ItemAdapter extends StackAdapter {
 
         // Refreshes the previously selected item before storing the new selection
         public void select(int position) {
-            // The old row is passed to e() before the new position is stored, so that row rebinds
+            // The old row is passed to notifyItemChanged() before the new position is stored, so that row rebinds
             // with onSelectionChanged(false).
             if (getSelectedPosition() != -1) {
-                adapterRef.get().e(getSelectedPosition());
+                adapterRef.get().notifyItemChanged(getSelectedPosition());
             }
             adapterRef.get().selectedPosition = position;
             onSelectionChanged(true);

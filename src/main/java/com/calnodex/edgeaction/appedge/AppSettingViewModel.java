@@ -15,7 +15,7 @@ import com.calnodex.edgeaction.adapter.viewholder.MDAppViewHolder;
 import com.calnodex.edgeaction.data.AppInfoHelper;
 import com.calnodex.edgeaction.database.apps.AppInfo;
 import com.calnodex.edgeaction.database.viewmodel.GroupViewModel;
-import com.calnodex.edgeaction.list.ItemAdapter;
+import com.calnodex.edgeaction.adapter.ItemAdapter;
 import com.calnodex.edgeaction.adapter.ItemListAdapter;
 import com.calnodex.edgeaction.adapter.OnItemClickListener;
 import com.calnodex.edgeaction.adapter.OnItemDropListener;
@@ -91,7 +91,7 @@ public class AppSettingViewModel extends BaseObservable implements OnItemClickLi
         this.apps = new ArrayList<>();
         this.groups = new ArrayList<>();
         this.appAdapter.setListener((OnItemClickListener) this);
-        this.appAdapter.setOnItemDropListener(this);
+        this.appAdapter.setFooter(this);
         this.groupAdapter.setListener((OnItemClickListener) this);
         this.actionEvents = new r<>();
         this.appClickEvents = new r<>();

@@ -51,98 +51,99 @@ public class ActionFactory {
      */
     public static BaseDiffCallback createAction(int type, List<Object> oldItems, List<Object> newItems) {
         switch (type) {
-            // Types 1, 23, 101 and 102 all compare items as actions; moving one of them to another
-            // group changes how its list is diffed.
+            // Each type gets the callback that compares its holder's model (ViewHolderFactory), so
+            // moving a type to another group changes how its list is diffed. Types 1, 23, 101 and
+            // 102 are app rows.
             case 1:
             case 23:
             case 101:
             case 102:
-                return new ActionDiffCallback(oldItems, newItems);
+                return new EntryDiffCallback(oldItems, newItems);
             case 2:
             case 103:
-            case 104:
-                return new SettingDiffCallback(oldItems, newItems);
+                return new RecordDiffCallback(oldItems, newItems);
             case 3:
             case 105:
             case 106:
-                return new ShortcutDiffCallback(oldItems, newItems);
+                return new ThemeDiffCallback(oldItems, newItems);
             case 4:
-                return new CalendarDiffCallback(oldItems, newItems);
+                return new LabelDiffCallback(oldItems, newItems);
             case 5:
-                return new TaskDiffCallback(oldItems, newItems);
+                return new ProfileDiffCallback(oldItems, newItems);
             case 6:
-                return new TaskListDiffCallback(oldItems, newItems);
+                return new CityDiffCallback(oldItems, newItems);
             case 7:
-                return new EntryDiffCallback(oldItems, newItems);
-            // Five types spread across three ranges share the banner comparison, so a change to
-            // BannerDiffCallback affects all of them.
+                return new NullableDiffCallback(oldItems, newItems);
+            // Five types spread across three ranges show edges, so a change to
+            // SettingDiffCallback affects all of them.
             case 8:
             case 9:
             case 38:
             case 43:
             case 201:
-                return new BannerDiffCallback(oldItems, newItems);
+                return new SettingDiffCallback(oldItems, newItems);
             case 10:
-                return new RecordDiffCallback(oldItems, newItems);
+                return new ActionDiffCallback(oldItems, newItems);
             case 11:
-                return new ThemeDiffCallback(oldItems, newItems);
+                return new FlagDiffCallback(oldItems, newItems);
             case 12:
-                return new EventDiffCallback(oldItems, newItems);
-            case 13:
                 return new ImageDiffCallback(oldItems, newItems);
+            case 13:
+                return new LinkDiffCallback(oldItems, newItems);
             case 14:
-                return new CityDiffCallback(oldItems, newItems);
-            // Types 15 to 18 and 20 each map to their own callback even though the names suggest
-            // similar behaviour; they are kept separate here rather than merged.
+                return new TextDiffCallback(oldItems, newItems);
             case 15:
-                return new EmptyDiffCallback(oldItems, newItems);
+                return new NameDiffCallback(oldItems, newItems);
             case 16:
-                return new EmptyDiffCallback2(oldItems, newItems);
+                return new CounterDiffCallback(oldItems, newItems);
             case 17:
-                return new PlaceholderDiffCallback(oldItems, newItems);
+                return new StringDiffCallback(oldItems, newItems);
             case 18:
-                return new NoopDiffCallback(oldItems, newItems);
+                return new ItemDiffCallback(oldItems, newItems);
+            // Types 20, 21, 22, 25, 44, 48, 49 and 104 have no callback for their model; each
+            // gets one that matches no rows, so every update replaces all rows.
             case 20:
                 return new NullDiffCallback(oldItems, newItems);
             case 21:
-                return new DatabaseItemDiffCallback(oldItems, newItems);
+                return new EmptyDiffCallback(oldItems, newItems);
             case 22:
-                return new FieldDiffCallback(oldItems, newItems);
+                return new EmptyDiffCallback2(oldItems, newItems);
             case 24:
-                return new ItemDiffCallback(oldItems, newItems);
+                return new CodeDiffCallback(oldItems, newItems);
             case 25:
-                return new CounterDiffCallback(oldItems, newItems);
+                return new NoopDiffCallback(oldItems, newItems);
             case 26:
             case 107:
                 return new WallpaperDiffCallback(oldItems, newItems);
             case 32:
-                return new CodeDiffCallback(oldItems, newItems);
-            case 33:
-                return new ForecastDiffCallback(oldItems, newItems);
-            case 34:
                 return new IdDiffCallback(oldItems, newItems);
+            case 33:
+                return new FieldDiffCallback(oldItems, newItems);
+            case 34:
+                return new ForecastDiffCallback(oldItems, newItems);
             case 35:
             case 36:
-                return new StringDiffCallback(oldItems, newItems);
+                return new ShortcutDiffCallback(oldItems, newItems);
             case 37:
             case 108:
             case 109:
-                return new FlagDiffCallback(oldItems, newItems);
+                return new BannerDiffCallback(oldItems, newItems);
             case 39:
-                return new LinkDiffCallback(oldItems, newItems);
+                return new EventDiffCallback(oldItems, newItems);
             case 40:
-                return new TextDiffCallback(oldItems, newItems);
+                return new CalendarDiffCallback(oldItems, newItems);
             case 41:
-                return new NameDiffCallback(oldItems, newItems);
+                return new TaskDiffCallback(oldItems, newItems);
             case 42:
-                return new NullableDiffCallback(oldItems, newItems);
+                return new TaskListDiffCallback(oldItems, newItems);
             case 44:
             case 48:
             case 49:
-                return new LabelDiffCallback(oldItems, newItems);
+            case 104:
+                return new PlaceholderDiffCallback(oldItems, newItems);
             case 46:
             case 47:
-                return new ProfileDiffCallback(oldItems, newItems);
+                return new DatabaseItemDiffCallback(oldItems, newItems);
             // Null, not a default callback, so an unknown type cannot be silently diffed with the
             // wrong rules.
             default:

@@ -55,7 +55,7 @@ public class PeopleViewModel extends BaseObservable implements OnItemClickListen
 
         fixItemAdapter.setListener(this);
         mdItemAdapter.setListener(this);
-        mdItemAdapter.setDropListener(this);
+        mdItemAdapter.setFooter(this);
 
         // Refreshing starts as true only when contact permission is already held.
         setRefreshing(ContactImporter.hasContactPermission());

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calnodex.edgeaction.database.sound.AlarmSound;
 import com.calnodex.edgeaction.adapter.OnItemClickListener;
 import com.calnodex.edgeaction.data2.UriLabel;
-import com.calnodex.edgeaction.recycler.DataBoundAdapter;
+import com.calnodex.edgeaction.adapter2.ItemAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  * object.
  */
 public class RingtoneViewModel extends BaseObservable implements OnItemClickListener {
-    public DataBoundAdapter adapter;
+    public ItemAdapter adapter;
     public List ringtones;
     public r<UriLabel> selectedRingtone = new r<>();
     public AlarmSound soundSetting;
@@ -51,7 +51,7 @@ public class RingtoneViewModel extends BaseObservable implements OnItemClickList
     }
 
     public RingtoneViewModel() {
-        this.adapter = new DataBoundAdapter(48, true);
+        this.adapter = new ItemAdapter(48, true);
         this.adapter.setListener(this);
         this.ringtones = new ArrayList<>();
     }

@@ -19,12 +19,12 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Treats -1 from h() as no position, which is the value RecyclerView uses for a detached or
+     * Treats -1 from getAdapterPosition() as no position, which is the value RecyclerView uses for a detached or
      * removed holder.
      */
     protected boolean hasValidPosition()
     {
-        return h() != -1;
+        return getAdapterPosition() != -1;
     }
 
     public abstract void bindExtra(Object obj);

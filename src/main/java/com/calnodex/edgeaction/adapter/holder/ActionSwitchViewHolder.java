@@ -46,7 +46,7 @@ public class ActionSwitchViewHolder extends ItemAdapter.BaseViewHolder {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onItemClick(h(), ActionSwitchViewHolder.this, binding.leftIcon.getId());
+                    listener.onItemClick(getAdapterPosition(), ActionSwitchViewHolder.this, binding.leftIcon.getId());
                 }
             }
         });
@@ -55,7 +55,7 @@ public class ActionSwitchViewHolder extends ItemAdapter.BaseViewHolder {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onItemClick(h(), ActionSwitchViewHolder.this, binding.rightIcon.getId());
+                    listener.onItemClick(getAdapterPosition(), ActionSwitchViewHolder.this, binding.rightIcon.getId());
                 }
             }
         });

@@ -46,7 +46,7 @@ public class CalendarViewHolder extends ItemAdapter.BaseViewHolder {
                 if (listener != null) {
                     // The listener runs first, so the selected id read afterwards from settings
                     // reflects what the listener stored.
-                    listener.onItemClick(h(), CalendarViewHolder.this, i());
+                    listener.onItemClick(getAdapterPosition(), CalendarViewHolder.this, getItemId());
                     selectedCalendarId.set(account.getCalendarId());
                 }
             }

@@ -24,12 +24,12 @@ public class EntryViewHolder extends ItemAdapter.BaseViewHolder {
 
     @Override
     public void setClickListener(OnItemClickListener listener) {
-        // The whole row is clickable; the listener gets h() and i() from the base holder.
+        // The whole row is clickable; the listener gets getAdapterPosition() and getItemId() from the base holder.
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onItemClick(h(), EntryViewHolder.this, i());
+                    listener.onItemClick(getAdapterPosition(), EntryViewHolder.this, getItemId());
                 }
             }
         });

@@ -96,7 +96,7 @@ public class EventViewHolder extends ItemAdapter.BaseViewHolder {
                 if (listener != null) {
                     // Unlike the other holders, the row's own view id is passed as the last
                     // argument.
-                    listener.onItemClick(h(), EventViewHolder.this, itemView.getId());
+                    listener.onItemClick(getAdapterPosition(), EventViewHolder.this, itemView.getId());
                 }
             }
         });

@@ -37,7 +37,7 @@ public class TaskListViewHolder extends ItemAdapter.BaseViewHolder {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onItemClick(h(), TaskListViewHolder.this, i());
+                    listener.onItemClick(getAdapterPosition(), TaskListViewHolder.this, getItemId());
                     // Read after the listener so any new choice it saved is already picked up.
                     selectedTaskListId.set(account.getTaskList());
                 }

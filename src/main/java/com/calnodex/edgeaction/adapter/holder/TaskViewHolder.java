@@ -48,7 +48,7 @@ public class TaskViewHolder extends ItemAdapter.BaseViewHolder {
             public void onClick(View v) {
                 if (listener != null && !clicked.get()) {
                     clicked.set(true);
-                    listener.onItemClick(h(), TaskViewHolder.this, i());
+                    listener.onItemClick(getAdapterPosition(), TaskViewHolder.this, getItemId());
                 }
             }
         });

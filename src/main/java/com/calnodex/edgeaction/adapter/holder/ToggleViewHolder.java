@@ -28,12 +28,12 @@ public class ToggleViewHolder extends ItemAdapter.BaseViewHolder {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onItemClick(h(), ToggleViewHolder.this, i());
+                    listener.onItemClick(getAdapterPosition(), ToggleViewHolder.this, getItemId());
                 }
                 // The listener runs first, then the row takes the selection when the adapter
                 // allows it.
                 if (isSelectable()) {
-                    select(h());
+                    select(getAdapterPosition());
                 }
             }
         });

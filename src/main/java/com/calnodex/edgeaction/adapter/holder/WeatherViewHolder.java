@@ -25,7 +25,7 @@ public class WeatherViewHolder extends ItemAdapter.BaseViewHolder {
             @Override
             public void onClick(View v) {
                 if (listener != null){
-                    listener.onItemClick(h(), WeatherViewHolder.this, i());
+                    listener.onItemClick(getAdapterPosition(), WeatherViewHolder.this, getItemId());
                 }
             }
         });

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.amulyakhare.textdrawable.TextDrawable;
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.adapter.OnItemClickListener;
 import com.calnodex.edgeaction.adapter.base.SimpleViewHolder;
@@ -42,8 +43,8 @@ public class FIXBrowserViewHolder extends SimpleViewHolder {
       final TextPair item = (TextPair) obj;
       // Uses the first character of the second value and a color from that same text, so an empty
       // string throws here.
-      final c.c.a.a_2 drawable =
-          c.c.a.a_2.a().a(item.getSecond().charAt(0) + "", AppUtils.getMaterialColor(item.getSecond
+      final TextDrawable drawable =
+          TextDrawable.builder().buildRound(item.getSecond().charAt(0) + "", AppUtils.getMaterialColor(item.getSecond
               ()));
       mImageIcon.setImageDrawable(drawable);
       mImageIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);

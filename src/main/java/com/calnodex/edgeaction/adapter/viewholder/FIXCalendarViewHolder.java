@@ -67,7 +67,7 @@ public class FIXCalendarViewHolder extends RecyclerBaseViewHolder implements Edg
                 // Clicks are forwarded only when a listener was given and the row reports itself
                 // selectable.
                 if (listener != null && isSelectable()) {
-                    listener.onItemClick(g(), FIXCalendarViewHolder.this, i());
+                    listener.onItemClick(getAdapterPosition(), FIXCalendarViewHolder.this, getItemId());
                 }
             }
         });

@@ -46,7 +46,7 @@ public class FIXMarketViewHolder extends SimpleViewHolder {
         if (listener != null && hasValidPosition()) {
           // Passing the button id lets the listener tell an install tap apart from other click
           // sources sharing the same callback.
-          listener.onItemClick(h(), FIXMarketViewHolder.this, mBtnInstall.getId());
+          listener.onItemClick(getAdapterPosition(), FIXMarketViewHolder.this, mBtnInstall.getId());
         }
       }
     });

@@ -31,7 +31,7 @@ public class FIXMediaViewHolder extends SimpleViewHolder {
       @Override
       public void onClick(View v) {
         if (listener != null && hasValidPosition()) {
-          listener.onItemClick(h(), FIXMediaViewHolder.this, i());
+          listener.onItemClick(getAdapterPosition(), FIXMediaViewHolder.this, getItemId());
         }
       }
     });

@@ -31,7 +31,7 @@ public class FIXMenuViewHolder extends SimpleViewHolder {
       @Override
       public void onClick(View v) {
         if (listener != null && hasValidPosition()) {
-          listener.onItemClick(h(), FIXMenuViewHolder.this, i());
+          listener.onItemClick(getAdapterPosition(), FIXMenuViewHolder.this, getItemId());
         }
       }
     });

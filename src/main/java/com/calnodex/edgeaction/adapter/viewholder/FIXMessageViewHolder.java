@@ -35,7 +35,7 @@ public class FIXMessageViewHolder extends SimpleViewHolder {
         // Unlike sibling holders there is no position check, so a click during removal can report
         // a stale position.
         if (listener != null) {
-          listener.onItemClick(h(), FIXMessageViewHolder.this, i());
+          listener.onItemClick(getAdapterPosition(), FIXMessageViewHolder.this, getItemId());
         }
       }
     });

@@ -31,7 +31,7 @@ public class FIXOtherViewHolder extends SimpleViewHolder {
       public void onClick(View v) {
         // No position check here, so a stale position may be reported during animations.
         if (listener != null) {
-          listener.onItemClick(h(), FIXOtherViewHolder.this, i());
+          listener.onItemClick(getAdapterPosition(), FIXOtherViewHolder.this, getItemId());
         }
       }
     });

@@ -42,7 +42,7 @@ public class FIXPeopleActionViewHolder extends SimpleViewHolder {
       @Override
       public void onClick(View v) {
         if (listener != null && hasValidPosition()) {
-          listener.onItemClick(h(), FIXPeopleActionViewHolder.this, i());
+          listener.onItemClick(getAdapterPosition(), FIXPeopleActionViewHolder.this, getItemId());
         }
       }
     });
@@ -52,7 +52,7 @@ public class FIXPeopleActionViewHolder extends SimpleViewHolder {
   public void bindItem(Object item) {
     if (item instanceof LinkIcon) {
       LinkIcon linkIcon = (LinkIcon) item;
-      int position = h();
+      int position = getAdapterPosition();
       // Position modulo 4, e.g. position 5 uses the second background; a negative position would
       // give a negative index.
       Drawable background = buttonBackgrounds[position % buttonBackgrounds.length];

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.c.a.a_2;
+import com.amulyakhare.textdrawable.TextDrawable;
 
 import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.R;
@@ -37,7 +37,7 @@ public class FIXPeopleViewHolder extends SimpleViewHolder {
       @Override
       public void onClick(View v) {
         if (listener != null && hasValidPosition()) {
-          listener.onItemClick(h(), FIXPeopleViewHolder.this, i());
+          listener.onItemClick(getAdapterPosition(), FIXPeopleViewHolder.this, getItemId());
         }
       }
     });
@@ -45,7 +45,7 @@ public class FIXPeopleViewHolder extends SimpleViewHolder {
       @Override
       public boolean onLongClick(View v) {
         if (listener != null && hasValidPosition()) {
-          listener.onItemLongClick(h(), FIXPeopleViewHolder.this, i());
+          listener.onItemLongClick(getAdapterPosition(), FIXPeopleViewHolder.this, getItemId());
         }
         // Returning false leaves the long press unconsumed, so a normal click handling may still
         // follow.
@@ -64,8 +64,8 @@ public class FIXPeopleViewHolder extends SimpleViewHolder {
       } else {
         // An empty or null name falls back to "0", so charAt(0) never runs on an empty string.
         String displayName = TextUtils.isEmpty(contact.displayName) ? "0" : contact.displayName;
-        a_2 letterDrawable = a_2.a()
-                .a(displayName.charAt(0) + "",
+        TextDrawable letterDrawable = TextDrawable.builder()
+                .buildRound(displayName.charAt(0) + "",
                         AppUtils.getMaterialColor(displayName));
         mImageIcon.setImageDrawable(letterDrawable);
       }

@@ -35,7 +35,7 @@ public class FIXPurchaseEdgeViewHolder extends SimpleViewHolder {
       public void onClick(View v) {
         if (listener != null && hasValidPosition()) {
           // The button id lets the listener tell a buy tap from other clicks on the same callback.
-          listener.onItemClick(h(), FIXPurchaseEdgeViewHolder.this, mBtnPrice.getId());
+          listener.onItemClick(getAdapterPosition(), FIXPurchaseEdgeViewHolder.this, mBtnPrice.getId());
         }
       }
     });

@@ -40,7 +40,7 @@ public class FIXScreenRecorderViewHolder extends SimpleViewHolder {
                 // A click that lands while the holder has no valid position is dropped rather than
                 // forwarded.
                 if (listener != null && hasValidPosition()) {
-                    listener.onItemClick(h(), FIXScreenRecorderViewHolder.this, i());
+                    listener.onItemClick(getAdapterPosition(), FIXScreenRecorderViewHolder.this, getItemId());
                 }
             }
         });
@@ -53,9 +53,9 @@ public class FIXScreenRecorderViewHolder extends SimpleViewHolder {
             ReminderItem reminder = (ReminderItem) item;
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(GradientDrawable.OVAL);
-            // The palette alternates by h(); with two colours an even h() gives
+            // The palette alternates by getAdapterPosition(); with two colours an even getAdapterPosition() gives
             // softkey_background_1 and an odd one softkey_background_3.
-            drawable.setColor(AppUtils.getColor(backgroundColors[h() % backgroundColors.length]));
+            drawable.setColor(AppUtils.getColor(backgroundColors[getAdapterPosition() % backgroundColors.length]));
             mImgIcon.setBackgroundDrawable(drawable);
             mImgIcon.setImageResource(reminder.getIconRes());
             mTvTitle.setText(reminder.getTitle());

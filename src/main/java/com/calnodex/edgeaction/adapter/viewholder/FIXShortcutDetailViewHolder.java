@@ -34,7 +34,7 @@ public class FIXShortcutDetailViewHolder extends SimpleViewHolder {
                 // Unlike some sibling holders, clicks are forwarded without a position-validity
                 // check.
                 if (listener != null) {
-                    listener.onItemClick(h(), FIXShortcutDetailViewHolder.this, i());
+                    listener.onItemClick(getAdapterPosition(), FIXShortcutDetailViewHolder.this, getItemId());
                 }
             }
         });

@@ -32,7 +32,7 @@ public class FIXShortcutViewHolder extends SimpleViewHolder {
             public void onClick(View view) {
                 // Clicks are forwarded without a position-validity check.
                 if (listener != null) {
-                    listener.onItemClick(h(), FIXShortcutViewHolder.this, i());
+                    listener.onItemClick(getAdapterPosition(), FIXShortcutViewHolder.this, getItemId());
                 }
             }
         });

@@ -31,7 +31,7 @@ public class FIXSoftKeyViewHolder extends SimpleViewHolder {
             @Override
             public void onClick(View view) {
                 if (listener != null && hasValidPosition()) {
-                    listener.onItemClick(h(), FIXSoftKeyViewHolder.this, i());
+                    listener.onItemClick(getAdapterPosition(), FIXSoftKeyViewHolder.this, getItemId());
                 }
             }
         });

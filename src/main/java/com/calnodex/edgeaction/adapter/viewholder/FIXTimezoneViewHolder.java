@@ -31,7 +31,7 @@ public class FIXTimezoneViewHolder extends SimpleViewHolder {
             public void onClick(View view) {
                 // Clicks are forwarded without a position-validity check.
                 if (listener != null) {
-                    listener.onItemClick(h(), FIXTimezoneViewHolder.this, i());
+                    listener.onItemClick(getAdapterPosition(), FIXTimezoneViewHolder.this, getItemId());
                 }
             }
         });

@@ -57,7 +57,7 @@ public class FIXToolViewHolder extends SimpleViewHolder implements ToolManager.P
             @Override
             public void onClick(View view) {
                 if (listener != null && hasValidPosition()) {
-                    listener.onItemClick(h(), FIXToolViewHolder.this, i());
+                    listener.onItemClick(getAdapterPosition(), FIXToolViewHolder.this, getItemId());
                 }
             }
         });

@@ -63,7 +63,7 @@ public class FIXWorldClockViewHolder extends SimpleViewHolder {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onItemClick(h(), FIXWorldClockViewHolder.this, i());
+                    listener.onItemClick(getAdapterPosition(), FIXWorldClockViewHolder.this, getItemId());
                 }
             }
         });
@@ -74,9 +74,9 @@ public class FIXWorldClockViewHolder extends SimpleViewHolder {
         if (item instanceof TimeZoneInfo) {
             TimeZoneInfo timeZoneInfo = (TimeZoneInfo) item;
 
-            // Colours cycle through 19 entries by h(); for example h() 20 gives index 1,
+            // Colours cycle through 19 entries by getAdapterPosition(); for example getAdapterPosition() 20 gives index 1,
             // worldclock_background_1.
-            int colorRes = backgroundColors[h() % backgroundColors.length];
+            int colorRes = backgroundColors[getAdapterPosition() % backgroundColors.length];
             itemView.setBackgroundColor(AppUtils.getColor(colorRes));
 
             mTvCountry.setText(timeZoneInfo.getCountryName());

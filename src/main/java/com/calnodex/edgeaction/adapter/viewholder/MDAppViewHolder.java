@@ -81,7 +81,7 @@ public class MDAppViewHolder extends ListenableViewHolder {
         // Clicks that arrive after the holder has lost its adapter position are dropped, so a
         // stale position is never passed to the listener.
         if (listener != null && hasValidPosition()) {
-          listener.onItemClick(h(), MDAppViewHolder.this, mBtnAppRemove.getId());
+          listener.onItemClick(getAdapterPosition(), MDAppViewHolder.this, mBtnAppRemove.getId());
         }
       }
     });

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.amulyakhare.textdrawable.TextDrawable;
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.pairs.TextPair;
 import com.calnodex.edgeaction.adapter.OnItemClickListener;
@@ -63,7 +64,7 @@ public class MDBrowserSampleViewHolder extends ListenableViewHolder {
       @Override
       public void onClick(View view) {
         if (listener != null) {
-          listener.onItemClick(h(), MDBrowserSampleViewHolder.this, itemView.getId());
+          listener.onItemClick(getAdapterPosition(), MDBrowserSampleViewHolder.this, itemView.getId());
         }
       }
     });
@@ -79,7 +80,7 @@ public class MDBrowserSampleViewHolder extends ListenableViewHolder {
         mImageIcon.setBackground(null);
         // The icon is the first character of the second value, tinted with a colour derived from
         // that string, so an empty string would throw here.
-        Drawable drawable = c.c.a.a_2.a().a("" + textPair.getSecond().charAt(0), AppUtils.getMaterialColor(textPair.getSecond()));
+        Drawable drawable = TextDrawable.builder().buildRound("" + textPair.getSecond().charAt(0), AppUtils.getMaterialColor(textPair.getSecond()));
         mImageIcon.setImageDrawable(drawable);
         mTvName.setText(textPair.getSecond());
         mTvName.setVisibility(View.VISIBLE);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.amulyakhare.textdrawable.TextDrawable;
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.pairs.TextPair;
 import com.calnodex.edgeaction.adapter.OnItemClickListener;
@@ -71,7 +72,7 @@ public class MDBrowserViewHolder extends ListenableViewHolder {
       public void onClick(View view) {
         // Removal needs a valid adapter position, so a click racing with a rebind is ignored.
         if (listener != null && hasValidPosition()) {
-          listener.onItemClick(h(), MDBrowserViewHolder.this, mBtnRemove.getId());
+          listener.onItemClick(getAdapterPosition(), MDBrowserViewHolder.this, mBtnRemove.getId());
         }
       }
     });
@@ -85,7 +86,7 @@ public class MDBrowserViewHolder extends ListenableViewHolder {
         mImageIcon.setBackground(null);
         // The letter icon uses the first character of the second value; this branch is reached
         // only when the pair is not empty.
-        Drawable drawable = c.c.a.a_2.a().a("" + textPair.getSecond().charAt(0), AppUtils.getMaterialColor(textPair.getSecond()));
+        Drawable drawable = TextDrawable.builder().buildRound("" + textPair.getSecond().charAt(0), AppUtils.getMaterialColor(textPair.getSecond()));
         mImageIcon.setImageDrawable(drawable);
         mTvName.setText(textPair.getSecond());
         mBtnRemove.setVisibility(View.VISIBLE);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.amulyakhare.textdrawable.TextDrawable;
 import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.links.LinkItem;
@@ -64,7 +65,7 @@ public class MDContactViewHolder extends ListenableViewHolder {
       @Override
       public void onClick(View view) {
         if (listener != null) {
-          listener.onItemClick(h(), MDContactViewHolder.this, i());
+          listener.onItemClick(getAdapterPosition(), MDContactViewHolder.this, getItemId());
         }
       }
     });
@@ -84,7 +85,7 @@ public class MDContactViewHolder extends ListenableViewHolder {
           // otherwise a letter icon is built from the first character of the URL.
           ImageLoader.loadUri(App.getInstance(), Uri.parse(linkItem.getTitle()), mImageIcon);
         } else {
-          Drawable drawable = c.c.a.a_2.a().a("" + linkItem.getUrl().charAt(0), AppUtils.getMaterialColor(linkItem.getUrl()));
+          Drawable drawable = TextDrawable.builder().buildRound("" + linkItem.getUrl().charAt(0), AppUtils.getMaterialColor(linkItem.getUrl()));
           mImageIcon.setImageDrawable(drawable);
         }
         mTvName.setText(linkItem.getUrl());

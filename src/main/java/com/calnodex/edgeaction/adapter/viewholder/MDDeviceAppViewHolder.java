@@ -62,7 +62,7 @@ public class MDDeviceAppViewHolder extends ListenableViewHolder {
       @Override
       public void onClick(View view) {
         if (listener != null) {
-          listener.onItemClick(h(), MDDeviceAppViewHolder.this, i());
+          listener.onItemClick(getAdapterPosition(), MDDeviceAppViewHolder.this, getItemId());
         }
       }
     });

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.amulyakhare.textdrawable.TextDrawable;
 import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.database.entity.ContactItem;
@@ -72,7 +73,7 @@ public class MDPeopleViewHolder extends ListenableViewHolder {
       public void onClick(View view) {
         // The remove callback fires only while the holder still has a valid adapter position.
         if (listener != null && hasValidPosition()) {
-          listener.onItemClick(h(), MDPeopleViewHolder.this, mBtnRemove.getId());
+          listener.onItemClick(getAdapterPosition(), MDPeopleViewHolder.this, mBtnRemove.getId());
         }
       }
     });
@@ -93,7 +94,7 @@ public class MDPeopleViewHolder extends ListenableViewHolder {
         // A missing or empty name falls back to "0" so that charAt(0) always has a character to
         // read.
         String sampleString = TextUtils.isEmpty(contactItem.name) ? "0" : contactItem.name;
-        Drawable drawable = c.c.a.a_2.a().a("" + sampleString.charAt(0), AppUtils.getMaterialColor(sampleString));
+        Drawable drawable = TextDrawable.builder().buildRound("" + sampleString.charAt(0), AppUtils.getMaterialColor(sampleString));
         mImageIcon.setImageDrawable(drawable);
       }
       mTvName.setText(contactItem.name);

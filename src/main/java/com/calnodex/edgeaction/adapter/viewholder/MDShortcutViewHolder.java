@@ -57,7 +57,7 @@ public class MDShortcutViewHolder extends ListenableViewHolder {
             public void onClick(View v) {
                 if (listener != null) {
                     // Nothing happens on click when no listener is set.
-                    listener.onItemClick(h(), MDShortcutViewHolder.this, MDShortcutViewHolder.this.i());
+                    listener.onItemClick(getAdapterPosition(), MDShortcutViewHolder.this, MDShortcutViewHolder.this.getItemId());
                 }
             }
         });

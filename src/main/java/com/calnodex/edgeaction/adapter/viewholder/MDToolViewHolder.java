@@ -58,7 +58,7 @@ public class MDToolViewHolder extends ListenableViewHolder {
                 // A remove click is passed on only when C() holds; the remove button's view id
                 // goes in as the third argument.
                 if (listener != null && MDToolViewHolder.this.C()) {
-                    listener.onItemClick(h(), MDToolViewHolder.this, mBtnRemove.getId());
+                    listener.onItemClick(getAdapterPosition(), MDToolViewHolder.this, mBtnRemove.getId());
                 }
             }
         });

@@ -64,7 +64,7 @@ public class ItemDragListener implements View.OnDragListener {
                                     // The footer is told about the swap before setItems replaces
                                     // the items.
                                     if (ownerAdapter.getFooter() != null) {
-                                        ownerAdapter.getFooter().onItemsSwapped(ownerAdapter, ownerIndex, targetIndex);
+                                        ownerAdapter.getFooter().onItemMoved(ownerAdapter, ownerIndex, targetIndex);
                                     }
                                     ownerAdapter.setItems(ownerList);
                                 }

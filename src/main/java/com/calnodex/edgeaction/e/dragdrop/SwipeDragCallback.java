@@ -23,7 +23,7 @@ public class SwipeDragCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void a(final Canvas canvas, final RecyclerView recyclerView,
+    public void onChildDraw(final Canvas canvas, final RecyclerView recyclerView,
                   final RecyclerView.ViewHolder viewHolder, final float dX, final float dY,
                   final int actionState, final boolean isCurrentlyActive) {
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
@@ -33,12 +33,12 @@ public class SwipeDragCallback extends ItemTouchHelper.Callback {
             viewHolder.itemView.setTranslationX(dX);
         } else {
             // Drags go to the default drawing, which translates the view without fading it.
-            super.a(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     }
 
     @Override
-    public void a(final RecyclerView.ViewHolder viewHolder, final int actionState) {
+    public void onSelectedChanged(final RecyclerView.ViewHolder viewHolder, final int actionState) {
         // We only want the active item to change
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             if (viewHolder instanceof ItemTouchViewHolder) {
@@ -47,12 +47,12 @@ public class SwipeDragCallback extends ItemTouchHelper.Callback {
             }
         }
         // The default handler runs for every state, including idle.
-        super.a(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
-    public void a(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder) {
-        super.a(recyclerView, viewHolder);
+    public void clearView(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
         // The alpha is reset because a cancelled swipe would otherwise leave the recycled view
         // faded.
         viewHolder.itemView.setAlpha(1.0f);
@@ -63,53 +63,53 @@ public class SwipeDragCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void b(final RecyclerView.ViewHolder viewHolder, final int i) {
-        // The dismissed item is identified by the holder position from h().
-        adapterListener.onItemDismiss(viewHolder.h());
+    public void onSwiped(final RecyclerView.ViewHolder viewHolder, final int i) {
+        // The dismissed item is identified by the holder position from getAdapterPosition().
+        adapterListener.onItemDismiss(viewHolder.getAdapterPosition());
     }
 
     @Override
-    public boolean b() {
+    public boolean isLongPressDragEnabled() {
         return longPressDragEnabled;
     }
 
     @Override
-    public boolean b(final RecyclerView recyclerView, final RecyclerView.ViewHolder source,
+    public boolean onMove(final RecyclerView recyclerView, final RecyclerView.ViewHolder source,
                      final RecyclerView.ViewHolder target) {
         // Refuse moves between holders of different kinds
-        if (source.j() != target.j()) {
+        if (source.getItemViewType() != target.getItemViewType()) {
             return false;
         }
         // The return value of onItemMove is ignored, so every move between holders of the same
         // type counts as accepted.
-        adapterListener.onItemMove(source.h(), target.h());
-        Logger.logInfo("Swap " + source.h() + " to " + target.h());
+        adapterListener.onItemMove(source.getAdapterPosition(), target.getAdapterPosition());
+        Logger.logInfo("Swap " + source.getAdapterPosition() + " to " + target.getAdapterPosition());
         return true;
     }
 
     @Override
-    public boolean c() {
+    public boolean isItemViewSwipeEnabled() {
         return swipeEnabled;
     }
 
     @Override
-    public int c(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder) {
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             // A value of 15 is UP|DOWN|LEFT|RIGHT, so a grid can drag in all four directions and
             // cannot swipe.
-            final int gridFlags = ItemTouchHelper.Callback.d(15, 0);
+            final int gridFlags = ItemTouchHelper.Callback.makeMovementFlags(15, 0);
             return gridFlags;
         } else {
             final int flags;
             int dragFlags;
             // Set movement flags based on the layout manager
-            if (((LinearLayoutManager) recyclerView.getLayoutManager()).H() == LinearLayoutManager.HORIZONTAL) {
+            if (((LinearLayoutManager) recyclerView.getLayoutManager()).getOrientation() == LinearLayoutManager.HORIZONTAL) {
                 dragFlags = ItemTouchHelper.START | ItemTouchHelper.END;
             } else {
                 dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
             }
             // Lists can always be swiped sideways, whatever their orientation.
-            flags = ItemTouchHelper.Callback.d(dragFlags, ItemTouchHelper.START | ItemTouchHelper.END);
+            flags = ItemTouchHelper.Callback.makeMovementFlags(dragFlags, ItemTouchHelper.START | ItemTouchHelper.END);
             return flags;
         }
     }
