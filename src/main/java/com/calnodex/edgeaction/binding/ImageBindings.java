@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.io.File;
 
@@ -25,7 +26,7 @@ public class ImageBindings {
     // The path is loaded as a file URI through Glide, tied to the view's context.
     RequestBuilder<Drawable> request = Glide.with(view.getContext())
         .load(Uri.fromFile(new File(imgPath)));
-    request.a(new com.bumptech.glide.load.o.e.c_2().b());
+    request.transition(new DrawableTransitionOptions().crossFade());
     request.into(view);
   }
 }

@@ -8,6 +8,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.util.AppUtils;
 
@@ -18,7 +19,7 @@ public class PlayerBindings {
     if (bitmap == null) {
       RequestBuilder<Bitmap> request = Glide.with(imageView.getContext()).asBitmap();
       request.load(R.drawable.spotify_empty);
-      request.a(new com.bumptech.glide.p.e_2().b());
+      request.apply(new RequestOptions().centerCrop());
       request.into(imageView);
     } else {
       imageView.setImageBitmap(bitmap);

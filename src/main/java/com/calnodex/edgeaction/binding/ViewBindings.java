@@ -9,7 +9,7 @@ import com.calnodex.edgeaction.database.entity.Alarm;
 import com.calnodex.edgeaction.external.custom_views.WeekDayView;
 
 import org.threeten.bp.format.DateTimeFormatter;
-import org.threeten.bp.g_2;
+import org.threeten.bp.LocalTime;
 
 public class ViewBindings {
 
@@ -35,7 +35,7 @@ public class ViewBindings {
     view.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
-  public static void setDate(TextView textView, g_2 date) {
+  public static void setDate(TextView textView, LocalTime date) {
     // A null date leaves the previous text in place.
     if (date == null) {
       return;

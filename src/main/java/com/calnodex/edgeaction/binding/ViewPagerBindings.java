@@ -1,11 +1,11 @@
 package com.calnodex.edgeaction.binding;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 public class ViewPagerBindings {
 
-  public static void setAdapter(ViewPager viewPager, m adapter){
+  public static void setAdapter(ViewPager viewPager, FragmentPagerAdapter adapter){
     viewPager.setAdapter(adapter);
   }
 }

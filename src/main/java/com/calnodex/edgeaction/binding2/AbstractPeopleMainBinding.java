@@ -12,5 +12,5 @@ import com.calnodex.edgeaction.view.edge_people.main.PeopleListViewModel;
 public abstract class AbstractPeopleMainBinding extends ViewDataBinding {
     protected PeopleListViewModel mItem;
     protected AbstractPeopleMainBinding(Object bindingComponent, View root, int localFieldCount) {    super(bindingComponent, root, localFieldCount);}
-    public abstract void setItem(PeopleListViewModel item);
+    public abstract void setModel(PeopleListViewModel item);
 }

@@ -11,15 +11,15 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ActionBarBinding extends ViewDataBinding {
   // views
-  public final AppCompatButton actionButton;
+  public final AppCompatButton permissionButton;
   public final LinearLayout actionContainer;
 
   protected ActionBarBinding(Object _bindingComponent, View _root, int _localFieldCount
-    , AppCompatButton actionButton
+    , AppCompatButton permissionButton
     , LinearLayout actionContainer
   ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.actionButton = actionButton;
+    this.permissionButton = permissionButton;
     this.actionContainer = actionContainer;
   }
 }

@@ -17,7 +17,7 @@ import com.calnodex.edgeaction.subscription.PurchaseItemModel;
  * Binds a PurchaseItemModel to a row with title and price texts and positive and negative buttons.
  */
 public class ActionButtonsBinding extends SettingsBinding {
-    private static final IncludedLayouts includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray viewIdMap = null;
 

@@ -177,7 +177,7 @@ public class AddAlarmBinding2 extends AddAlarmBinding  {
         boolean dataAlarmIsRemind = false;
         SettingState dataAlarmPeriodicDays = null;
         AlarmSound dataAlarmSound = null;
-        org.threeten.bp.g_2 dataAlarmTimeTime = null;
+        org.threeten.bp.LocalTime dataAlarmTimeTime = null;
         DeleteClickListener viewModelAlarmDeleteAndroidViewViewOnClickListener = null;
         TimeClickListener viewModelAlarmPickTimeAndroidViewViewOnClickListener = null;
         CancelClickListener viewModelAlarmCancelRepeatAndroidViewViewOnClickListener = null;

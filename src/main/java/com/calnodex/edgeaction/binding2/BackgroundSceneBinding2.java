@@ -122,7 +122,7 @@ public class BackgroundSceneBinding2 extends BackgroundSceneBinding {
             if ((flags & 97) != 0) {
                 ObservableField<String> photoPathField;
                 if (backgroundScene != null) {
-                    photoPathField = backgroundScene.photoPath;
+                    photoPathField = backgroundScene.imagePath;
                 } else {
                     photoPathField = null;
                 }
@@ -139,7 +139,7 @@ public class BackgroundSceneBinding2 extends BackgroundSceneBinding {
             }
             if ((flags & 98) != 0) {
                 if (backgroundScene != null) {
-                    thirdModel = backgroundScene.thirdSettingModel;
+                    thirdModel = backgroundScene.edgeWidthSlider;
                 } else {
                     thirdModel = null;
                 }
@@ -149,7 +149,7 @@ public class BackgroundSceneBinding2 extends BackgroundSceneBinding {
             }
             if ((flags & 100) != 0) {
                 if (backgroundScene != null) {
-                    secondModel = backgroundScene.secondSettingModel;
+                    secondModel = backgroundScene.blurSlider;
                 } else {
                     secondModel = null;
                 }
@@ -160,7 +160,7 @@ public class BackgroundSceneBinding2 extends BackgroundSceneBinding {
             if ((flags & 104) != 0) {
                 ObservableInt colorField;
                 if (backgroundScene != null) {
-                    colorField = backgroundScene.selectedColor;
+                    colorField = backgroundScene.backgroundColor;
                 } else {
                     colorField = null;
                 }
@@ -195,7 +195,7 @@ public class BackgroundSceneBinding2 extends BackgroundSceneBinding {
             }
             if ((flags & 112) != 0) {
                 if (backgroundScene != null) {
-                    firstModel = backgroundScene.firstSettingModel;
+                    firstModel = backgroundScene.alphaSlider;
                 } else {
                     firstModel = null;
                 }

@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
  * Base binding exposing only the layout's action button.
  */
 public abstract class ButtonBaseBinding extends ViewDataBinding {
-    public final AppCompatButton actionButton;
+    public final AppCompatButton permissionButton;
 
     protected ButtonBaseBinding(Object bindingComponent, View view, int localFieldCount, AppCompatButton appCompatButton) {
         super(bindingComponent, view, localFieldCount);
-        this.actionButton = appCompatButton;
+        this.permissionButton = appCompatButton;
     }
 }

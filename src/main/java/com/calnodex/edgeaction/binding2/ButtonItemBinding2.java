@@ -64,7 +64,7 @@ public class ButtonItemBinding2
   public void setViewModel(WeatherViewModel viewModel)
   {
     updateRegistration(0, viewModel);
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized (this)
     {
       this.mDirtyFlags |= 1L;
@@ -92,7 +92,7 @@ public class ButtonItemBinding2
       this.mDirtyFlags = 0L;
     }
     ButtonClickListener locationListener = null;
-    WeatherViewModel viewModel = this.viewModel;
+    WeatherViewModel viewModel = this.mViewModel;
     boolean layoutVisible = false;
     // 7 covers the model bits and the full invalidate bit 4.
     long changedFlags = 7L & dirtyFlags;

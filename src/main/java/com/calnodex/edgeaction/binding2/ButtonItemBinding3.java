@@ -16,7 +16,7 @@ import com.calnodex.edgeaction.weather2.WeatherViewModel;
 /**
  * Binds a button row whose visibility and click handler follow a WeatherViewModel.
  */
-public class ButtonItemBinding3 extends AbstractButtonItemBinding3 {
+public class ButtonItemBinding3 extends ButtonBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private ButtonItemBinding3.ClickListener mListener;
@@ -58,7 +58,7 @@ public class ButtonItemBinding3 extends AbstractButtonItemBinding3 {
     @Override
     public void setViewModel(@Nullable WeatherViewModel viewModel) {
         updateRegistration(0, viewModel);
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -81,7 +81,7 @@ public class ButtonItemBinding3 extends AbstractButtonItemBinding3 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        WeatherViewModel viewModel = this.mViewModel;
+        WeatherViewModel viewModel = this.viewModel;
         ButtonItemBinding3.ClickListener onClickListener = null;
         boolean z = false;
         if ((7 & dirtyFlags) != 0L) {

@@ -11,10 +11,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.calnodex.edgeaction.callback.click.ClickDispatcher;
-import com.calnodex.edgeaction.reminder.card.CardActions;
-import com.calnodex.edgeaction.reminder.card.CardItem;
-import com.calnodex.edgeaction.reminder.card.CardState;
+import com.calnodex.edgeaction.generated.callback.ClickDispatcher;
+import com.calnodex.edgeaction.dialog.CardActions;
+import com.calnodex.edgeaction.dialog.CardItem;
+import com.calnodex.edgeaction.dialog.CardState;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -119,7 +119,7 @@ public class CardBinding extends ReminderBinding implements ClickDispatcher.Clic
                 if (hasCallbacks) {
                     CardState reminderData = this.reminderData;
                     CardActions reminderCallbacks = this.reminderCallbacks;
-                    reminderCallbacks.onPrimaryClick(reminderData);
+                    reminderCallbacks.onPositiveClick(reminderData);
                 }
                 break;
             }
@@ -128,7 +128,7 @@ public class CardBinding extends ReminderBinding implements ClickDispatcher.Clic
                 if (hasCallbacks) {
                     CardState reminderData = this.reminderData;
                     CardActions reminderCallbacks = this.reminderCallbacks;
-                    reminderCallbacks.onSecondaryClick(reminderData);
+                    reminderCallbacks.onNegativeClick(reminderData);
                 }
                 break;
             }
@@ -198,8 +198,8 @@ public class CardBinding extends ReminderBinding implements ClickDispatcher.Clic
 
             if ((0x91L & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.getSubtitle()
-                    viewModelGetSubtitle = viewModel.getSubtitle();
+                    // read viewModel.getMessage()
+                    viewModelGetSubtitle = viewModel.getMessage();
                 }
             }
             if ((0x89L & dirtyFlags) != 0) {
@@ -210,14 +210,14 @@ public class CardBinding extends ReminderBinding implements ClickDispatcher.Clic
             }
             if ((0xa1L & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.getPrimaryText()
-                    viewModelGetPrimaryText = viewModel.getPrimaryText();
+                    // read viewModel.getPositiveText()
+                    viewModelGetPrimaryText = viewModel.getPositiveText();
                 }
             }
             if ((0xc1L & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.getSecondaryText()
-                    viewModelGetSecondaryText = viewModel.getSecondaryText();
+                    // read viewModel.getNegativeText()
+                    viewModelGetSecondaryText = viewModel.getNegativeText();
                 }
             }
         }

@@ -17,5 +17,5 @@ public abstract class CardBinding2 extends ViewDataBinding {
         super(obj, view, i);
     }
 
-    public abstract void setItem(GoogleTasksManager googleTasksManager);
+    public abstract void setTaskManager(GoogleTasksManager googleTasksManager);
 }

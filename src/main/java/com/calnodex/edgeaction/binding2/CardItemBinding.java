@@ -9,17 +9,17 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.calnodex.edgeaction.callback.click.ClickDispatcher;
-import com.calnodex.edgeaction.card.model.CardActions;
-import com.calnodex.edgeaction.card.model.CardItem;
-import com.calnodex.edgeaction.card.model.CardState;
+import com.calnodex.edgeaction.generated.callback.ClickDispatcher;
+import com.calnodex.edgeaction.dialog.CardActions;
+import com.calnodex.edgeaction.dialog.CardItem;
+import com.calnodex.edgeaction.dialog.CardState;
 import com.google.android.material.button.MaterialButton;
 
 /**
  * Binds a card with two text lines and two buttons. Dirty bits: 1 selectItem, 2 toggleItem, 4
  * optionItem, 8 to 64 single CardItem fields, 128 full rebind.
  */
-public class CardItemBinding extends OptionsBinding implements ClickDispatcher.Listener {
+public class CardItemBinding extends OptionsBinding implements ClickDispatcher.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS = null;
     private long dirtyFlags;
@@ -94,36 +94,36 @@ public class CardItemBinding extends OptionsBinding implements ClickDispatcher.L
     }
 
     // id 1 comes from the left button, id 2 from the right button
-    @Override // com.calnodex.edgeaction.callback.click.ClickDispatcher.Listener
+    @Override // com.calnodex.edgeaction.generated.callback.ClickDispatcher.ClickCallback
     public final void handleClick(int i, View view) {
         // The listener is read once into a local so a concurrent setToggleItem cannot null it
         // between the check and the call.
         boolean z = false;
         if (i == 1) {
-            CardActions toggleItemVar = this.toggleItem;
-            CardState optionItemVar = this.optionItem;
+            CardActions toggleItemVar = this.mToggleItem;
+            CardState optionItemVar = this.mOptionItem;
             if (toggleItemVar != null) {
                 z = true;
             }
             if (z) {
                 // optionItem may be null here; it is passed through unchecked.
-                toggleItemVar.onLeftButtonClick(optionItemVar);
+                toggleItemVar.onNegativeClick(optionItemVar);
             }
         } else if (i == 2) {
-            CardActions toggleItemVar2 = this.toggleItem;
-            CardState optionItemVar2 = this.optionItem;
+            CardActions toggleItemVar2 = this.mToggleItem;
+            CardState optionItemVar2 = this.mOptionItem;
             if (toggleItemVar2 != null) {
                 z = true;
             }
             if (z) {
-                toggleItemVar2.onRightButtonClick(optionItemVar2);
+                toggleItemVar2.onPositiveClick(optionItemVar2);
             }
         }
     }
 
     @Override // com.calnodex.edgeaction.binding2.OptionsBinding
     public void setOptionItem(CardState optionItem) {
-        this.optionItem = optionItem;
+        this.mOptionItem = optionItem;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -133,7 +133,7 @@ public class CardItemBinding extends OptionsBinding implements ClickDispatcher.L
 
     @Override // com.calnodex.edgeaction.binding2.OptionsBinding
     public void setToggleItem(CardActions toggleItem) {
-        this.toggleItem = toggleItem;
+        this.mToggleItem = toggleItem;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -145,7 +145,7 @@ public class CardItemBinding extends OptionsBinding implements ClickDispatcher.L
     public void setSelectItem(CardItem selectItem) {
         // Slot 0 observes the item, so its field changes arrive through onFieldChange.
         updateRegistration(0, selectItem);
-        this.selectItem = selectItem;
+        this.mSelectItem = selectItem;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -175,7 +175,7 @@ public class CardItemBinding extends OptionsBinding implements ClickDispatcher.L
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        CardItem cardItem = this.selectItem;
+        CardItem cardItem = this.mSelectItem;
         // 249 is 1|8|16|32|64|128, every bit that affects a text. The setter bits 2 and 4 are left
         // out since nothing drawn reads them.
         long j2 = 249 & j;
@@ -183,11 +183,11 @@ public class CardItemBinding extends OptionsBinding implements ClickDispatcher.L
         if (j2 != 0) {
             // Each mask is 1|128 plus one field bit, e.g. 145 = 1+16+128, so a single field change
             // only touches its own view.
-            String secondary = ((j & 145) == 0 || cardItem == null) ? null : cardItem.getSecondaryText();
-            String primary = ((j & 137) == 0 || cardItem == null) ? null : cardItem.getPrimaryText();
-            text = ((j & 161) == 0 || cardItem == null) ? null : cardItem.getLeftButtonText();
+            String secondary = ((j & 145) == 0 || cardItem == null) ? null : cardItem.getMessage();
+            String primary = ((j & 137) == 0 || cardItem == null) ? null : cardItem.getTitle();
+            text = ((j & 161) == 0 || cardItem == null) ? null : cardItem.getNegativeText();
             if ((j & 193) != 0 && cardItem != null) {
-                str = cardItem.getRightButtonText();
+                str = cardItem.getPositiveText();
             }
             text3 = str;
             text2 = secondary;

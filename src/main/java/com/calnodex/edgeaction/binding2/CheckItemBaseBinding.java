@@ -6,9 +6,9 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.databinding.ViewDataBinding;
 
-import com.calnodex.edgeaction.card.model.CardActions;
-import com.calnodex.edgeaction.card.model.CardItem;
-import com.calnodex.edgeaction.card.model.CardState;
+import com.calnodex.edgeaction.dialog.CardActions;
+import com.calnodex.edgeaction.dialog.CardItem;
+import com.calnodex.edgeaction.dialog.CardState;
 
 /**
  * Base exposing the check box and rating bar. It holds three binding variables: actions, holder

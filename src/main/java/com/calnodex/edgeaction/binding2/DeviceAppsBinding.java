@@ -140,10 +140,10 @@ public class DeviceAppsBinding extends ListBinding {
       boolean viewModelNotEditing = false;
       List viewModelGroups = null;
       OnPrimaryClickListener primaryClickListener = null;
-      ItemAdapter groupAdapter = null;
+      ItemListAdapter groupAdapter = null;
       AppSettingViewModel appSettingViewModel = this.mViewModel;
       OnSecondaryClickListener secondaryClickListener = null;
-      ItemListAdapter appAdapter = null;
+      ItemAdapter appAdapter = null;
       List appsInGroup = null;
       // 31 is every bit (1+2+4+8+16). Each sub-mask is bit 1 plus bit 16 plus the bit for one
       // property; for example 19 = 1+2+16 covers the editing state.

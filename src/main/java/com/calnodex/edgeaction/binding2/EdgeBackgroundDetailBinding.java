@@ -175,7 +175,7 @@ public class EdgeBackgroundDetailBinding extends EdgeBackgroundBindingBase {
             if ((dirtyFlags & 0x13L) != 0) {
 
                 if (edgeBackground != null) {
-                    edgeBackgroundSecondHandle = edgeBackground.secondHandle;
+                    edgeBackgroundSecondHandle = edgeBackground.roundCornerSeekBar;
                 }
                 // Registration still runs with a null handle so a listener on a previous handle is
                 // dropped.
@@ -184,7 +184,7 @@ public class EdgeBackgroundDetailBinding extends EdgeBackgroundBindingBase {
             if ((dirtyFlags & 0x15L) != 0) {
 
                 if (edgeBackground != null) {
-                    edgeBackgroundFirstHandle = edgeBackground.firstHandle;
+                    edgeBackgroundFirstHandle = edgeBackground.alphaSeekBar;
                 }
                 updateRegistration(2, edgeBackgroundFirstHandle);
             }

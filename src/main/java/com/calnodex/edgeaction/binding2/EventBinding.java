@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.calnodex.edgeaction.BR;
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.adapter.holder.EventViewHolder;
-import com.calnodex.edgeaction.binding.UtilityBinding;
+import com.calnodex.edgeaction.binding.ViewBindings;
 import com.calnodex.edgeaction.external.custom_views.MarqueeTextView;
 
 /**
@@ -257,7 +257,7 @@ public class EventBinding extends MarqueeBaseBinding {
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            UtilityBinding.setVisible(this.detailContainer, timeHasTime);
+            ViewBindings.setVisible(this.detailContainer, timeHasTime);
             TextViewBindingAdapter.setText(this.titleView, timeJavaLangString);
         }
         if ((dirtyFlags & 0x31L) != 0) {
@@ -266,7 +266,7 @@ public class EventBinding extends MarqueeBaseBinding {
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            UtilityBinding.setVisible(this.locationContainer, locationHasLocation);
+            ViewBindings.setVisible(this.locationContainer, locationHasLocation);
             TextViewBindingAdapter.setText(this.subtitleView, locationJavaLangString);
         }
     }

@@ -61,7 +61,7 @@ public class FaqBinding
   public void setFaqScene(FaqScene faqScene)
   {
     // The scene is not observed itself; only its loading field is registered in executeBindings.
-    this.faqScene = faqScene;
+    this.scene = faqScene;
     synchronized (this)
     {
       this.mDirtyFlags |= 2L;
@@ -89,7 +89,7 @@ public class FaqBinding
       this.mDirtyFlags = 0L;
     }
     ObservableBoolean loading = null;
-    FaqScene faqScene = this.faqScene;
+    FaqScene faqScene = this.scene;
     boolean isLoading = false;
     long changedFlags = dirtyFlags & 7L;
     boolean notLoading;

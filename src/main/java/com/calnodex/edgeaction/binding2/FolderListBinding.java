@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calnodex.edgeaction.adapter.ItemAdapter;
+import com.calnodex.edgeaction.adapter.ItemListAdapter;
 import com.calnodex.edgeaction.binding.RecyclerViewBindings;
 import com.calnodex.edgeaction.binding.ViewBindings;
 import com.calnodex.edgeaction.weather2.WeatherViewModel;
@@ -105,7 +105,7 @@ public class FolderListBinding extends SingleLayoutBinding {
          this.mDirtyFlags = 0L;
       }
 
-      ItemAdapter forecastAdapter = null;
+      ItemListAdapter forecastAdapter = null;
       int state = 0;
       WeatherViewModel vm = this.mViewModel;
       List cities = null;

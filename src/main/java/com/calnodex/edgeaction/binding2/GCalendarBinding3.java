@@ -136,9 +136,9 @@ public class GCalendarBinding3 extends GCalendarBaseBinding2 {
         CalendarPresenter viewModel = this.viewModel;
         if ((dirtyFlags & 0x3L) != 0) {
             // pass the presenter on to the included layouts
-            this.loginInclude.setViewModel(viewModel);
-            this.contentInclude.setViewModel(viewModel);
-            this.networkInclude.setViewModel(viewModel);
+            this.loginInclude.setEvent(viewModel);
+            this.contentInclude.setCalendar(viewModel);
+            this.networkInclude.setEvent(viewModel);
         }
         // Children run even when this binding had nothing dirty, so their own pending changes are
         // applied in the same pass.

@@ -75,7 +75,7 @@ public class GCalendarItemBinding4
   public void setViewModel(CalendarPresenter viewModel)
   {
     updateRegistration(0, viewModel);
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized (this)
     {
       this.mDirtyFlags |= 1L;
@@ -102,7 +102,7 @@ public class GCalendarItemBinding4
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    CalendarPresenter viewModel = this.viewModel;
+    CalendarPresenter viewModel = this.mViewModel;
     GCalendarClickListener signInListener = null;
     boolean layoutVisible = false;
     // 0xF covers the presenter bits and the full invalidate bit 8.

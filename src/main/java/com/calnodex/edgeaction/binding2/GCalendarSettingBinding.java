@@ -25,7 +25,7 @@ import java.util.List;
  * Binds the calendar settings screen: three included sub-layouts, a tab strip, a list and a
  * progress bar, all driven by one CalendarPresenter.
  */
-public class GCalendarSettingBinding extends AbstractGCalendarSettingBinding {
+public class GCalendarSettingBinding extends GCalendarTabBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -134,7 +134,7 @@ public class GCalendarSettingBinding extends AbstractGCalendarSettingBinding {
         // Registering before storing the field moves the change listener from the old presenter to
         // the new one.
         updateRegistration(0, viewModel);
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -159,7 +159,7 @@ public class GCalendarSettingBinding extends AbstractGCalendarSettingBinding {
             // fresh bits and triggers another pass.
             this.mDirtyFlags = 0L;
         }
-        CalendarPresenter calendarPresenter = this.mViewModel;
+        CalendarPresenter calendarPresenter = this.viewModel;
         List list = null;
         boolean z = false;
         boolean loading;

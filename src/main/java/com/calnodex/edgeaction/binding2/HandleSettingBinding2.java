@@ -219,7 +219,7 @@ public class HandleSettingBinding2 extends HandleSettingBinding {
         if ((dirtyFlags & 0x7fL) != 0) {
             if ((dirtyFlags & 0x61L) != 0) {
                 if (scene != null) {
-                    sceneWidth = scene.widthModel;
+                    sceneWidth = scene.widthSlider;
                 }
                 // Registration runs even with a null model so that a listener on a previous model
                 // is dropped.
@@ -274,19 +274,19 @@ public class HandleSettingBinding2 extends HandleSettingBinding {
             }
             if ((dirtyFlags & 0x64L) != 0) {
                 if (scene != null) {
-                    sceneHeight = scene.heightModel;
+                    sceneHeight = scene.heightSlider;
                 }
                 updateRegistration(2, sceneHeight);
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 if (scene != null) {
-                    sceneAlpha = scene.alphaModel;
+                    sceneAlpha = scene.alphaSlider;
                 }
                 updateRegistration(3, sceneAlpha);
             }
             if ((dirtyFlags & 0x70L) != 0) {
                 if (scene != null) {
-                    sceneOffset = scene.offsetModel;
+                    sceneOffset = scene.offsetSlider;
                 }
                 updateRegistration(4, sceneOffset);
             }

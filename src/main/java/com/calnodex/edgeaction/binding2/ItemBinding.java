@@ -92,7 +92,7 @@ public class ItemBinding extends ActionItemBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SubscriptionViewModel subscriptionViewModel = this.item;
+        SubscriptionViewModel subscriptionViewModel = this.model;
         // 255 covers bits 1 to 128: model reference (1), five property bits and full invalidate
         // (128).
         if ((flags & 255) != 0) {
@@ -326,7 +326,7 @@ public class ItemBinding extends ActionItemBinding {
     @Override
     public void setModel(SubscriptionViewModel subscriptionViewModel) {
         updateRegistration(0, subscriptionViewModel);
-        this.item = subscriptionViewModel;
+        this.model = subscriptionViewModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.calnodex.edgeaction.card.model.CardActions;
-import com.calnodex.edgeaction.card.model.CardItem;
-import com.calnodex.edgeaction.card.model.CardState;
+import com.calnodex.edgeaction.dialog.CardActions;
+import com.calnodex.edgeaction.dialog.CardItem;
+import com.calnodex.edgeaction.dialog.CardState;
 
 /**
  * Binding for a state card: header is the state passed back on click, card supplies the content,

@@ -12,9 +12,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.calnodex.edgeaction.card.model.CardActions;
-import com.calnodex.edgeaction.card.model.CardItem;
-import com.calnodex.edgeaction.card.model.CardState;
+import com.calnodex.edgeaction.dialog.CardActions;
+import com.calnodex.edgeaction.dialog.CardItem;
+import com.calnodex.edgeaction.dialog.CardState;
 import com.calnodex.edgeaction.generated.callback.ClickDispatcher;
 import com.google.android.material.button.MaterialButton;
 
@@ -141,14 +141,14 @@ public class ItemStateBindingImpl extends ItemStateBinding implements ClickDispa
     }
 
     @Override
-    public final void onCallbackClick(int sourceId , View callbackArg_0) {
+    public final void handleClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         CardActions callback = this.callback;
         CardState header = this.header;
 
         // A click with no callback set is ignored; a null header is still passed through.
         if (callback != null) {
-            callback.onActionClick(header);
+            callback.onPositiveClick(header);
         }
     }
     @Override
@@ -203,7 +203,7 @@ public class ItemStateBindingImpl extends ItemStateBinding implements ClickDispa
             // Each getter runs only when its own property, the card or a full rebind changed. For
             // example, the subtitle mask 0xa1 is 0x80, 0x20 and 0x1.
             if ((dirtyFlags & 0xa1L) != 0 && card != null) {
-                cardSubtitle = card.getSubtitle();
+                cardSubtitle = card.getMessage();
             }
             if ((dirtyFlags & 0x91L) != 0 && card != null) {
                 cardTitle = card.getTitle();
@@ -212,7 +212,7 @@ public class ItemStateBindingImpl extends ItemStateBinding implements ClickDispa
                 cardImage = card.getImage();
             }
             if ((dirtyFlags & 0xc1L) != 0 && card != null) {
-                cardActionLabel = card.getActionLabel();
+                cardActionLabel = card.getPositiveText();
             }
         }
         if ((dirtyFlags & 0x89L) != 0) {

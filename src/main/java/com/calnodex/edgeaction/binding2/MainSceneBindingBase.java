@@ -27,5 +27,5 @@ public abstract class MainSceneBindingBase extends ViewDataBinding {
         this.viewPager = viewPager;
     }
 
-    public abstract void setMainScene(MainScene mainScene);
+    public abstract void setScene(MainScene mainScene);
 }

@@ -82,7 +82,7 @@ public class MainSceneBindingImpl extends MainSceneBindingBase {
         return true;
     }
 
-    private boolean onChangeTabs(ObservableField<androidx.fragment.app.m> tabs, int i) {
+    private boolean onChangeTabs(ObservableField<androidx.fragment.app.FragmentPagerAdapter> tabs, int i) {
         if (i != 0) {
             return false;
         }
@@ -93,7 +93,7 @@ public class MainSceneBindingImpl extends MainSceneBindingBase {
     }
 
     @Override
-    public void setMainScene(MainScene mainScene) {
+    public void setScene(MainScene mainScene) {
         // No updateRegistration here: the scene itself is not observed, only its two observable
         // fields, which are registered in executeBindings.
         this.mainScene = mainScene;
@@ -124,7 +124,7 @@ public class MainSceneBindingImpl extends MainSceneBindingBase {
         }
         MainScene mainScene = this.mainScene;
         boolean loading = false;
-        androidx.fragment.app.m pages = null;
+        androidx.fragment.app.FragmentPagerAdapter pages = null;
         boolean showPager;
         if ((15 & dirtyFlags) != 0) {
             // Mask 13 is bits 1, 4 and 8; registering slot 0 again moves the observer to the
@@ -147,7 +147,7 @@ public class MainSceneBindingImpl extends MainSceneBindingBase {
             }
             // Mask 14 is bits 2, 4 and 8; a null field leaves the pager adapter set to null.
             if ((14 & dirtyFlags) != 0) {
-                ObservableField<androidx.fragment.app.m> pageFragments;
+                ObservableField<androidx.fragment.app.FragmentPagerAdapter> pageFragments;
                 if (mainScene != null) {
                     pageFragments = mainScene.pageFragments;
                 } else {

@@ -116,7 +116,7 @@ public class MarqueeCardBinding extends StatusBinding {
             if ((dirtyFlags & 13L) != 0) {
                 ObservableField<String> status = null;
                 if (entry != null) {
-                    status = entry.status;
+                    status = entry.title;
                 }
                 // Always registers, even with null, so the listener leaves the previous entry's
                 // field when the entry is replaced.
@@ -133,7 +133,7 @@ public class MarqueeCardBinding extends StatusBinding {
             if ((dirtyFlags & 14L) != 0) {
                 ObservableField<Integer> colorObj = null;
                 if (entry != null) {
-                    colorObj = entry.entryColor;
+                    colorObj = entry.colorValue;
                 }
                 updateRegistration(1, colorObj);
 

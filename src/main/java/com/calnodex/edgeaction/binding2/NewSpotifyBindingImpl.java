@@ -37,9 +37,9 @@ public class NewSpotifyBindingImpl extends NewSpotifyBinding  {
     @NonNull
     private final FrameLayout root;
     @NonNull
-    private final NewSpotifyInstallBinding installLayout;
+    private final SpotifyBinding2 installLayout;
     @NonNull
-    private final NewSpotifyLoginBinding loginLayout;
+    private final SpotifyBinding3 loginLayout;
 
     private long dirtyFlags = -1;
     public NewSpotifyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -54,9 +54,9 @@ public class NewSpotifyBindingImpl extends NewSpotifyBinding  {
         setContainedBinding(this.connectLayout);
         this.root = (FrameLayout) bindings[0];
         this.root.setTag(null);
-        this.installLayout = (NewSpotifyInstallBinding) bindings[2];
+        this.installLayout = (SpotifyBinding2) bindings[2];
         setContainedBinding(this.installLayout);
-        this.loginLayout = (NewSpotifyLoginBinding) bindings[3];
+        this.loginLayout = (SpotifyBinding3) bindings[3];
         setContainedBinding(this.loginLayout);
         setRootTag(root);
         invalidateAll();

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.calnodex.edgeaction.card.model.CardActions;
-import com.calnodex.edgeaction.card.model.CardItem;
-import com.calnodex.edgeaction.card.model.CardState;
+import com.calnodex.edgeaction.dialog.CardActions;
+import com.calnodex.edgeaction.dialog.CardItem;
+import com.calnodex.edgeaction.dialog.CardState;
 
 /**
  * Base for an options row bound to three separate items.

@@ -132,8 +132,8 @@ public class OtherSettingsBinding2 extends OtherSettingsBinding {
 
       List mdApps = null;
       OnSaveClickListener saveClickListener = null;
-      ItemListAdapter mdAdapter = null;
-      ItemAdapter fixAdapter = null;
+      ItemAdapter mdAdapter = null;
+      ItemListAdapter fixAdapter = null;
       GroupViewModel vm = this.mViewModel;
       boolean isLoading = false;
       List fixApps = null;

@@ -64,7 +64,7 @@ public class PeopleCardBinding extends AbstractPeopleMainBinding {
     }
 
     @Override
-    public void setItem(PeopleListViewModel Item) {
+    public void setModel(PeopleListViewModel Item) {
         // The item is observed as local field 0; a change to contacts arrives as field id 35 and
         // sets 0x2.
         updateRegistration(0, Item);

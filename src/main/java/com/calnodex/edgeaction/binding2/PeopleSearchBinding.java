@@ -59,7 +59,7 @@ public class PeopleSearchBinding
   {
     // Two local fields are observed: slot 0 is the included permission binding, slot 1 is the view
     // model.
-    super(bindingComponent, root, 2, (AppCompatButton)bindings[8], (SearchView)bindings[9], (RequestPermissionBinding)bindings[7], (RecyclerView)bindings[6]);
+    super(bindingComponent, root, 2, (AppCompatButton)bindings[8], (SearchView)bindings[9], (ButtonBaseBinding)bindings[7], (RecyclerView)bindings[6]);
     this.mboundView0 = ((FrameLayout)bindings[0]);
     this.mboundView0.setTag(null);
     this.mboundView1 = ((FrameLayout)bindings[1]);
@@ -81,7 +81,7 @@ public class PeopleSearchBinding
   /**
    * Any change on the include marks bit 1 so the next pass rebinds it.
    */
-  private boolean onChangeInclude(RequestPermissionBinding include, int fieldId)
+  private boolean onChangeInclude(ButtonBaseBinding include, int fieldId)
   {
     if (fieldId == 0) {
       synchronized (this)
@@ -143,7 +143,7 @@ public class PeopleSearchBinding
     // Registers the new model on local field 1 so its property changes reach
     // onChangeViewModelState; the old one is dropped.
     updateRegistration(1, viewModel);
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized (this)
     {
       this.mDirtyFlags |= 2L;
@@ -161,7 +161,7 @@ public class PeopleSearchBinding
     switch (localFieldId)
     {
     case 0: 
-      return onChangeInclude((RequestPermissionBinding)object, fieldId);
+      return onChangeInclude((ButtonBaseBinding)object, fieldId);
     case 1: 
       return onChangeViewModelState((PeopleViewModel)object, fieldId);
     default: 
@@ -180,11 +180,11 @@ public class PeopleSearchBinding
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    PeopleViewModel viewModel = this.viewModel;
+    PeopleViewModel viewModel = this.mViewModel;
     boolean isLoading;
     boolean notLoading;
-    ItemListAdapter mdAdapter;
-    ItemAdapter fixAdapter;
+    ItemAdapter mdAdapter;
+    ItemListAdapter fixAdapter;
     List mdPeopleList;
     boolean isRefreshing;
     boolean notRefreshing;

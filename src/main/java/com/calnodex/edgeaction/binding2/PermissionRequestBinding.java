@@ -104,7 +104,7 @@ public class PermissionRequestBinding extends PeopleBaseBinding {
     @Override
     public void setViewModel(PeopleListViewModel ViewModel) {
         updateRegistration(0, ViewModel);
-        this.peopleViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -119,7 +119,7 @@ public class PermissionRequestBinding extends PeopleBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PeopleListViewModel peopleViewModel = this.peopleViewModel;
+        PeopleListViewModel peopleViewModel = this.viewModel;
         boolean isLoading = false;
         boolean isShowTopLayout = false;
         // Mask 7 covers the view model being replaced (1), the field-25 change (2) and a full

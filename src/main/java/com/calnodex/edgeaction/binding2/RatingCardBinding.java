@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.calnodex.edgeaction.R;
-import com.calnodex.edgeaction.callback.click.ClickDispatcher;
-import com.calnodex.edgeaction.rating.card.CardActions;
-import com.calnodex.edgeaction.rating.card.CardItem;
-import com.calnodex.edgeaction.rating.card.CardState;
+import com.calnodex.edgeaction.generated.callback.ClickDispatcher;
+import com.calnodex.edgeaction.dialog.CardActions;
+import com.calnodex.edgeaction.dialog.CardItem;
+import com.calnodex.edgeaction.dialog.CardState;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -207,16 +207,16 @@ public class RatingCardBinding extends CheckItemBaseBinding implements ClickDisp
         if ((dirtyFlags & 249) != 0) {
             if ((dirtyFlags & 161) != 0 && reminderViewModel != null) {
                 // A null model leaves each text null, which clears the corresponding view.
-                str_positiveBtnTxt = reminderViewModel.getPositiveButtonText();
+                str_positiveBtnTxt = reminderViewModel.getPositiveText();
             }
             if ((dirtyFlags & 145) != 0 && reminderViewModel != null) {
-                reminderViewModelSubtitle = reminderViewModel.getSubtitle();
+                reminderViewModelSubtitle = reminderViewModel.getMessage();
             }
             if ((dirtyFlags & 137) != 0 && reminderViewModel != null) {
                 reminderViewModelTitle = reminderViewModel.getTitle();
             }
             if ((dirtyFlags & 193) != 0 && reminderViewModel != null) {
-                str_negativeBtnTxt = reminderViewModel.getNegativeButtonText();
+                str_negativeBtnTxt = reminderViewModel.getNegativeText();
             }
         }
         if ((dirtyFlags & 137) != 0) {

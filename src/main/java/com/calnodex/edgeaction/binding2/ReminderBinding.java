@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.calnodex.edgeaction.rating.card.CardActions;
-import com.calnodex.edgeaction.rating.card.CardItem;
-import com.calnodex.edgeaction.rating.card.CardState;
+import com.calnodex.edgeaction.dialog.CardActions;
+import com.calnodex.edgeaction.dialog.CardItem;
+import com.calnodex.edgeaction.dialog.CardState;
 
 /**
  * Base for bindings that expose card callbacks, card state and card item as three separate

@@ -22,5 +22,5 @@ public abstract class ReorderBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
     }
 
-    public abstract void setModel(ReorderFragment model);
+    public abstract void setFragment(ReorderFragment model);
 }

@@ -67,7 +67,7 @@ public class ReorderFooterBinding extends ReorderBinding  {
     }
 
     @Override
-    public void setModel(@Nullable ReorderFragment Model) {
+    public void setFragment(@Nullable ReorderFragment Model) {
         this.reorderModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

@@ -138,7 +138,7 @@ public class SceneWeatherLocationBinding extends SearchBaseBinding2 {
         if ((dirtyFlags & 0x7L) != 0) {
             if (model != null) {
                 modelForecasts = model.getForecasts();
-                modelLocationManager = model.locationManager;
+                modelLocationManager = model.locationAdapter;
             }
 
             // A null model or null forecasts leave isEmpty false, so the list is shown and the

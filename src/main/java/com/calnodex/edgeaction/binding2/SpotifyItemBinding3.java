@@ -66,7 +66,7 @@ public class SpotifyItemBinding3
   public void setViewModel(SpotifyPlayer viewModel)
   {
     updateRegistration(0, viewModel);
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized (this)
     {
       this.mDirtyFlags |= 1L;
@@ -93,7 +93,7 @@ public class SpotifyItemBinding3
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    SpotifyPlayer viewModel = this.viewModel;
+    SpotifyPlayer viewModel = this.mViewModel;
     SpotifyClickListener connectListener = null;
     boolean connectVisible = false;
     // 7 covers the player bits and the full invalidate bit 4.

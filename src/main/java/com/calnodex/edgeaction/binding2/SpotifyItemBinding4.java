@@ -15,7 +15,7 @@ import com.calnodex.edgeaction.view.edge_new_spotify.SpotifyPlayer;
 /**
  * Binds only the row's visibility to the player state.
  */
-public class SpotifyItemBinding4 extends AbstractSpotifyItemBinding4 {
+public class SpotifyItemBinding4 extends SpotifyBinding3 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -55,7 +55,7 @@ public class SpotifyItemBinding4 extends AbstractSpotifyItemBinding4 {
     @Override
     public void setViewModel(@Nullable SpotifyPlayer viewModel) {
         updateRegistration(0, viewModel);
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -78,12 +78,12 @@ public class SpotifyItemBinding4 extends AbstractSpotifyItemBinding4 {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        SpotifyPlayer spotifyPlayer = this.mViewModel;
+        SpotifyPlayer spotifyPlayer = this.viewModel;
         boolean z = false;
         if ((7 & j) != 0) {
             // A null player counts as state 0, so the row is hidden; it is visible only at state
             // 5.
-            if ((spotifyPlayer != null ? spotifyPlayer.getState() : 0) == 5) {
+            if ((spotifyPlayer != null ? spotifyPlayer.getConnectionState() : 0) == 5) {
                 z = true;
             }
             ViewBindings.setVisible(this.layoutRoot, z);

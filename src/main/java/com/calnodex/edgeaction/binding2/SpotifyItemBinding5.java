@@ -23,7 +23,7 @@ public class SpotifyItemBinding5 extends SpotifyBinding4 {
     private ClickHandler clickHandler;
 
     public SpotifyItemBinding5(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, (IncludedLayouts) null, (SparseIntArray) null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, (ViewDataBinding.IncludedLayouts) null, (SparseIntArray) null));
     }
 
     private SpotifyItemBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -156,7 +156,7 @@ public class SpotifyItemBinding5 extends SpotifyBinding4 {
 
         @Override
         public void onClick(View view) {
-            this.model.onActionClick(view);
+            this.model.onRetryClick(view);
         }
     }
 }

@@ -18,7 +18,7 @@ public class SpotifyPagerBindingImpl extends SpotifyPagerBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final FrameLayout mboundView0;
-    private final SpotifyNetworkBinding mboundView2;
+    private final SpotifyBinding4 mboundView2;
     private final SpotifyBinding mboundView5;
     private long mDirtyFlags = -1L;
 
@@ -45,7 +45,7 @@ public class SpotifyPagerBindingImpl extends SpotifyPagerBinding {
         );
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView2 = (SpotifyNetworkBinding) bindings[2];
+        this.mboundView2 = (SpotifyBinding4) bindings[2];
         // The network and connect layouts are contained too, so they share the parent's pass and
         // invalidation.
         setContainedBinding(this.mboundView2);

@@ -15,16 +15,16 @@ import com.calnodex.edgeaction.view.edge_new_spotify.SpotifyPlayer;
 public abstract class SpotifyVolumeBinding extends ViewDataBinding {
 
     public final SeekBar seekBar;
-    public final TextView valueText;
-    public final TextView labelText;
+    public final TextView durationText;
+    public final TextView positionText;
     protected SpotifyPlayer model;
 
     protected SpotifyVolumeBinding(Object bindingComponent, View root, int localFieldCount, SeekBar seekBar, TextView value, TextView label) {
         super(bindingComponent, root, localFieldCount);
 
         this.seekBar = seekBar;
-        this.valueText = value;
-        this.labelText = label;
+        this.durationText = value;
+        this.positionText = label;
     }
 
     public abstract void setModel(SpotifyPlayer model);

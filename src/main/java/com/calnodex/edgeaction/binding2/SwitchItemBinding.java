@@ -22,7 +22,7 @@ import com.calnodex.edgeaction.database.entity.Alarm;
 /**
  * Binds one alarm row: a switch, a time text and a label, read from the holder's observable entry.
  */
-public class SwitchItemBinding extends AbstractSwitchItemBinding {
+public class SwitchItemBinding extends TextItemBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private SwitchItemBinding.CheckedChangeListener mListener;
@@ -43,8 +43,8 @@ public class SwitchItemBinding extends AbstractSwitchItemBinding {
         this.layoutRoot.setTag(null);
         this.switchView = (Switch) objArr[2];
         this.switchView.setTag(null);
-        timeText.setTag(null);
-        labelText.setTag(null);
+        subtitleView.setTag(null);
+        titleView.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -87,7 +87,7 @@ public class SwitchItemBinding extends AbstractSwitchItemBinding {
         long j;
         boolean z;
         Alarm alarm;
-        org.threeten.bp.g_2 gVar;
+        org.threeten.bp.LocalTime gVar;
         String str;
         CompoundButton.OnCheckedChangeListener onCheckedChangeListener;
         ObservableField<Alarm> lVar;
@@ -127,8 +127,8 @@ public class SwitchItemBinding extends AbstractSwitchItemBinding {
         }
         if ((j & 7) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.switchView, z);
-            ViewBindings.setDate(this.timeText, gVar);
-            TextViewBindingAdapter.setText(this.labelText, str);
+            ViewBindings.setDate(this.subtitleView, gVar);
+            TextViewBindingAdapter.setText(this.titleView, str);
         }
         if ((6 & j) != 0) {
             // The listener is set only when the holder or everything changed, not when only the

@@ -122,7 +122,7 @@ public class SwitchItemBinding2 extends ItemBindingBase {
         String itemEntryAlarmTitle = null;
         boolean itemEntryAlarmEnabled = false;
         CheckedChangeListener itemSwitchToggleAndroidViewViewOnCheckedChangeListener = null;
-        org.threeten.bp.g_2 itemEntryAlarmTime = null;
+        org.threeten.bp.LocalTime itemEntryAlarmTime = null;
         ActionSwitchViewHolder item = this.item;
         Alarm itemEntryAlarm = null;
         ObservableField<Alarm> itemEntry = null;

@@ -109,7 +109,7 @@ public class TaskSettingBinding extends CardBinding2 {
     }
 
     @Override
-    public void setItem(GoogleTasksManager item) {
+    public void setTaskManager(GoogleTasksManager item) {
         // Moves the observer from the old item to the new one, so changes to the replaced item no
         // longer reach this binding.
         updateRegistration(0, item);

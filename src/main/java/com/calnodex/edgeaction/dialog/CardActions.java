@@ -5,6 +5,6 @@ package com.calnodex.edgeaction.dialog;
  */
 public interface CardActions {
 
-    void onDialogShown(CardState state);
-    void onDialogClosed(CardState state);
+    void onPositiveClick(CardState state);
+    void onNegativeClick(CardState state);
 }
