@@ -7,7 +7,7 @@ import com.calnodex.edgeaction.service.ServiceEdge;
  */
 public interface EdgeServiceController {
 
-    void hideEdge();
+    void stop();
 
     void attachService(ServiceEdge serviceEdge);
 
@@ -17,7 +17,7 @@ public interface EdgeServiceController {
 
     void refreshEdge();
 
-    void ensureRunning();
+    void start();
 
     void updateEdge();
 

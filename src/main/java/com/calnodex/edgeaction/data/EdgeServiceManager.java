@@ -46,7 +46,7 @@ public class EdgeServiceManager implements EdgeServiceController {
     }
 
     @Override
-    public void hideEdge() {
+    public void stop() {
         // Copied to a local so that a detach between the check and the call cannot null it.
         ServiceEdge service = this.service;
         if(service != null){
@@ -84,7 +84,7 @@ public class EdgeServiceManager implements EdgeServiceController {
     }
 
     @Override
-    public void ensureRunning() {
+    public void start() {
         // Starts the service only when the lock setting is on and it is not already running.
         if(settings.isLocked() && !isRunning()){
             startService();

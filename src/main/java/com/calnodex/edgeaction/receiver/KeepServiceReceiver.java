@@ -4,17 +4,17 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.calnodex.edgeaction.m.ServiceManager;
-import com.calnodex.edgeaction.u.Logger;
+import com.calnodex.edgeaction.data.EdgeServiceManager;
+import com.calnodex.edgeaction.util.Logger;
 
 /**
- * Receives a broadcast and asks ServiceManager to restart the edge service; the intent's action
+ * Receives a broadcast and asks EdgeServiceManager to restart the edge service; the intent's action
  * and extras are ignored.
  */
 public class KeepServiceReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        Logger.info("Restart service");
-        ServiceManager.getInstance().restartService();
+        Logger.logInfo("Restart service");
+        EdgeServiceManager.getInstance().start();
     }
 }

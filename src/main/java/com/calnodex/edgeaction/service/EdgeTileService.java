@@ -25,12 +25,12 @@ public class EdgeTileService extends TileService {
 		// The visibility preference is saved before starting, so the choice persists even if
 		// starting fails.
 		settingPreferences.setVisible(true);
-		overlayController.ensureRunning();
+		overlayController.start();
 	}
 
 	private void stopEdge() {
 		settingPreferences.setVisible(false);
-		overlayController.hideEdge();
+		overlayController.stop();
 	}
 
 	private void refreshTileState() {

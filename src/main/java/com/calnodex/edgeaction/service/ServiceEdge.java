@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.IBinder;
 
-import androidx.core.app.i;
+import androidx.core.app.NotificationCompat;
 
 import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.R;
@@ -14,7 +14,8 @@ import com.calnodex.edgeaction.data.EdgeServiceManager;
 import com.calnodex.edgeaction.s.NotificationChannels;
 import com.calnodex.edgeaction.ui.setting.EdgeSettingsSource;
 import com.calnodex.edgeaction.settings.AppSettingsManager;
-import com.calnodex.edgeaction.z.AppSessionManager;
+import com.calnodex.edgeaction.session.AppSessionManager;
+import com.welbenor.ads.base.cache.AdCache;
 
 public class ServiceEdge extends Service {
 
@@ -30,10 +31,10 @@ public class ServiceEdge extends Service {
 		overlayController = EdgeServiceManager.getInstance();
 	}
 
-	private i.d_2 createForegroundNotification() {
-		i.d_2 builder = new i.d_2(this, NotificationChannels.CHANNEL_ONE);
-		builder.e(R.drawable.ic_notification);
-		builder.d(-2);
+	private NotificationCompat.Builder createForegroundNotification() {
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(this, NotificationChannels.CHANNEL_ONE);
+		builder.setSmallIcon(R.drawable.ic_notification);
+		builder.setPriority(NotificationCompat.PRIORITY_MIN);
 		return builder;
 	}
 
@@ -120,8 +121,8 @@ public class ServiceEdge extends Service {
 		super.onCreate();
 		// A foreground notification must be posted soon after start on newer Android; 987 is its
 		// id, reused by stopForeground.
-		startForeground(987, createForegroundNotification().a());
-		c.b.a.c_2.c().a(this);
+		startForeground(987, createForegroundNotification().build());
+		AdCache.getInstance().preload(this);
 	}
 
 	@Override

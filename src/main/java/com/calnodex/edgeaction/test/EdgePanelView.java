@@ -20,11 +20,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.core.view.MotionEventCompat;
+import androidx.core.view.ViewCompat;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.h.p.w;
 
 import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.R;
@@ -188,13 +188,13 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
      * observeForever does not follow any lifecycle, so every observer here must be removed in
      * unbindLiveData, which releaseActions calls. Each observer calls the handler in its own
      * onChanged, which does not always match the field or class name. For example, sideLive
-     * reaches onThemeColorChanged, and pageWidthLive reaches applyEdgeWidth.
+     * reaches onThemeColorChanged, and pageWidthLive reaches applyRoundCorner.
      */
     private void bindLiveData() {
         edgesLive = edgeRepository.getFavorites();
         alphaLive = settings.getOpacityLive();
         sideLive = settings.getColorLive();
-        indexLive = settings.getWidthLive();
+        indexLive = settings.getBlurLive();
         modeLive = settings.getHeightLive();
         positionLive = settings.getPosition();
         titleLive = settings.getLabelLive();
@@ -374,17 +374,17 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
             setBackgroundColor(settings.getPaddingValue());
             return;
         }
-        com.bumptech.glide.p.i.f_2<Bitmap> target = new com.bumptech.glide.p.i.f_2<Bitmap>() {
+        com.bumptech.glide.request.target.SimpleTarget<Bitmap> target = new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap bitmap, com.bumptech.glide.p.j.d_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 bitmap = blurBitmap(bitmap, blur);
                 themeBackground.setImageBitmap(bitmap);
             }
         };
-        com.bumptech.glide.h_2<Bitmap> request = com.bumptech.glide.c_2.e(getContext()).a();
-        request.a(Uri.fromFile(new File(path)));
-        request.a(new com.bumptech.glide.p.e_2().a(AppUtils.getScreenWidth(), AppUtils.getScreenHeight()).a(com.bumptech.glide.load.b_2.PREFER_ARGB_8888).a(com.bumptech.glide.load.engine.i.c));
-        request.a(target);
+        com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(getContext()).asBitmap();
+        request.load(Uri.fromFile(new File(path)));
+        request.apply(new com.bumptech.glide.request.RequestOptions().override(AppUtils.getScreenWidth(), AppUtils.getScreenHeight()).format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA));
+        request.into(target);
     }
 
     /**
@@ -452,8 +452,8 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
 
     private void updateVisibility() {
         int edgePosition = settings.getLayoutMode();
-        w.i(edgeLayout, edgePosition == 101 ? 0 : 1);
-        w.i(pagingLayout, edgePosition != 101 ? 1 : 0);
+        ViewCompat.setLayoutDirection(edgeLayout, edgePosition == 101 ? 0 : 1);
+        ViewCompat.setLayoutDirection(pagingLayout, edgePosition != 101 ? 1 : 0);
     }
 
     /**
@@ -529,7 +529,7 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
         }
         // Reading the action is needed here because intercepting is what hands a horizontal swipe
         // to onTouchEvent; until a move passes the touch slop, children keep receiving the events.
-        final int action = b.h.p.i.b(event);
+        final int action = MotionEventCompat.getActionMasked(event);
         switch (action) {
             case MotionEvent.ACTION_DOWN: {
                 lastX = event.getX();
@@ -902,159 +902,22 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
         }
     }
 
-    private class ClickForwarder implements View.OnClickListener {
-        EdgePanelView service;
-
-        public ClickForwarder(EdgePanelView service) {
-            this.service = service;
-        }
-
-        @Override
-        public void onClick(View view) {
-            service.onOpenSettings(view);
-        }
+    static void forwardRoundCorner(EdgePanelView screen, Integer size) {
+        screen.applyRoundCorner(size);
     }
 
-    private class ClickDelegate implements OnClickListener {
-        EdgePanelView service;
-
-        public ClickDelegate(EdgePanelView service) {
-            this.service = service;
-        }
-
-        @Override
-        public void onClick(View v) {
-            service.onNavClick(v);
-        }
+    static void forwardEdgeWidth(EdgePanelView screen, Integer type) {
+        screen.applyEdgeWidth(type);
     }
 
-    private class AlphaObserver implements Observer<Float> {
-        EdgePanelView service;
-
-        public AlphaObserver(EdgePanelView service) {
-            this.service = service;
-        }
-
-        @Override
-        public void onChanged(Float aFloat) {
-            service.onAlphaChanged(aFloat);
-        }
+    static void forwardNavClick(EdgePanelView screen, View view) {
+        screen.onNavClick(view);
     }
 
-    private class ModeObserver implements Observer<Integer> {
-        EdgePanelView service;
-
-        public ModeObserver(EdgePanelView service) {
-            this.service = service;
-        }
-
-        @Override
-        public void onChanged(Integer aFloat) {
-            service.onWidthChanged(aFloat);
-        }
-    }
-
-    private class DurationObserver implements Observer<Integer> {
-        EdgePanelView service;
-
-        public DurationObserver(EdgePanelView service) {
-            this.service = service;
-        }
-
-        @Override
-        public void onChanged(Integer aFloat) {
-            service.onDisplayChanged(aFloat);
-        }
-    }
-
-    private class IndexObserver implements Observer<Integer> {
-        EdgePanelView service;
-
-        public IndexObserver(EdgePanelView service) {
-            this.service = service;
-        }
-
-        @Override
-        public void onChanged(Integer aFloat) {
-            service.onBackgroundTypeChanged(aFloat);
-        }
-    }
-
-    private class CounterObserver implements Observer<Integer> {
-        EdgePanelView service;
-
-        public CounterObserver(EdgePanelView service) {
-            this.service = service;
-        }
-
-        @Override
-        public void onChanged(Integer integer) {
-            service.applyEdgeWidth(integer);
-        }
-    }
-
-    private class ListObserver implements Observer<List<ColorEntry>> {
-        EdgePanelView service;
-
-        public ListObserver(EdgePanelView service) {
-            this.service = service;
-        }
-
-        @Override
-        public void onChanged(List<ColorEntry> items) {
-            service.onEdgesLoaded(items);
-        }
-    }
-
-    private class ValueObserver implements Observer<Integer> {
-        EdgePanelView service;
-
-        public ValueObserver(EdgePanelView service) {
-            this.service = service;
-        }
-
-        @Override
-        public void onChanged(Integer aBoolean) {
-            service.onThemeColorChanged(aBoolean);
-        }
-    }
-
-    private class BooleanObserver implements Observer<Boolean> {
-        EdgePanelView service;
-
-        public BooleanObserver(EdgePanelView service) {
-            this.service = service;
-        }
-
-        @Override
-        public void onChanged(Boolean aBoolean) {
-            service.onFullscreenChanged(aBoolean);
-        }
-    }
-
-    private class IntObserver implements Observer<Integer> {
-        EdgePanelView service;
-
-        public IntObserver(EdgePanelView service) {
-            this.service = service;
-        }
-
-        @Override
-        public void onChanged(Integer integer) {
-            service.applyRoundCorner(integer);
-        }
-    }
-
-    private class TitleObserver implements Observer<String> {
-        EdgePanelView service;
-
-        public TitleObserver(EdgePanelView service) {
-            this.service = service;
-        }
-
-        @Override
-        public void onChanged(String title) {
-            service.onBackgroundChanged(title);
-        }
+    /**
+     * Reloads the background image with the new blur value.
+     */
+    void forwardEdgeY(Integer blur) {
+        onWidthChanged(blur);
     }
 }

@@ -3,7 +3,7 @@ package com.calnodex.edgeaction.test;
 import androidx.lifecycle.Observer;
 
 /**
- * Relays each new vertical edge position to the panel's forwardEdgeY.
+ * Relays each new background blur value to the panel's forwardEdgeY.
  */
 public final class IntObserver
         implements Observer {

@@ -93,9 +93,9 @@ public class AppShortcutActivity extends BaseActivity {
 
         // Showing ensures the service is running; hiding hides the edge and shows a toast.
         if (isVisible) {
-            serviceController.ensureRunning();
+            serviceController.start();
         } else {
-            serviceController.hideEdge();
+            serviceController.stop();
             Toast.makeText(this, "Edge Action is disabled.", Toast.LENGTH_LONG).show();
         }
     }
