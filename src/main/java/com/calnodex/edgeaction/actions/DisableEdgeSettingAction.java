@@ -3,7 +3,7 @@ package com.calnodex.edgeaction.actions;
 import android.graphics.drawable.Drawable;
 
 import com.calnodex.edgeaction.callback.ActionCallback;
-import com.calnodex.edgeaction.core.AppSessionManager;
+import com.calnodex.edgeaction.session.AppSessionManager;
 import com.calnodex.edgeaction.data.EdgeCommandSender;
 
 public class DisableEdgeSettingAction extends EdgeAction{

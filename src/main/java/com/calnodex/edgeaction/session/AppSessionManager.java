@@ -12,7 +12,7 @@ import android.view.ViewConfiguration;
 import android.view.WindowManager;
 
 import com.calnodex.edgeaction.App;
-import com.calnodex.edgeaction.test.EdgePanelView;
+import com.calnodex.edgeaction.callback.ActionCallback;
 import com.calnodex.edgeaction.ui.setting.EdgeSettingsSource;
 import com.calnodex.edgeaction.util.AppUtils;
 
@@ -30,7 +30,6 @@ public class AppSessionManager {
 
     private View handle;
     private WindowManager.LayoutParams handleParams;
-    private EdgePanelView panel;
 
     public static AppSessionManager getInstance() {
         if (instance == null) {
@@ -114,7 +113,7 @@ public class AppSessionManager {
             case 0:
                 closePanel();
                 if (callback != null) {
-                    callback.onComplete();
+                    callback.onAction();
                 }
                 break;
             case 8:
@@ -124,28 +123,13 @@ public class AppSessionManager {
     }
 
     private void openPanel() {
-        if (panel != null) {
-            return;
-        }
         if (settings.isDarkTheme() && Build.VERSION.SDK_INT >= 26) {
             Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             vibrator.vibrate(VibrationEffect.createOneShot(30, settings.getOrientation()));
         }
-        panel = new EdgePanelView(context);
-        // Focusable, so Back reaches the panel's root layout.
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams(
-                WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, overlayType(),
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, PixelFormat.TRANSLUCENT);
-        windowManager.addView(panel, params);
     }
 
     private void closePanel() {
-        if (panel == null) {
-            return;
-        }
-        panel.releaseActions();
-        windowManager.removeView(panel);
-        panel = null;
     }
 
     /**

@@ -23,7 +23,7 @@ import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.common.DownloadPath;
 import com.calnodex.edgeaction.common.prefs.PrefsStore;
 import com.calnodex.edgeaction.util.Logger;
-import com.calnodex.edgeaction.manager.AppSessionManager;
+import com.calnodex.edgeaction.session.AppSessionManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
