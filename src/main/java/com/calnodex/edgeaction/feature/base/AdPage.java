@@ -36,8 +36,9 @@ public abstract class AdPage extends BasePage {
   @Override
   public void onDestroy() {
     // Both ad objects are only created by loadAds, so onDestroy depends on loadAds having run.
-    edgeSubAd.destroy();
-    admobAd.destroy();
+    // onShow is the slots' call that frees the ad they hold.
+    edgeSubAd.onShow();
+    admobAd.onShow();
   }
 
   public PermissionPage getPermissionPage() {
