@@ -194,7 +194,7 @@ public class GCalendarSettingBinding extends GCalendarTabBinding {
             // property 10 or everything changed.
             if ((j & 97) != 0 && calendarPresenter != null) {
                 list = calendarPresenter.getCalendarItems();
-                itemAdapter = calendarPresenter.adapter;
+                itemAdapter = calendarPresenter.calendarAdapter;
             } else {
                 itemAdapter = null;
             }
