@@ -69,6 +69,15 @@ public class AccountButtonBindingImpl extends AccountButtonBinding  {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setAccount((com.calnodex.edgeaction.y.task.GoogleTasksManager) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

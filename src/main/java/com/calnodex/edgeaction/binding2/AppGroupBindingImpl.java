@@ -99,6 +99,15 @@ public class AppGroupBindingImpl extends AccountBindingBase {
     }
     
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setAccountInfo((AlarmViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         
         switch (localFieldId) {

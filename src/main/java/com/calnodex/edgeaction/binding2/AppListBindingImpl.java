@@ -63,6 +63,15 @@ public class AppListBindingImpl extends AppListBinding  {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setAppList((com.calnodex.edgeaction.view.edge_apps.folder.AppFolderViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

@@ -74,6 +74,15 @@ public class ButtonItemBinding2
   }
   
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (60 == variableId) {
+      setViewModel((WeatherViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     if (localFieldId != 0) {

@@ -170,6 +170,23 @@ public class CardBinding extends ReminderBinding implements ClickDispatcher.Clic
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (18 == variableId) {
+            setReminderData((CardState) variable);
+            return true;
+        }
+        if (28 == variableId) {
+            setReminderCallbacks((CardActions) variable);
+            return true;
+        }
+        if (17 == variableId) {
+            setReminderViewModel((CardItem) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:

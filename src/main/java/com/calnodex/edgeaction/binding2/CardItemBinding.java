@@ -153,6 +153,23 @@ public class CardItemBinding extends OptionsBinding implements ClickDispatcher.C
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (18 == variableId) {
+            setOptionItem((CardState) variable);
+            return true;
+        }
+        if (28 == variableId) {
+            setToggleItem((CardActions) variable);
+            return true;
+        }
+        if (17 == variableId) {
+            setSelectItem((CardItem) variable);
+            return true;
+        }
+        return false;
+    }
+
     @Override // androidx.databinding.ViewDataBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only slot 0 is ever registered, so other slots are ignored.

@@ -113,6 +113,15 @@ public class DeviceAppsBinding extends ListBinding {
    }
 
    @Override
+   public boolean setVariable(int variableId, Object variable) {
+     if (60 == variableId) {
+       setViewModel((AppSettingViewModel) variable);
+       return true;
+     }
+     return false;
+   }
+
+   @Override
    protected boolean onFieldChange(int localFieldId, Object input, int fieldId) {
       boolean processed = false;
       switch(localFieldId) {

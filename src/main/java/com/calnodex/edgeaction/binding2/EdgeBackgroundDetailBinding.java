@@ -99,6 +99,15 @@ public class EdgeBackgroundDetailBinding extends EdgeBackgroundBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setEdgeBackground((BackgroundViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:

@@ -162,6 +162,15 @@ public class EdgePeopleBinding extends PeopleBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setModel((PeopleListViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:

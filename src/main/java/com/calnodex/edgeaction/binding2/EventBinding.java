@@ -98,6 +98,15 @@ public class EventBinding extends MarqueeBaseBinding {
      * handler names for slots 1 to 3 do not match the fields they watch.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (59 == variableId) {
+            setViewModel((EventViewHolder) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

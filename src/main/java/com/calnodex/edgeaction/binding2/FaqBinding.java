@@ -71,6 +71,15 @@ public class FaqBinding
   }
   
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (60 == variableId) {
+      setFaqScene((FaqScene) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     if (localFieldId != 0) {

@@ -87,6 +87,15 @@ public class FeatureItemBindingImpl extends FeatureItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (59 == variableId) {
+            setFeatureItem((ToggleViewHolder) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

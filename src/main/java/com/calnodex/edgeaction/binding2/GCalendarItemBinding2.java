@@ -72,6 +72,15 @@ public class GCalendarItemBinding2 extends GCalendarBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setItem((CalendarPresenter) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

@@ -82,6 +82,15 @@ public class GCalendarItemBinding3 extends GoogleCalendarBinding {
    }
 
    @Override
+   public boolean setVariable(int variableId, Object variable) {
+     if (60 == variableId) {
+       setViewModel((CalendarPresenter) variable);
+       return true;
+     }
+     return false;
+   }
+
+   @Override
    protected boolean onFieldChange(int localFieldId, Object input, int fieldId) {
       boolean processed = false;
       switch(localFieldId) {

@@ -85,6 +85,15 @@ public class GCalendarItemBinding4
   }
   
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (60 == variableId) {
+      setViewModel((CalendarPresenter) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     if (localFieldId != 0) {

@@ -120,6 +120,15 @@ public class HandleSettingBinding2 extends HandleSettingBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setScene((HandleSettingScene) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the index given to updateRegistration: 0 width, 1 position, 2 height, 3
         // alpha, 4 offset.

@@ -258,6 +258,15 @@ public class ItemBinding extends ActionItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (42 == variableId) {
+            setModel((SubscriptionViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:

@@ -92,6 +92,23 @@ public class ItemStateBindingImpl extends ItemStateBinding implements ClickDispa
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (18 == variableId) {
+            setHeader((CardState) variable);
+            return true;
+        }
+        if (28 == variableId) {
+            setCallback((CardActions) variable);
+            return true;
+        }
+        if (17 == variableId) {
+            setCard((CardItem) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

@@ -67,6 +67,11 @@ public class LocationTextBindingImpl extends LocationTextBinding  {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable variables are registered, so field changes are never handled.
         switch (localFieldId) {

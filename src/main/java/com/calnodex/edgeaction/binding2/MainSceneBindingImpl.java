@@ -105,6 +105,15 @@ public class MainSceneBindingImpl extends MainSceneBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setScene((MainScene) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object obj, int i2) {
         if (i == 0) {
             return onChangeLoading((ObservableBoolean) obj, i2);

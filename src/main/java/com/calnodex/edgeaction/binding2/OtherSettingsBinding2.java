@@ -109,6 +109,15 @@ public class OtherSettingsBinding2 extends OtherSettingsBinding {
    }
 
    @Override
+   public boolean setVariable(int variableId, Object variable) {
+     if (60 == variableId) {
+       setViewModel((GroupViewModel) variable);
+       return true;
+     }
+     return false;
+   }
+
+   @Override
    protected boolean onFieldChange(int localFieldId, Object input, int fieldId) {
       boolean processed = false;
       switch(localFieldId) {

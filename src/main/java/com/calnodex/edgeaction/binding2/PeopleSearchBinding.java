@@ -156,6 +156,15 @@ public class PeopleSearchBinding
    * Local field 0 is the include and 1 the view model; any other id reports no change.
    */
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (60 == variableId) {
+      setViewModel((PeopleViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     switch (localFieldId)

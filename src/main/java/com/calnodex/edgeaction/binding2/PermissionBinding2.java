@@ -35,6 +35,11 @@ public class PermissionBinding2 extends ActionBarBinding {
    }
 
    @Override
+   public boolean setVariable(int variableId, Object variable) {
+     return false;
+   }
+
+   @Override
    protected boolean onFieldChange(int localFieldId, Object input, int fieldId) {
       boolean processed = false;
       // No fields are observed (count 0), so no change is ever handled.

@@ -69,6 +69,11 @@ public class PermissionBinding3 extends ButtonBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no observed fields this never marks anything dirty and always returns false.
         switch (localFieldId) {

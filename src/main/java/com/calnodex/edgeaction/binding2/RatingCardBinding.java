@@ -120,6 +120,23 @@ public class RatingCardBinding extends CheckItemBaseBinding implements ClickDisp
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setModel((CardItem) variable);
+            return true;
+        }
+        if (18 == variableId) {
+            setHolder((CardState) variable);
+            return true;
+        }
+        if (28 == variableId) {
+            setActions((CardActions) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;

@@ -122,6 +122,15 @@ public class SeekBarItemBindingImpl extends HandleSettingItemBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setHandleSetting((SeekBarViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;

@@ -106,6 +106,15 @@ public class SpotifyListBindingImpl extends SpotifyListBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setListModel((GoogleTasksManager) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

@@ -114,6 +114,15 @@ public class SpotifyPagerBindingImpl extends SpotifyPagerBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setSpotifyModel((SpotifyPlayer) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:

@@ -75,6 +75,15 @@ public class SwitchItemBinding extends TextItemBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (59 == variableId) {
+            setItemModel((SwitchViewHolder) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;

@@ -97,6 +97,15 @@ public class TextItemBinding extends GroupBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (59 == variableId) {
+            setGroup((TaskListViewHolder) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
