@@ -152,6 +152,15 @@ public class AddAlarmBinding2 extends AddAlarmBinding  {
         super.requestRebind();
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setViewModel((AlarmFormViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -177,7 +186,7 @@ public class AddAlarmBinding2 extends AddAlarmBinding  {
         boolean dataAlarmIsRemind = false;
         SettingState dataAlarmPeriodicDays = null;
         AlarmSound dataAlarmSound = null;
-        org.threeten.bp.g_2 dataAlarmTimeTime = null;
+        org.threeten.bp.LocalTime dataAlarmTimeTime = null;
         DeleteClickListener viewModelAlarmDeleteAndroidViewViewOnClickListener = null;
         TimeClickListener viewModelAlarmPickTimeAndroidViewViewOnClickListener = null;
         CancelClickListener viewModelAlarmCancelRepeatAndroidViewViewOnClickListener = null;

@@ -83,6 +83,15 @@ public class AlarmSettingBinding extends AlarmBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setItem((AlarmBindingModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -167,7 +176,7 @@ public class AlarmSettingBinding extends AlarmBinding  {
         // and does not update with item changes.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            ViewBindings.setDate(this.mboundView2, org.threeten.bp.g_2.g());
+            ViewBindings.setDate(this.mboundView2, org.threeten.bp.LocalTime.now());
         }
     }
     // Listener Stub Implementations

@@ -64,7 +64,7 @@ public class ButtonItemBinding2
   public void setViewModel(WeatherViewModel viewModel)
   {
     updateRegistration(0, viewModel);
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized (this)
     {
       this.mDirtyFlags |= 1L;
@@ -73,6 +73,15 @@ public class ButtonItemBinding2
     super.requestRebind();
   }
   
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (60 == variableId) {
+      setViewModel((WeatherViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
@@ -92,7 +101,7 @@ public class ButtonItemBinding2
       this.mDirtyFlags = 0L;
     }
     ButtonClickListener locationListener = null;
-    WeatherViewModel viewModel = this.viewModel;
+    WeatherViewModel viewModel = this.mViewModel;
     boolean layoutVisible = false;
     // 7 covers the model bits and the full invalidate bit 4.
     long changedFlags = 7L & dirtyFlags;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.calnodex.edgeaction.callback.click.ClickDispatcher;
+import com.calnodex.edgeaction.generated.callback.ClickDispatcher;
 import com.calnodex.edgeaction.dialog.CardActions;
 import com.calnodex.edgeaction.dialog.CardItem;
 import com.calnodex.edgeaction.dialog.CardState;
@@ -119,7 +119,7 @@ public class CardBinding extends ReminderBinding implements ClickDispatcher.Clic
                 if (hasCallbacks) {
                     CardState reminderData = this.reminderData;
                     CardActions reminderCallbacks = this.reminderCallbacks;
-                    reminderCallbacks.onNegativeClick(reminderData);
+                    reminderCallbacks.onPositiveClick(reminderData);
                 }
                 break;
             }
@@ -128,7 +128,7 @@ public class CardBinding extends ReminderBinding implements ClickDispatcher.Clic
                 if (hasCallbacks) {
                     CardState reminderData = this.reminderData;
                     CardActions reminderCallbacks = this.reminderCallbacks;
-                    reminderCallbacks.onPositiveClick(reminderData);
+                    reminderCallbacks.onNegativeClick(reminderData);
                 }
                 break;
             }
@@ -170,6 +170,23 @@ public class CardBinding extends ReminderBinding implements ClickDispatcher.Clic
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (18 == variableId) {
+            setReminderData((CardState) variable);
+            return true;
+        }
+        if (28 == variableId) {
+            setReminderCallbacks((CardActions) variable);
+            return true;
+        }
+        if (17 == variableId) {
+            setReminderViewModel((CardItem) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -198,7 +215,7 @@ public class CardBinding extends ReminderBinding implements ClickDispatcher.Clic
 
             if ((0x91L & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.getSubtitle()
+                    // read viewModel.getMessage()
                     viewModelGetSubtitle = viewModel.getMessage();
                 }
             }
@@ -210,14 +227,14 @@ public class CardBinding extends ReminderBinding implements ClickDispatcher.Clic
             }
             if ((0xa1L & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.getPrimaryText()
-                    viewModelGetPrimaryText = viewModel.getNegativeText();
+                    // read viewModel.getPositiveText()
+                    viewModelGetPrimaryText = viewModel.getPositiveText();
                 }
             }
             if ((0xc1L & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.getSecondaryText()
-                    viewModelGetSecondaryText = viewModel.getPositiveText();
+                    // read viewModel.getNegativeText()
+                    viewModelGetSecondaryText = viewModel.getNegativeText();
                 }
             }
         }

@@ -113,6 +113,15 @@ public class DeviceAppsBinding extends ListBinding {
    }
 
    @Override
+   public boolean setVariable(int variableId, Object variable) {
+     if (60 == variableId) {
+       setViewModel((AppSettingViewModel) variable);
+       return true;
+     }
+     return false;
+   }
+
+   @Override
    protected boolean onFieldChange(int localFieldId, Object input, int fieldId) {
       boolean processed = false;
       switch(localFieldId) {
@@ -140,10 +149,10 @@ public class DeviceAppsBinding extends ListBinding {
       boolean viewModelNotEditing = false;
       List viewModelGroups = null;
       OnPrimaryClickListener primaryClickListener = null;
-      ItemAdapter groupAdapter = null;
+      ItemListAdapter groupAdapter = null;
       AppSettingViewModel appSettingViewModel = this.mViewModel;
       OnSecondaryClickListener secondaryClickListener = null;
-      ItemListAdapter appAdapter = null;
+      ItemAdapter appAdapter = null;
       List appsInGroup = null;
       // 31 is every bit (1+2+4+8+16). Each sub-mask is bit 1 plus bit 16 plus the bit for one
       // property; for example 19 = 1+2+16 covers the editing state.

@@ -99,6 +99,15 @@ public class EdgeBackgroundDetailBinding extends EdgeBackgroundBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setEdgeBackground((BackgroundViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -175,7 +184,7 @@ public class EdgeBackgroundDetailBinding extends EdgeBackgroundBindingBase {
             if ((dirtyFlags & 0x13L) != 0) {
 
                 if (edgeBackground != null) {
-                    edgeBackgroundSecondHandle = edgeBackground.secondHandle;
+                    edgeBackgroundSecondHandle = edgeBackground.roundCornerSeekBar;
                 }
                 // Registration still runs with a null handle so a listener on a previous handle is
                 // dropped.
@@ -184,7 +193,7 @@ public class EdgeBackgroundDetailBinding extends EdgeBackgroundBindingBase {
             if ((dirtyFlags & 0x15L) != 0) {
 
                 if (edgeBackground != null) {
-                    edgeBackgroundFirstHandle = edgeBackground.firstHandle;
+                    edgeBackgroundFirstHandle = edgeBackground.alphaSeekBar;
                 }
                 updateRegistration(2, edgeBackgroundFirstHandle);
             }

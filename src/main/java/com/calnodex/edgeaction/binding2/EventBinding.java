@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.calnodex.edgeaction.BR;
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.adapter.holder.EventViewHolder;
-import com.calnodex.edgeaction.binding.UtilityBinding;
+import com.calnodex.edgeaction.binding.ViewBindings;
 import com.calnodex.edgeaction.external.custom_views.MarqueeTextView;
 
 /**
@@ -97,6 +97,15 @@ public class EventBinding extends MarqueeBaseBinding {
      * Slot numbers follow updateRegistration order: 0 title, 1 date, 2 location, 3 time. The
      * handler names for slots 1 to 3 do not match the fields they watch.
      */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (59 == variableId) {
+            setViewModel((EventViewHolder) variable);
+            return true;
+        }
+        return false;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
@@ -257,7 +266,7 @@ public class EventBinding extends MarqueeBaseBinding {
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            UtilityBinding.setVisible(this.detailContainer, timeHasTime);
+            ViewBindings.setVisible(this.detailContainer, timeHasTime);
             TextViewBindingAdapter.setText(this.titleView, timeJavaLangString);
         }
         if ((dirtyFlags & 0x31L) != 0) {
@@ -266,7 +275,7 @@ public class EventBinding extends MarqueeBaseBinding {
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            UtilityBinding.setVisible(this.locationContainer, locationHasLocation);
+            ViewBindings.setVisible(this.locationContainer, locationHasLocation);
             TextViewBindingAdapter.setText(this.subtitleView, locationJavaLangString);
         }
     }

@@ -75,7 +75,7 @@ public class GCalendarItemBinding4
   public void setViewModel(CalendarPresenter viewModel)
   {
     updateRegistration(0, viewModel);
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized (this)
     {
       this.mDirtyFlags |= 1L;
@@ -84,6 +84,15 @@ public class GCalendarItemBinding4
     super.requestRebind();
   }
   
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (60 == variableId) {
+      setViewModel((CalendarPresenter) variable);
+      return true;
+    }
+    return false;
+  }
+
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
@@ -102,7 +111,7 @@ public class GCalendarItemBinding4
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    CalendarPresenter viewModel = this.viewModel;
+    CalendarPresenter viewModel = this.mViewModel;
     GCalendarClickListener signInListener = null;
     boolean layoutVisible = false;
     // 0xF covers the presenter bits and the full invalidate bit 8.

@@ -92,6 +92,23 @@ public class ItemStateBindingImpl extends ItemStateBinding implements ClickDispa
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (18 == variableId) {
+            setHeader((CardState) variable);
+            return true;
+        }
+        if (28 == variableId) {
+            setCallback((CardActions) variable);
+            return true;
+        }
+        if (17 == variableId) {
+            setCard((CardItem) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -141,7 +158,7 @@ public class ItemStateBindingImpl extends ItemStateBinding implements ClickDispa
     }
 
     @Override
-    public final void onCallbackClick(int sourceId , View callbackArg_0) {
+    public final void handleClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         CardActions callback = this.callback;
         CardState header = this.header;

@@ -80,6 +80,15 @@ public class MarqueeCardBinding extends StatusBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (59 == variableId) {
+            setItem((EntryViewHolder) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -116,7 +125,7 @@ public class MarqueeCardBinding extends StatusBinding {
             if ((dirtyFlags & 13L) != 0) {
                 ObservableField<String> status = null;
                 if (entry != null) {
-                    status = entry.status;
+                    status = entry.title;
                 }
                 // Always registers, even with null, so the listener leaves the previous entry's
                 // field when the entry is replaced.
@@ -133,7 +142,7 @@ public class MarqueeCardBinding extends StatusBinding {
             if ((dirtyFlags & 14L) != 0) {
                 ObservableField<Integer> colorObj = null;
                 if (entry != null) {
-                    colorObj = entry.entryColor;
+                    colorObj = entry.colorValue;
                 }
                 updateRegistration(1, colorObj);
 

@@ -109,6 +109,15 @@ public class OtherSettingsBinding2 extends OtherSettingsBinding {
    }
 
    @Override
+   public boolean setVariable(int variableId, Object variable) {
+     if (60 == variableId) {
+       setViewModel((GroupViewModel) variable);
+       return true;
+     }
+     return false;
+   }
+
+   @Override
    protected boolean onFieldChange(int localFieldId, Object input, int fieldId) {
       boolean processed = false;
       switch(localFieldId) {
@@ -132,8 +141,8 @@ public class OtherSettingsBinding2 extends OtherSettingsBinding {
 
       List mdApps = null;
       OnSaveClickListener saveClickListener = null;
-      ItemListAdapter mdAdapter = null;
-      ItemAdapter fixAdapter = null;
+      ItemAdapter mdAdapter = null;
+      ItemListAdapter fixAdapter = null;
       GroupViewModel vm = this.mViewModel;
       boolean isLoading = false;
       List fixApps = null;

@@ -64,7 +64,7 @@ public class PeopleCardBinding extends AbstractPeopleMainBinding {
     }
 
     @Override
-    public void setItem(PeopleListViewModel Item) {
+    public void setModel(PeopleListViewModel Item) {
         // The item is observed as local field 0; a change to contacts arrives as field id 35 and
         // sets 0x2.
         updateRegistration(0, Item);
@@ -74,6 +74,15 @@ public class PeopleCardBinding extends AbstractPeopleMainBinding {
         }
         notifyPropertyChanged(60);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setModel((PeopleListViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

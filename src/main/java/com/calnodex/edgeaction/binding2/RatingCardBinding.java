@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.calnodex.edgeaction.R;
-import com.calnodex.edgeaction.callback.click.ClickDispatcher;
+import com.calnodex.edgeaction.generated.callback.ClickDispatcher;
 import com.calnodex.edgeaction.dialog.CardActions;
 import com.calnodex.edgeaction.dialog.CardItem;
 import com.calnodex.edgeaction.dialog.CardState;
@@ -117,6 +117,23 @@ public class RatingCardBinding extends CheckItemBaseBinding implements ClickDisp
             }
             return true;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setModel((CardItem) variable);
+            return true;
+        }
+        if (18 == variableId) {
+            setHolder((CardState) variable);
+            return true;
+        }
+        if (28 == variableId) {
+            setActions((CardActions) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -67,13 +67,22 @@ public class ReorderFooterBinding extends ReorderBinding  {
     }
 
     @Override
-    public void setModel(@Nullable ReorderFragment Model) {
+    public void setFragment(@Nullable ReorderFragment Model) {
         this.reorderModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(60);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setFragment((ReorderFragment) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

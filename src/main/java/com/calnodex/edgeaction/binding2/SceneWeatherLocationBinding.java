@@ -111,6 +111,15 @@ public class SceneWeatherLocationBinding extends SearchBaseBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setViewModel((WeatherViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -138,7 +147,7 @@ public class SceneWeatherLocationBinding extends SearchBaseBinding2 {
         if ((dirtyFlags & 0x7L) != 0) {
             if (model != null) {
                 modelForecasts = model.getForecasts();
-                modelLocationManager = model.locationManager;
+                modelLocationManager = model.locationAdapter;
             }
 
             // A null model or null forecasts leave isEmpty false, so the list is shown and the

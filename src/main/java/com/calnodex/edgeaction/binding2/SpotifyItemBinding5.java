@@ -23,7 +23,7 @@ public class SpotifyItemBinding5 extends SpotifyBinding4 {
     private ClickHandler clickHandler;
 
     public SpotifyItemBinding5(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, (IncludedLayouts) null, (SparseIntArray) null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, (ViewDataBinding.IncludedLayouts) null, (SparseIntArray) null));
     }
 
     private SpotifyItemBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -70,6 +70,15 @@ public class SpotifyItemBinding5 extends SpotifyBinding4 {
         }
         notifyPropertyChanged(60);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setItem((SpotifyPlayer) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -156,7 +165,7 @@ public class SpotifyItemBinding5 extends SpotifyBinding4 {
 
         @Override
         public void onClick(View view) {
-            this.model.onActionClick(view);
+            this.model.onRetryClick(view);
         }
     }
 }

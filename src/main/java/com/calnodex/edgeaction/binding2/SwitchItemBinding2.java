@@ -93,6 +93,15 @@ public class SwitchItemBinding2 extends ItemBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (59 == variableId) {
+            setItem((ActionSwitchViewHolder) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -122,7 +131,7 @@ public class SwitchItemBinding2 extends ItemBindingBase {
         String itemEntryAlarmTitle = null;
         boolean itemEntryAlarmEnabled = false;
         CheckedChangeListener itemSwitchToggleAndroidViewViewOnCheckedChangeListener = null;
-        org.threeten.bp.g_2 itemEntryAlarmTime = null;
+        org.threeten.bp.LocalTime itemEntryAlarmTime = null;
         ActionSwitchViewHolder item = this.item;
         Alarm itemEntryAlarm = null;
         ObservableField<Alarm> itemEntry = null;

@@ -45,7 +45,7 @@ public class ActionSwitchViewHolder extends ItemAdapter.BaseViewHolder {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onItemClick(h(), ActionSwitchViewHolder.this, binding.leftIcon.getId());
+                    listener.onItemClick(getAdapterPosition(), ActionSwitchViewHolder.this, binding.leftIcon.getId());
                 }
             }
         });
@@ -54,7 +54,7 @@ public class ActionSwitchViewHolder extends ItemAdapter.BaseViewHolder {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onItemClick(h(), ActionSwitchViewHolder.this, binding.rightIcon.getId());
+                    listener.onItemClick(getAdapterPosition(), ActionSwitchViewHolder.this, binding.rightIcon.getId());
                 }
             }
         });

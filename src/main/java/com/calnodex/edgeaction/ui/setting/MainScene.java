@@ -407,7 +407,7 @@ public class MainScene extends BaseActivity
     }
 
     private void startSession() {
-        EdgeServiceManager.getInstance().ensureRunning();
+        EdgeServiceManager.getInstance().start();
     }
 
     @Override

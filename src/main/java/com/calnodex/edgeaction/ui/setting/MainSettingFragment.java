@@ -62,9 +62,9 @@ public class MainSettingFragment extends PreferenceFragmentCompat implements Pre
                 @Override
                 public void run() {
                     if(enabled) {
-                        lightController.ensureRunning();
+                        lightController.start();
                     } else {
-                        lightController.hideEdge();
+                        lightController.stop();
                     }
                 }
             }, 500);
