@@ -14,12 +14,12 @@ import butterknife.ButterKnife;
 import com.calnodex.edgeaction.analytics.Analytics;
 import com.calnodex.edgeaction.data.Preferences;
 import com.calnodex.edgeaction.data.PreferencesProvider;
-import com.calnodex.edgeaction.data.PurchaseManager;
 import com.calnodex.edgeaction.base.BaseActivity;
 import com.calnodex.edgeaction.firebase.notification.content.BaseNotification;
 import com.calnodex.edgeaction.firebase.notification.content.DefaultNotification;
 import com.calnodex.edgeaction.firebase.notification.content.NotificationFactory;
 import com.calnodex.edgeaction.manager.DataManager;
+import com.calnodex.edgeaction.settings.PurchaseStoreImpl;
 import com.calnodex.edgeaction.ui.setting.MainScene;
 import com.calnodex.edgeaction.ui.shopping.ShoppingScene;
 import com.calnodex.edgeaction.ui.tutorial.PermissionScene;
@@ -64,7 +64,7 @@ public class EdgeLauncherScene extends BaseActivity implements ConsentManager.Co
     }
 
     private void showAdOrNext() {
-        if (this.consentForm.isInEeaOrUnknown() && !PurchaseManager.getInstance().isPremium()) {
+        if (this.consentForm.isInEeaOrUnknown() && !PurchaseStoreImpl.getInstance().isPremium()) {
             this.consentForm.showConsentForm();
             return;
         }
@@ -126,7 +126,7 @@ public class EdgeLauncherScene extends BaseActivity implements ConsentManager.Co
 
     public void routeNext() {
         if (this.settings.isAdEnabled()) {
-            if (!PurchaseManager.getInstance().isPremium()) {
+            if (!PurchaseStoreImpl.getInstance().isPremium()) {
                 Analytics.trackFreeUser();
             }
             showAdOrNext();

@@ -105,11 +105,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 		// Ads are destroyed before subclass resources are released and before the superclass
 		// teardown.
 		if (bannerAd != null) {
-			bannerAd.destroy();
+			bannerAd.onShow();
 		}
 
 		if (interstitialAd != null) {
-			interstitialAd.destroy();
+			interstitialAd.onShow();
 		}
 		releaseResources();
 		super.onDestroy();

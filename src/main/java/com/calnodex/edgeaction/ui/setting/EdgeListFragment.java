@@ -62,7 +62,7 @@ public class EdgeListFragment extends BaseFragment implements OnItemClickListene
         // The banner is placed into the binding's content frame, so it must run after the binding
         // is inflated.
         AdMobBannerAd bannerAd = new AdMobBannerAd(getContext(), "ca-app-pub-0000000000000000~0000000000", binding.contentFrame);
-        bannerAd.load();
+        bannerAd.loadIfAllowed();
     }
 
     public void setupContent() {

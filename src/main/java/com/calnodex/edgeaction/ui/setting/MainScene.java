@@ -18,20 +18,20 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.billingclient.api.g_2;
-import com.android.billingclient.api.h_2;
-import com.android.billingclient.api.j;
-import com.android.billingclient.api.l;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.base.BaseActivity;
 import com.calnodex.edgeaction.base.BaseFragment;
+import com.calnodex.edgeaction.billing.BillingListener;
+import com.calnodex.edgeaction.billing.BillingManager;
+import com.calnodex.edgeaction.billing.SkuDetailsCache;
 import com.calnodex.edgeaction.binding2.MainSceneBindingBase;
 import com.calnodex.edgeaction.data.EdgeServiceManager;
 import com.calnodex.edgeaction.database.viewmodel.FavoriteViewModel;
-import com.calnodex.edgeaction.helper.billing.BillingListener;
-import com.calnodex.edgeaction.helper.billing.BillingManager;
-import com.calnodex.edgeaction.helper.billing.PurchaseCache;
 import com.calnodex.edgeaction.dialog.CardActions;
 import com.calnodex.edgeaction.dialog.CardItem;
 import com.calnodex.edgeaction.dialog.CardState;
@@ -39,6 +39,7 @@ import com.calnodex.edgeaction.dialog.DialogFactory;
 import com.calnodex.edgeaction.dialog.RateDialog;
 import com.calnodex.edgeaction.settings.AppSettings;
 import com.calnodex.edgeaction.settings.AppSettingsManager;
+import com.calnodex.edgeaction.settings.PurchaseStoreImpl;
 import com.calnodex.edgeaction.ui.setting.viewmodel.SettingItemsViewModel;
 import com.calnodex.edgeaction.ui.shopping.ShoppingFragment;
 import com.calnodex.edgeaction.ui.shopping.ShoppingScene;
@@ -57,7 +58,7 @@ import java.util.Map;
  * unavailable.
  */
 public class MainScene extends BaseActivity
-        implements ViewPager.OnPageChangeListener, BillingListener, l {
+        implements ViewPager.OnPageChangeListener, BillingListener, SkuDetailsResponseListener {
 
     public ObservableField<FragmentPagerAdapter> pageFragments = new ObservableField<>();
 
@@ -112,7 +113,7 @@ public class MainScene extends BaseActivity
         // at most once and only to non-premium users.
         if (preferences.isFirstLaunch()) {
             preferences.clearFirstLaunch();
-            if (!App.getInstance().getPremiumChecker().isPremium()) {
+            if (!PurchaseStoreImpl.getInstance().isPremium()) {
                 showFirstSaleDialog();
             }
         }
@@ -136,7 +137,7 @@ public class MainScene extends BaseActivity
         pageMap.put(R.drawable.ic_main_home, new EdgeListFragment());
         pageMap.put(R.drawable.ic_main_setting, new ThemeFragment());
         // Premium users get no upgrade tab.
-        if (!App.getInstance().getPremiumChecker().isPremium()) {
+        if (!PurchaseStoreImpl.getInstance().isPremium()) {
             pageMap.put(R.drawable.ic_main_upgrade, new ShoppingFragment());
         }
 
@@ -153,9 +154,9 @@ public class MainScene extends BaseActivity
     }
 
     @Override
-    public void onPageSelected(int position) {
-        // initIfNeeded returns early once initialized, so page changes do nothing after the first
-        // setup.
+    public void onBillingError(int responseCode) {
+        // Without billing the pages are built all the same; initIfNeeded returns early once
+        // initialized.
         initIfNeeded();
     }
 
@@ -170,32 +171,29 @@ public class MainScene extends BaseActivity
     }
 
     @Override
-    public void a(g_2 billingResult, List<j> purchases) {
+    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> purchases) {
 
         // A non-zero response code ends the purchase flow with no purchases recorded.
-        if (billingResult.a() != 0) {
+        if (billingResult.getResponseCode() != 0) {
             if (billingHelper != null) {
-                billingHelper.finishPurchaseFlow();
+                billingHelper.queryPurchases();
             }
 
             return;
         }
 
-        for (j purchase : purchases) {
-            // Only purchases for which e() is false are cached and added to the view model.
-            if (!purchase.e()) {
-                PurchaseCache.getInstance().put(purchase.c(), purchase);
-                shoppingViewModel.updateItem(purchase.c(), purchase);
-            }
+        for (SkuDetails purchase : purchases) {
+            SkuDetailsCache.getInstance().putDetails(purchase.getSku(), purchase);
+            shoppingViewModel.updateItem(purchase.getSku(), purchase);
         }
 
         if (billingHelper != null) {
-            billingHelper.finishPurchaseFlow();
+            billingHelper.queryPurchases();
         }
     }
 
     @Override
-    public void onBillingReady() {
+    public void onBillingConnected() {
         if (billingHelper != null) {
             billingHelper.querySkuDetails(shoppingViewModel.skuList, this);
         } else{
@@ -204,7 +202,7 @@ public class MainScene extends BaseActivity
     }
 
     @Override
-    public void onPurchasesRestored(List<h_2> list) {
+    public void onPurchasesUpdated(List<Purchase> list) {
         // With nothing to restore, setup starts right away; every path through this method ends in
         // initIfNeeded.
         if (AppUtils.isListEmpty(list)) {
@@ -212,11 +210,11 @@ public class MainScene extends BaseActivity
             return;
         }
 
-        for (h_2 item : list) {
+        for (Purchase item : list) {
             // Only items whose state is 1 are marked purchased and acknowledged.
-            if (item.b() == 1) {
-                shoppingViewModel.markPurchased(item.e());
-                billingHelper.acknowledge(item);
+            if (item.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                shoppingViewModel.markPurchased(item.getSkus().get(0));
+                billingHelper.acknowledgePurchase(item);
             }
         }
 
@@ -247,15 +245,15 @@ public class MainScene extends BaseActivity
         }
     }
 
-    public void handlePurchase(j purchase) {
+    public void handlePurchase(SkuDetails purchase) {
         if (billingHelper != null) {
-            billingHelper.launchPurchase(this, purchase);
+            billingHelper.launchPurchaseFlow(this, purchase);
         }
     }
 
     public void onProductsChanged(Integer state) {
         if (billingHelper != null) {
-            billingHelper.queryProducts();
+            billingHelper.queryPurchases();
         }
     }
 
@@ -414,7 +412,7 @@ public class MainScene extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = (MainSceneBindingBase) DataBindingUtil.setContentView(this, R.layout.scene_main);
-        binding.setMainScene(this);
+        binding.setScene(this);
 
         shouldShowAd();
         isAdScreen();
@@ -425,7 +423,7 @@ public class MainScene extends BaseActivity
         // The billing connection is released and the field nulled, so any late callback skips
         // billing work.
         if (billingHelper != null) {
-            billingHelper.release();
+            billingHelper.endConnection();
             billingHelper = null;
         }
 

@@ -2,7 +2,7 @@ package com.calnodex.edgeaction.ui.setting;
 
 import androidx.lifecycle.Observer;
 
-import com.android.billingclient.api.j;
+import com.android.billingclient.api.SkuDetails;
 
 /**
  * Passes each purchase event from the shopping view model on to MainScene.handlePurchase.
@@ -17,7 +17,7 @@ public final class PurchaseObserver implements Observer {
 
     @Override
     public final void onChanged(Object p1) {
-        mainScene.handlePurchase((j) p1);
+        mainScene.handlePurchase((SkuDetails) p1);
     }
 
 }
