@@ -6,7 +6,10 @@ import android.content.Context;
 import com.calnodex.edgeaction.common.permission.AppPermission;
 import com.calnodex.edgeaction.common.prefs.PrefsStore;
 import com.calnodex.edgeaction.common.prefs.SharedPrefsStore;
+import com.calnodex.edgeaction.data.EdgeCommandSender;
 import com.calnodex.edgeaction.s.NotificationChannels;
+import com.calnodex.edgeaction.settings.PurchaseStore;
+import com.calnodex.edgeaction.settings.PurchaseStoreImpl;
 import com.calnodex.edgeaction.ui.setting.EdgeSettingsSource;
 import com.calnodex.edgeaction.ui.setting.SettingStoreImpl;
 import com.jakewharton.threetenabp.AndroidThreeTen;
@@ -118,5 +121,21 @@ public class App extends Application {
 
     public EdgeSettingsSource getSettingsManager() {
         return getSettings();
+    }
+
+    public EdgeCommandSender getCommandSender() {
+        return EdgeCommandSender.getInstance();
+    }
+
+    public PurchaseStore getPurchaseStore() {
+        return PurchaseStoreImpl.getInstance();
+    }
+
+    public PurchaseStore getPremiumChecker() {
+        return getPurchaseStore();
+    }
+
+    public PurchaseStore getBillingManager() {
+        return getPurchaseStore();
     }
 }

@@ -127,7 +127,7 @@ public class EdgeBrowserMain extends PermissionPage implements OnItemClickListen
             TextPair pair = (TextPair) adapter.getItems().get(position);
             // Opening is deferred to coreComponent.execute. The pair is read before that, so later
             // list changes don't affect which URL opens.
-            coreComponent.execute(0, new ActionCallback() {
+            appComponents.sendCommand(0, new ActionCallback() {
                 @Override
                 public void onAction() {
                     openUrl(pair.getFirst());

@@ -25,7 +25,7 @@ import com.calnodex.edgeaction.data.calendar.CalendarListCallback;
 import com.calnodex.edgeaction.data.calendar.CalendarPermissionChecker;
 import com.calnodex.edgeaction.external.custom_views.ProgressFrameLayout;
 import com.calnodex.edgeaction.manager.AppContainer;
-import com.calnodex.edgeaction.manager.EventTracker;
+import com.calnodex.edgeaction.data.EdgeCommandSender;
 import com.calnodex.edgeaction.manager.PermissionManager;
 import com.calnodex.edgeaction.model.calendar.CalendarEvent;
 import com.calnodex.edgeaction.util.Logger;
@@ -210,7 +210,7 @@ public class EdgePlannerMain
         if (holder.getItemId() == adapterId) {
             CalendarEvent event = (CalendarEvent) eventAdapter.getItems().get(position);
 
-            EventTracker.getInstance().trackAction(0, new ActionCallback() {
+            EdgeCommandSender.getInstance().sendCommand(0, new ActionCallback() {
                 @Override
                 public void onAction() {
                     openEvent(event);
@@ -288,7 +288,7 @@ public class EdgePlannerMain
 
     @OnClick(R.id.btnAddEvent)
     void onAddEvent() {
-        EventTracker.getInstance().trackAction(0, new ActionCallback() {
+        EdgeCommandSender.getInstance().sendCommand(0, new ActionCallback() {
             @Override
             public void onAction() {
                 Intent intent = new Intent(Intent.ACTION_INSERT);
