@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.databinding.CalnoDexBinding;
-import com.calnodex.edgeaction.manager.EventTracker;
+import com.calnodex.edgeaction.data.EdgeCommandSender;
 import com.calnodex.edgeaction.util.AppUtils;
 import com.calnodex.edgeaction.callback.ActionCallback;
 import com.calnodex.edgeaction.ui.setting.EdgeSettings;
@@ -33,7 +33,7 @@ public abstract class CalnoDex {
     private BaseScreenView contentPanel;
     private ExtraPanel extraPanel;
 
-    private EventTracker taskExecutor;
+    private EdgeCommandSender taskExecutor;
     private EdgeSettings settings;
 
     @BindView(R.id.subHeader)
@@ -47,7 +47,7 @@ public abstract class CalnoDex {
 
 
     CalnoDex(Context context) {
-        this.taskExecutor = App.getInstance().getEventTracker();
+        this.taskExecutor = App.getInstance().getCommandSender();
         this.settings = App.getInstance().getSettings();
         this.context = context;
     }
@@ -98,7 +98,7 @@ public abstract class CalnoDex {
             public void onClick(View view) {
                 // The settings click goes through trackAction with a callback; onActionDone runs
                 // only when the tracker invokes it.
-                taskExecutor.trackAction(0, new ActionCallback() {
+                taskExecutor.sendCommand(0, new ActionCallback() {
                     @Override
                     public void onAction() {
                         onActionDone();
@@ -143,7 +143,7 @@ public abstract class CalnoDex {
     }
 
     private void onRootClick() {
-        taskExecutor.trackAction(0, null);
+        taskExecutor.sendCommand(0, null);
     }
 
 

@@ -393,7 +393,7 @@ public class EdgeFileMain extends PermissionPage
                 break;
             case 0:
                 // File open
-                appComponents.runAction(0, new ActionCallback() {
+                appComponents.sendCommand(0, new ActionCallback() {
                     @Override
                     public void onAction() {
                         // fileManager is only read here and never assigned in this class.
@@ -415,7 +415,7 @@ public class EdgeFileMain extends PermissionPage
     }
 
     private void shareFile() {
-        appComponents.runAction(0, new ActionCallback() {
+        appComponents.sendCommand(0, new ActionCallback() {
             @Override
             public void onAction() {
                 AppUtils.shareFile(context, fileManager.getPath());
@@ -479,7 +479,7 @@ public class EdgeFileMain extends PermissionPage
     }
 
     private void openFile(final String path) {
-        appComponents.runAction(0, new ActionCallback() {
+        appComponents.sendCommand(0, new ActionCallback() {
             @Override
             public void onAction() {
                 AppUtils.openFile(context, path);

@@ -61,7 +61,7 @@ public class EdgeSoftKeyMain extends PermissionPage implements SoftKeyView, OnIt
         if (id == viewHolder.getItemId()) {
             // The cast assumes every adapter item is an EdgeAction, as supplied by the presenter.
             final EdgeAction action = (EdgeAction) adapter.getItems().get(position);
-            taskScheduler.schedule(0, new ActionCallback() {
+            appComponents.sendCommand(0, new ActionCallback() {
                 @Override
                 public void onAction() {
                     action.execute();
