@@ -186,6 +186,27 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `table_edge_panel`");
+            _db.execSQL("DELETE FROM `table_app_panel`");
+            _db.execSQL("DELETE FROM `table_app_member`");
+            _db.execSQL("DELETE FROM `table_contact`");
+            _db.execSQL("DELETE FROM `table_alarm`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     protected InvalidationTracker createInvalidationTracker() {
         // The names listed here are the tables observed for change notifications. A table missing
         // from this list would never trigger invalidation.
