@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.billing.SkuCatalog;
+import com.calnodex.edgeaction.database.entity.ColorEntry;
+import com.calnodex.edgeaction.database.repository.ItemRepository;
 
 import java.util.Arrays;
 
@@ -36,9 +38,17 @@ public class PurchaseStoreImpl implements PurchaseStore {
         return isPurchased(sku) || isPremium();
     }
 
+    /**
+     * Also unlocks the panel the SKU sells; a premium SKU unlocks every paid panel.
+     */
     @Override
     public void purchase(String sku) {
         prefs().edit().putBoolean("purchased_" + sku, true).apply();
+        String[] skus = hasOtherSku(sku) ? SkuCatalog.ALL_SKUS : new String[]{sku};
+        for (String item : skus) {
+            int edgeId = ColorEntry.idFromSku(item);
+            if (edgeId != 0) ItemRepository.getInstance().deleteById(edgeId);
+        }
     }
 
     /**
