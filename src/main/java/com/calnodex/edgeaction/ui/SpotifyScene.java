@@ -6,9 +6,9 @@ import android.os.Bundle;
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.auth.AuthTokenStore;
 import com.calnodex.edgeaction.auth.AuthTokenStoreProvider;
-import com.calnodex.edgeaction.manager.EventTracker;
+import com.calnodex.edgeaction.data.EdgeCommandSender;
 import com.calnodex.edgeaction.ui.base.ActivityScene;
-import com.calnodex.edgeaction.util.AppLog;
+import com.calnodex.edgeaction.util.Logger;
 import com.calnodex.edgeaction.view.edge_spotify.SpotifyManager;
 import com.spotify.sdk.android.authentication.AuthenticationClient;
 import com.spotify.sdk.android.authentication.AuthenticationRequest;
@@ -32,12 +32,12 @@ public class SpotifyScene extends ActivityScene implements SpotifyPlayer.Initial
     private String[] scopes = new String[]{"user-read-private", "playlist-read-private", "user-library-read", "user-follow-read", "streaming"};
 
     private SpotifyManager playerController;
-    private EventTracker eventTracker;
+    private EdgeCommandSender eventTracker;
     private AuthTokenStore tokenStore;
 
     public SpotifyScene() {
         playerController = SpotifyManager.getInstance();
-        eventTracker = EventTracker.getInstance();
+        eventTracker = EdgeCommandSender.getInstance();
         tokenStore = AuthTokenStoreProvider.getInstance();
     }
 
@@ -68,7 +68,7 @@ public class SpotifyScene extends ActivityScene implements SpotifyPlayer.Initial
                 Spotify.getPlayer(playerConfig, SpotifyManager.getInstance(), this);
             }
 
-            eventTracker.track(4, null);
+            eventTracker.sendCommand(4, null);
             // Finishes right after starting player creation, so onInitialized may arrive after the
             // activity is finished.
             finish();
@@ -90,7 +90,7 @@ public class SpotifyScene extends ActivityScene implements SpotifyPlayer.Initial
 
     @Override
     public void onError(Throwable throwable) {
-        AppLog.error("Could not initialize player: " + throwable.getMessage());
+        Logger.logError("Could not initialize player: " + throwable.getMessage());
     }
 
     @Override

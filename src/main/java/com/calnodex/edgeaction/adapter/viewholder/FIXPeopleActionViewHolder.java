@@ -26,10 +26,10 @@ public class FIXPeopleActionViewHolder extends SimpleViewHolder {
    * Order matters: position 0 gets the first, 4 wraps back to the first.
    */
   private Drawable[] buttonBackgrounds = new Drawable[] {
-      AppUtils.getDrawable(R.drawable.bg_btn_call),
-      AppUtils.getDrawable(R.drawable.bg_btn_message),
-      AppUtils.getDrawable(R.drawable.bg_btn_email),
-      AppUtils.getDrawable(R.drawable.bg_btn_back)};
+      AppUtils.getDrawable2(R.drawable.bg_btn_call),
+      AppUtils.getDrawable2(R.drawable.bg_btn_message),
+      AppUtils.getDrawable2(R.drawable.bg_btn_email),
+      AppUtils.getDrawable2(R.drawable.bg_btn_back)};
 
   public FIXPeopleActionViewHolder(View itemView) {
     super(itemView);
@@ -42,7 +42,7 @@ public class FIXPeopleActionViewHolder extends SimpleViewHolder {
       @Override
       public void onClick(View v) {
         if (listener != null && hasValidPosition()) {
-          listener.onItemClick(h(), FIXPeopleActionViewHolder.this, i());
+          listener.onItemClick(getAdapterPosition(), FIXPeopleActionViewHolder.this, getItemId());
         }
       }
     });
@@ -52,7 +52,7 @@ public class FIXPeopleActionViewHolder extends SimpleViewHolder {
   public void bindItem(Object item) {
     if (item instanceof LinkIcon) {
       LinkIcon linkIcon = (LinkIcon) item;
-      int position = h();
+      int position = getAdapterPosition();
       // Position modulo 4, e.g. position 5 uses the second background; a negative position would
       // give a negative index.
       Drawable background = buttonBackgrounds[position % buttonBackgrounds.length];

@@ -49,25 +49,25 @@ public class EdgeMusicMain extends PermissionPage
         ,          PermissionResultListener
         ,          ProgressFrameLayout.OnVisibleChangeListener {
 
-    @BindView
+    @BindView(R.id.rootLayout)
     ProgressFrameLayout mRootLayout;
-    @BindView
+    @BindView(R.id.btn_play)
     ImageView playButton;
-    @BindView
+    @BindView(R.id.song_name)
     TextView songNameTxt;
-    @BindView
+    @BindView(R.id.song_artist)
     TextView songArtistTxt;
-    @BindView
+    @BindView(R.id.song_thumb)
     ImageView songThumb;
-    @BindView
+    @BindView(R.id.song_thumb_error)
     ImageView songThumbError;
-    @BindView
+    @BindView(R.id.repeat_icon)
     ImageView repeatIcon;
-    @BindView
+    @BindView(R.id.shuffle_icon)
     ImageView shuffleIcon;
-    @BindView
+    @BindView(R.id.controlLayout)
     View controlLayout;
-    @BindView
+    @BindView(R.id.repeat_desc)
     TextView repeatTxt;
     private View rootView;
     private MusicMainPresenter presenter;
@@ -98,7 +98,7 @@ public class EdgeMusicMain extends PermissionPage
             hiddenIds.add(R.id.controlLayout);
             mRootLayout.showContent(hiddenIds);
         } else {
-            mRootLayout.showMessage(R.drawable.icon_permission,
+            mRootLayout.showEmpty(R.drawable.icon_permission,
                     AppUtils.getString(R.string.permission_request_message),
                     AppUtils.getString(R.string.permission_description));
         }
@@ -129,7 +129,7 @@ public class EdgeMusicMain extends PermissionPage
     }
 
     @Override
-    public void onPlaybackChanged(int playbackState) {
+    public void onVisibleChange(int playbackState) {
         // Rebinds the service only when the state is 0, no service is connected and the
         // permissions are held.
         if (playbackState == 0
@@ -174,7 +174,7 @@ public class EdgeMusicMain extends PermissionPage
     void onLibraryClicked() {
         // Each scene launch goes through the ad controller; NEW_TASK is needed because the context
         // may not be an Activity.
-        adController.show(0, new ActionCallback() {
+        appComponents.sendCommand(0, new ActionCallback() {
             @Override
             public void onAction() {
                 Intent i = new Intent(getContext(), MusicMainScene.class);
@@ -193,7 +193,7 @@ public class EdgeMusicMain extends PermissionPage
 
     @OnClick
     void onMusicAppClick() {
-        adController.show(0, new ActionCallback() {
+        appComponents.sendCommand(0, new ActionCallback() {
             @Override
             public void onAction() {
                 Intent intent = new Intent(getContext(), MusicMainScene.class);
@@ -210,7 +210,7 @@ public class EdgeMusicMain extends PermissionPage
 
     @OnClick
     void onNowPlayingClicked() {
-        adController.show(0, new ActionCallback() {
+        appComponents.sendCommand(0, new ActionCallback() {
             @Override
             public void onAction() {
                 Intent i = new Intent(getContext(), NowPlayingScene.class);
@@ -265,7 +265,7 @@ public class EdgeMusicMain extends PermissionPage
 
     @OnClick
     void timberClick() {
-        adController.show(0, new ActionCallback() {
+        appComponents.sendCommand(0, new ActionCallback() {
             @Override
             public void onAction() {
                 Intent i = new Intent(getContext(), NowPlayingScene.class);

@@ -112,7 +112,7 @@ public class EdgeShortcutMain extends PermissionPage implements OnItemClickListe
             // Stored in a field so the deferred launch and the permission retry reuse the same
             // shortcut.
             selectedShortcut = (ShortcutData) adapter.getItems().get(position);
-            appComponents.execute(0, new ActionCallback() {
+            appComponents.sendCommand(0, new ActionCallback() {
                 @Override
                 public void onAction() {
                     launchShortcut();
