@@ -143,6 +143,15 @@ public class GCalendarSettingBinding extends GCalendarTabBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setViewModel((CalendarPresenter) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
@@ -194,7 +203,7 @@ public class GCalendarSettingBinding extends GCalendarTabBinding {
             // property 10 or everything changed.
             if ((j & 97) != 0 && calendarPresenter != null) {
                 list = calendarPresenter.getCalendarItems();
-                itemAdapter = calendarPresenter.adapter;
+                itemAdapter = calendarPresenter.calendarAdapter;
             } else {
                 itemAdapter = null;
             }
