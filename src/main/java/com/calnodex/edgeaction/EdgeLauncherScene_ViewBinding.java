@@ -1,4 +1,4 @@
-package com.calnodex.edgeaction.ui.splash;
+package com.calnodex.edgeaction;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,15 +7,13 @@ import android.widget.Button;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.calnodex.edgeaction.R;
-
 /**
  * Binds the ad container and the timer button of the splash layout.
  */
-public class SplashScene_ViewBinding implements Unbinder {
-  private SplashScene scene;
+public class EdgeLauncherScene_ViewBinding implements Unbinder {
+  private EdgeLauncherScene scene;
 
-  public SplashScene_ViewBinding(SplashScene scene, View view) {
+  public EdgeLauncherScene_ViewBinding(EdgeLauncherScene scene, View view) {
     this.scene = scene;
     scene.mAdViewContainer = Utils.findRequiredViewAsType(view, R.id.adContainer, "field 'mAdViewContainer'",
         ViewGroup.class);
