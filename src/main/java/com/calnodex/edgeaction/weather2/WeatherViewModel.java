@@ -296,7 +296,7 @@ public class WeatherViewModel extends BaseObservable implements OnItemClickListe
     public void openLocationScene(View view) {
         // Runs the location screen through the action handler; the new-task flag allows starting
         // it from a non-activity context.
-        App.getInstance().getActionHandler().perform(0, new ActionCallback() {
+        App.getInstance().getCommandSender().sendCommand(0, new ActionCallback() {
             @Override
             public void onAction() {
                 // Start the screen for choosing a location

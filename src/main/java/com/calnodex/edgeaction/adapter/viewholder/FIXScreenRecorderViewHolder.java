@@ -55,7 +55,7 @@ public class FIXScreenRecorderViewHolder extends SimpleViewHolder {
             drawable.setShape(GradientDrawable.OVAL);
             // The palette alternates by getAdapterPosition(); with two colours an even getAdapterPosition() gives
             // softkey_background_1 and an odd one softkey_background_3.
-            drawable.setColor(AppUtils.getColor(backgroundColors[getAdapterPosition() % backgroundColors.length]));
+            drawable.setColor(AppUtils.getColor2(backgroundColors[getAdapterPosition() % backgroundColors.length]));
             mImgIcon.setBackgroundDrawable(drawable);
             mImgIcon.setImageResource(reminder.getIconRes());
             mTvTitle.setText(reminder.getTitle());

@@ -50,7 +50,7 @@ public class GcalendarView extends PermissionPage implements AccountCallback {
 
     private void requestLogin() {
         // Login opens through the ad controller, so the ad step runs before the scene is opened.
-        adController.show(0, new LoginRequest(this));
+        appComponents.sendCommand(0, new LoginRequest(this));
     }
 
     @Override

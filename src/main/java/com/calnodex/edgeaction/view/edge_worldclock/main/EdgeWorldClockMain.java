@@ -101,7 +101,7 @@ public class EdgeWorldClockMain extends PermissionPage implements TimezoneListen
     public void onAddClock(){
         // The add action runs through actionRunner, so whatever that runner applies happens before
         // the scene opens.
-        actionRunner.run(0, new ActionCallback() {
+        appComponents.sendCommand(0, new ActionCallback() {
             @Override
             public void onAction() {
                 Intent timezoneScene = new Intent(getContext(), TimezoneScene.class);
