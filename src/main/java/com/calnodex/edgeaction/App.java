@@ -66,7 +66,7 @@ public class App extends Application {
         }
         initialized = true;
         AppPermission.init(this);
-        NotificationChannels.getInstance();
+        NotificationChannels.getInstance().createChannels();
         AndroidThreeTen.init(this);
         getPrefsStore();
     }
