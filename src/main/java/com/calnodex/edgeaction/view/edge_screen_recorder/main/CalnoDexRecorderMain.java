@@ -16,7 +16,7 @@ import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.adapter.ItemListAdapter;
 import com.calnodex.edgeaction.adapter.OnItemClickListener;
 import com.calnodex.edgeaction.callback.ActionCallback;
-import com.calnodex.edgeaction.data.ActionExecutor;
+import com.calnodex.edgeaction.data.EdgeCommandSender;
 import com.calnodex.edgeaction.data.ViewFactory;
 import com.calnodex.edgeaction.feature.base.PermissionPage;
 import com.calnodex.edgeaction.model.reminder.ReminderItem;
@@ -107,7 +107,7 @@ public class CalnoDexRecorderMain extends PermissionPage implements RecordMainVi
             if (item instanceof ReminderItem) {
                 ReminderItem reminder = (ReminderItem) item;
                 // The launch runs through the action executor with 0, not directly from the click.
-                ActionExecutor.getInstance().execute(0, new ActionCallback() {
+                EdgeCommandSender.getInstance().sendCommand(0, new ActionCallback() {
                     @Override
                     public void onAction() {
                         int type = reminder.getType();

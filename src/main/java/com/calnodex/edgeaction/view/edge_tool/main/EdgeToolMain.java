@@ -109,7 +109,7 @@ public class EdgeToolMain extends PermissionPage implements ToolView,
                 // A tool with missing data opens the settings screen for this edge instead of
                 // running.
                 if (tool.isMissingData()) {
-                    taskScheduler.schedule(0, new ActionCallback() {
+                    appComponents.sendCommand(0, new ActionCallback() {
                         @Override
                         public void onAction() {
                             final Intent intent = new Intent(context, EdgeSettingScene.class);
@@ -124,7 +124,7 @@ public class EdgeToolMain extends PermissionPage implements ToolView,
                     // Toggle tools go through the scheduler, while other tools run at once on the
                     // calling thread.
                     if (tool.hasToggleState()) {
-                        taskScheduler.schedule(0, new ActionCallback() {
+                        appComponents.sendCommand(0, new ActionCallback() {
                             @Override
                             public void onAction() {
                                 tool.onClick();
@@ -162,7 +162,7 @@ public class EdgeToolMain extends PermissionPage implements ToolView,
                 // Long-press opens settings through the scheduler; otherwise the tool handles it
                 // directly.
                 if (tool.hasSettingsScreen()) {
-                    taskScheduler.schedule(0, new ActionCallback() {
+                    appComponents.sendCommand(0, new ActionCallback() {
                         @Override
                         public void onAction() {
                             tool.onLongClick();
