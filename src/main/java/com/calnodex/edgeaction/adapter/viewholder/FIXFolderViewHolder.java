@@ -64,7 +64,7 @@ public class FIXFolderViewHolder extends SimpleViewHolder {
             mFolderName.setText(path.substring(path.lastIndexOf(File.separator) + 1));
             // Exact string compare: a trailing separator or different case counts as a different
             // folder.
-            if (path.equals(prefs.getString("pref_scr_savepath", DownloadPath.DEFAULT_PATH))) {
+            if (path.equals(prefs.getString("pref_scr_savepath", DownloadPath.downloadPath))) {
                 mCboChoose.setChecked(true);
             } else {
                 mCboChoose.setChecked(false);

@@ -62,9 +62,9 @@ public class FIXMarketViewHolder extends SimpleViewHolder {
       // The icon is loaded with the same value that is also passed to the options call below.
       final RequestBuilder<Drawable> requestBuilder = Glide.with(App.getContext()).load(counts.getUnread());
       requestBuilder.apply(new RequestOptions()
-                          .diskCacheStrategy(DiskCacheStrategy.a)
-                          .a(counts.getUnread()));
-      requestBuilder.transition(new DrawableTransitionOptions().b());
+                          .diskCacheStrategy(DiskCacheStrategy.ALL)
+                          .placeholder(counts.getUnread()));
+      requestBuilder.transition(new DrawableTransitionOptions().crossFade());
       requestBuilder.into(mAppIcon);
     }
   }

@@ -55,9 +55,9 @@ public class MDToolViewHolder extends ListenableViewHolder {
         mBtnRemove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A remove click is passed on only when C() holds; the remove button's view id
-                // goes in as the third argument.
-                if (listener != null && MDToolViewHolder.this.C()) {
+                // A remove click is passed on only when the holder has a position; the remove
+                // button's view id goes in as the third argument.
+                if (listener != null && hasValidPosition()) {
                     listener.onItemClick(getAdapterPosition(), MDToolViewHolder.this, mBtnRemove.getId());
                 }
             }
