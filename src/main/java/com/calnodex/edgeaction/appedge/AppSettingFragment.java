@@ -132,7 +132,7 @@ public class AppSettingFragment extends EdgeSettingFragment implements d_2.d_3, 
         this.linearLayoutManager = new LinearLayoutManager(C(), 1, false);
         // The first list switches between the linear and grid managers stored here, so
         // onLayoutChanged can swap them later.
-        this.binding.firstList.setLayoutManager(App.getInstance().getPreferences().isListLayout() ? this.linearLayoutManager : this.mLayoutManager);
+        this.binding.firstList.setLayoutManager(App.getInstance().getPreferences().isAppOneColumn() ? this.linearLayoutManager : this.mLayoutManager);
         this.binding.secondList.setLayoutManager(new GridLayoutManager(C(), AppUtils.isTablet() ? 3 : 2, 1, false));
         setupQuickActions();
         this.mViewModel.observeApps();
@@ -184,7 +184,7 @@ public class AppSettingFragment extends EdgeSettingFragment implements d_2.d_3, 
 
     @Override
     public void onLayoutChanged() {
-        this.binding.firstList.setLayoutManager(App.getInstance().getPreferences().isListLayout() ? this.linearLayoutManager : this.mLayoutManager);
+        this.binding.firstList.setLayoutManager(App.getInstance().getPreferences().isAppOneColumn() ? this.linearLayoutManager : this.mLayoutManager);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class ShortcutSettings {
 
         while (i < defaults.size() && i < 10){
             LinkItem linkItem = defaults.get(i);
-            prefs.setJsonB(getShortcutKey(i), linkItem);
+            prefs.setLinkItem(getShortcutKey(i), linkItem);
             i++;
         }
         prefs.setBoolean("SETUP_SHORTCUT", true);

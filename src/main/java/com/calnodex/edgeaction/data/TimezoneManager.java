@@ -36,7 +36,7 @@ public class TimezoneManager {
     List<Object> list = new ArrayList<>();
     // Slots are keyed as timezone_post_key followed by the index, for example timezone_post_key7.
     for (int i = 0; i < 100; i++) {
-      TimeZoneInfo tz = prefs.getJsonB(timezoneKey(i), TimeZoneInfo.empty());
+      TimeZoneInfo tz = prefs.getTimeZoneInfo(timezoneKey(i), TimeZoneInfo.empty());
       if (tz != null) {
         list.add(tz);
       }
@@ -52,9 +52,9 @@ public class TimezoneManager {
     for (int i = 0; i < 100; i++) {
       // Writes into the first slot that reads as null; if all 100 are used, the timezone is not
       // stored.
-      TimeZoneInfo tz = prefs.getJsonB(timezoneKey(i), TimeZoneInfo.empty());
+      TimeZoneInfo tz = prefs.getTimeZoneInfo(timezoneKey(i), TimeZoneInfo.empty());
       if (tz == null) {
-        prefs.setJsonB(timezoneKey(i), timezone);
+        prefs.setTimeZoneInfo(timezoneKey(i), timezone);
         break;
       }
     }
@@ -78,12 +78,12 @@ public class TimezoneManager {
    */
   public void removeTimezone(TimeZoneInfo timezone) {
     for (int i = 0; i < 100; i++) {
-      TimeZoneInfo tz = prefs.getJsonB(timezoneKey(i), TimeZoneInfo.empty());
+      TimeZoneInfo tz = prefs.getTimeZoneInfo(timezoneKey(i), TimeZoneInfo.empty());
       if (tz != null) {
         // Stored entries need non-null country and zone names, or this comparison throws.
         if (tz.getCountryName().equals(timezone.getCountryName()) &&
             tz.getZoneName().equals(timezone.getZoneName())) {
-          prefs.setJsonB(timezoneKey(i), TimeZoneInfo.empty());
+          prefs.setTimeZoneInfo(timezoneKey(i), TimeZoneInfo.empty());
         }
       }
     }

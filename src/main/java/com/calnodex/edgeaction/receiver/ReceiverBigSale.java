@@ -8,7 +8,6 @@ import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.helper.BigSaleHelper;
 import com.calnodex.edgeaction.notification.NotificationController;
 import com.calnodex.edgeaction.notification.NotificationData;
-import com.calnodex.edgeaction.preference.AppPreferences;
 import com.calnodex.edgeaction.util.ParcelableUtil;
 
 public class ReceiverBigSale extends BroadcastReceiver {
@@ -31,6 +30,6 @@ public class ReceiverBigSale extends BroadcastReceiver {
         NotificationController.getInstance().showNotification(context, notificationData);
         // Clears the pending flag only after the notification was shown; a premium user's early
         // return leaves it set.
-        AppPreferences.getInstance().setBigSalePending(false);
+        App.getInstance().getPrefsStore().setBoolean("PREF_BIG_SALE_PENDING", false);
     }
 }

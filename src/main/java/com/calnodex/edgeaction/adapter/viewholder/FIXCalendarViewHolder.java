@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.adapter.AdapterItemListener;
 import com.calnodex.edgeaction.adapter.base.RecyclerBaseViewHolder;
-import com.calnodex.edgeaction.data.preference.AppPreferences;
+import com.calnodex.edgeaction.common.prefs.PrefsStore;
 import com.calnodex.edgeaction.model.calendar.CalendarEntry;
 import com.calnodex.edgeaction.ui.edge_setting_planner.EdgeSettingPlanner;
 import com.calnodex.edgeaction.ui.edge_setting_planner.EdgeSettingPlannerListener;
@@ -30,7 +30,7 @@ public class FIXCalendarViewHolder extends RecyclerBaseViewHolder implements Edg
     CheckBox mCboCalendar;
 
     private CalendarEntry calendarItem;
-    private AppPreferences prefs = App.getInstance().getPreferences();
+    private PrefsStore prefs = App.getInstance().getPreferences();
 
     public FIXCalendarViewHolder(View itemView) {
         super(itemView);
@@ -78,8 +78,8 @@ public class FIXCalendarViewHolder extends RecyclerBaseViewHolder implements Edg
                 // Unchecking writes nothing; only the row being checked updates the stored id and
                 // name and tells the planner to refresh the other rows.
                 if (isChecked) {
-                    prefs.putInt("PREF_CALENDAR_ID", calendarItem.getId());
-                    prefs.putString("PREF_CALENDAR_NAME", calendarItem.getDisplayName());
+                    prefs.setInt("PREF_CALENDAR_ID", calendarItem.getId());
+                    prefs.setString("PREF_CALENDAR_NAME", calendarItem.getDisplayName());
                     EdgeSettingPlanner.getInstance().notifyCalendarChanged();
                 }
             }

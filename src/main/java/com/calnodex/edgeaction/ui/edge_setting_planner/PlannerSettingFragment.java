@@ -18,7 +18,7 @@ import com.calnodex.edgeaction.adapter.AdapterItemListener;
 import com.calnodex.edgeaction.adapter.CalendarListAdapter;
 import com.calnodex.edgeaction.data.permission.CalendarListCallback;
 import com.calnodex.edgeaction.data.permission.CalendarPermissionChecker;
-import com.calnodex.edgeaction.data.preference.AppPreferences;
+import com.calnodex.edgeaction.common.prefs.PrefsStore;
 import com.calnodex.edgeaction.external.custom_views.ProgressFrameLayout;
 import com.calnodex.edgeaction.manager.AppContainer;
 import com.calnodex.edgeaction.manager.PermissionManager;
@@ -44,7 +44,7 @@ public class PlannerSettingFragment extends SettingFragmentBase implements Adapt
 
     private CalendarListAdapter calendarAdapter;
     private CalendarController calendarController;
-    private AppPreferences prefs = App.getInstance().getPreferences();
+    private PrefsStore prefs = App.getInstance().getPreferences();
 
     ///////////////////////////////////////////////
     /////////////// HANDLE LIFE CYCLE ///////////////
@@ -87,8 +87,8 @@ public class PlannerSettingFragment extends SettingFragmentBase implements Adapt
             int calendarId = entry.getId();
             // Stores the same keys as the row checkbox; notifyDataSetChanged then rebinds every
             // row so the checkmarks follow.
-            prefs.putInt("PREF_CALENDAR_ID", calendarId);
-            prefs.putString("PREF_CALENDAR_NAME", entry.getDisplayName());
+            prefs.setInt("PREF_CALENDAR_ID", calendarId);
+            prefs.setString("PREF_CALENDAR_NAME", entry.getDisplayName());
             calendarAdapter.notifyDataSetChanged();
         }
     }

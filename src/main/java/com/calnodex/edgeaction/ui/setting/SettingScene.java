@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.MyApp;
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.common.dialog.ActionDialog;
@@ -171,8 +172,8 @@ public class SettingScene extends BaseActivity implements MaterialDialog.SingleB
 
   @Override
   public void onBackPressed() {
-    boolean alreadyRated = MyApp.getInstance().getConfig().getBoolean("PREF_ALREADY_RATED", false);
-    int rateShowCount = MyApp.getInstance().getConfig().getInt("PREF_RATE_SHOW_COUNT", 0);
+    boolean alreadyRated = App.getInstance().getPrefsStore().getBoolean("PREF_ALREADY_RATED", false);
+    int rateShowCount = App.getInstance().getPrefsStore().getInt("PREF_RATE_SHOW_COUNT", 0);
 
     // With an odd count the dialog is shown and back is consumed; the count is then incremented so
     // the next back press leaves. For example, with counts 0, 1, 2, 3 the screen exits, prompts,
@@ -195,7 +196,7 @@ public class SettingScene extends BaseActivity implements MaterialDialog.SingleB
         new ActionDialogListener() {
           @Override
           public void onPositive(ActionDialog ad) {
-            MyApp.getInstance().getConfig().putBoolean("PREF_ALREADY_RATED", true);
+            App.getInstance().getPrefsStore().setBoolean("PREF_ALREADY_RATED", true);
             AppUtils.openPlayStore();
           }
 
@@ -212,8 +213,8 @@ public class SettingScene extends BaseActivity implements MaterialDialog.SingleB
 
   private void incrementRateShowCount() {
     // Read, add one and write back, with no locking; this runs only on the UI thread here.
-    int rateShowCount = MyApp.getInstance().getConfig().getInt("PREF_RATE_SHOW_COUNT", 0) + 1;
-    MyApp.getInstance().getConfig().putInt("PREF_RATE_SHOW_COUNT", rateShowCount);
+    int rateShowCount = App.getInstance().getPrefsStore().getInt("PREF_RATE_SHOW_COUNT", 0) + 1;
+    App.getInstance().getPrefsStore().setInt("PREF_RATE_SHOW_COUNT", rateShowCount);
   }
 
   @OnClick(R.id.toolbar_done)

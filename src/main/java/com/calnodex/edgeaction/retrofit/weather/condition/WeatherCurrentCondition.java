@@ -48,7 +48,7 @@ public class WeatherCurrentCondition {
      * the location that was queried.
      */
     public String getCityName() {
-        return App.getInstance().getPreferences().getWeatherCity();
+        return App.getInstance().getPreferences().getWeatherLocationName();
     }
 
     public float getHumidity() {

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.calnodex.edgeaction.MyApp;
+import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.adapter.EdgeStateAdapter;
 import com.calnodex.edgeaction.adapter.EdgeListCallback;
@@ -211,7 +211,7 @@ public class AppGalleryFragment extends BaseGalleryFragment
 
     // Recreates the cache folder and an empty target file; returns null on failure.
     private File createDownloadFile() {
-        MyApp app = MyApp.getInstance();
+        App app = App.getInstance();
         File downloadDir = new File(app.getCacheDir(), ".EdgeAction");
         // delete() only removes an empty directory; if it holds files it stays and mkdir below
         // returns false.

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.a.WeatherForecastAdapter;
-import com.calnodex.edgeaction.d.b.WeatherLocationStore;
+import com.calnodex.edgeaction.common.prefs.PrefsStore;
 import com.calnodex.edgeaction.l.ViewLifecycleListener;
 import com.calnodex.edgeaction.m.EventBus;
 import com.calnodex.edgeaction.m.PresenterProvider;
@@ -56,7 +56,7 @@ public class EdgeWeatherMain extends BaseView implements WeatherView, ViewLifecy
     RecyclerView mRvWeatherForecast;
     private WeatherForecastAdapter forecastAdapter;
     private View rootView;
-    private WeatherLocationStore locationStore = App.getComponent().getLocationStore();
+    private PrefsStore locationStore = App.getComponent().getLocationStore();
     private WeatherPresenter presenter;
 
     public EdgeWeatherMain(Context context) {
@@ -103,7 +103,7 @@ public class EdgeWeatherMain extends BaseView implements WeatherView, ViewLifecy
         btnHighTemp.setText(high);
 
         mIconWeather.setImageResource(WeatherIcon.getInstance().getWeatherIcon(res.getWeatherIcon()));
-        mTvCityName.setText(locationStore.getCityName());
+        mTvCityName.setText(locationStore.getWeatherLocationName());
         // "YYYY" is a week-based year in SimpleDateFormat-style patterns and can differ from the
         // calendar year near New Year.
         mTvTime.setText(AppUtils.formatDate("MMM dd, YYYY"));
@@ -137,7 +137,7 @@ public class EdgeWeatherMain extends BaseView implements WeatherView, ViewLifecy
     public void onForecast() {
         // The forecast is requested before its layout is shown, so old rows may appear until the
         // new data arrives.
-        presenter.loadForecast(locationStore.getLocation(), false);
+        presenter.loadForecast(locationStore.getWeatherLocation(), false);
         showState(State.WEATHER_FORECAST);
     }
 
@@ -187,12 +187,12 @@ public class EdgeWeatherMain extends BaseView implements WeatherView, ViewLifecy
             showState(State.WEATHER_NETWORK_ERROR);
             return;
         }
-        if (locationStore.getLocation() == null) {
+        if (locationStore.getWeatherLocation() == null) {
             showState(State.WEATHER_LOCATION_PLACEHOLDER);
             return;
         }
         // The current-condition layout is shown right away, before the presenter returns data.
-        presenter.loadWeather(locationStore.getLocation(), true);
+        presenter.loadWeather(locationStore.getWeatherLocation(), true);
         showState(State.WEATHER_CURRENT_CONDITION);
     }
 
