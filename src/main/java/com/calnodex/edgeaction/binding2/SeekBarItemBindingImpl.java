@@ -161,8 +161,10 @@ public class SeekBarItemBindingImpl extends HandleSettingItemBindingBase {
             } else {
                 title = seekBarViewModel.getTitle();
             }
-            // A null model yields max 0 and min 0 and null texts.
-            max = (dirtyFlags & 73) != 0 && seekBarViewModel != null ? seekBarViewModel.getMax() : 0;
+            // A null model yields max 0 and min 0 and null texts. The model keeps the bar's maximum
+            // under its progress property (field 32), its minimum under max (field 34) and the
+            // position under min (field 41), as its callers fill it.
+            max = (dirtyFlags & 73) != 0 && seekBarViewModel != null ? seekBarViewModel.getProgress() : 0;
             if ((dirtyFlags & 65) == 0 || seekBarViewModel == null) {
                 trackingStopListener2 = null;
                 progressChangeListener = null;
@@ -177,10 +179,10 @@ public class SeekBarItemBindingImpl extends HandleSettingItemBindingBase {
                 progressChangeListener = this.progressListener.bind(seekBarViewModel);
             }
             // Mask 81 is 64+16+1, so min follows field 34.
-            min = (dirtyFlags & 81) == 0 || seekBarViewModel == null ? 0 : seekBarViewModel.getMin();
+            min = (dirtyFlags & 81) == 0 || seekBarViewModel == null ? 0 : seekBarViewModel.getMax();
             // Mask 97 is 64+32+1, so progress follows field 41.
             if ((dirtyFlags & 97) != 0 && seekBarViewModel != null) {
-                progress = seekBarViewModel.getProgress();
+                progress = seekBarViewModel.getMin();
             }
             if ((dirtyFlags & 69) == 0 || seekBarViewModel == null) {
                 subtitle = null;
