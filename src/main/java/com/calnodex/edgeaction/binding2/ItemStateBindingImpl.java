@@ -226,7 +226,7 @@ public class ItemStateBindingImpl extends ItemStateBinding implements ClickDispa
                 cardTitle = card.getTitle();
             }
             if ((dirtyFlags & 0x89L) != 0 && card != null) {
-                cardImage = card.getImage();
+                cardImage = card.getResultCode();
             }
             if ((dirtyFlags & 0xc1L) != 0 && card != null) {
                 cardActionLabel = card.getPositiveText();
