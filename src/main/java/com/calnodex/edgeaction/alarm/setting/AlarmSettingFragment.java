@@ -68,7 +68,7 @@ public class AlarmSettingFragment extends EdgeSettingFragment {
         // The alarms query is observed only here, so the list fills once this lifecycle step runs.
         super.t0();
         // view will now be updated when data live to viewmodel
-        alarmLiveData = alarmDatabaseModel.getAlarms();
+        alarmLiveData = alarmDatabaseModel.getAllRecords();
         alarmLiveData.observe(this, alarmObserver);
     }
 
@@ -95,7 +95,7 @@ public class AlarmSettingFragment extends EdgeSettingFragment {
      */
     private void deleteAlarm(Alarm alarm) {
         viewModel.removeAlarm(alarm);
-        alarmDatabaseModel.delete(alarm);
+        alarmDatabaseModel.deleteRecord(alarm);
         // cancel alarm when delete
         AlarmScheduler.cancelAlarm(C(), alarm);
     }
