@@ -34,11 +34,16 @@ for d in $aars/*/; do
   fi
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
-assets=(); [ -d $base/src/main/assets ] && assets=(-A $base/src/main/assets)
+# assets: the app's and the AARs' (threetenabp's time-zone data), merged into one folder
+rm -rf $target/assets; mkdir -p $target/assets
+for d in $aars/*/assets $base/src/main/assets; do
+  [ -d $d ] && cp -r $d/. $target/assets/
+done
+assets=(-A $target/assets)
 # library assets (threetenabp's time-zone data) go into the package as the APK would have them
 for d in $aars/*/; do if [ -d ${d}assets ]; then assets+=(-A ${d}assets); fi; done
 aapt package -f -m --auto-add-overlay --min-sdk-version 21 --target-sdk-version 29 \
   -M $base/src/main/AndroidManifest.xml -I $framework -S $base/src/main/res "${res[@]}" "${assets[@]}" \
   --extra-packages "$extra" -J $target/generated-sources/r -F $target/resources.ap_ > $target/aapt.log 2>&1 && rc=0 || rc=$?
-grep -v 'nothing matches overlay' $target/aapt.log >&2 || true
+grep -v -e 'nothing matches overlay' -e 'warning: overwriting' $target/aapt.log >&2 || true
 exit $rc
