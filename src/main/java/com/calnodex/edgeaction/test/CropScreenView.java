@@ -64,9 +64,9 @@ public class CropScreenView extends BaseScreenView implements View.OnClickListen
    */
   public void setOvalMode(boolean enableOvalMode) {
     if (enableOvalMode) {
-      com.steelkiwi.cropiwa.j.c_2 config = cropView.a();
-      config.a(new com.steelkiwi.cropiwa.l.a_2(cropView.a()));
-      config.a();
+      com.steelkiwi.cropiwa.config.CropIwaOverlayConfig config = cropView.configureOverlay();
+      config.setCropShape(new com.steelkiwi.cropiwa.shape.CropIwaOvalShape(cropView.configureOverlay()));
+      config.apply();
     }
   }
 }
