@@ -39,7 +39,6 @@ import com.calnodex.edgeaction.dialog.DialogFactory;
 import com.calnodex.edgeaction.dialog.RateDialog;
 import com.calnodex.edgeaction.settings.AppSettings;
 import com.calnodex.edgeaction.settings.AppSettingsManager;
-import com.calnodex.edgeaction.settings.PurchaseStoreImpl;
 import com.calnodex.edgeaction.ui.setting.viewmodel.SettingItemsViewModel;
 import com.calnodex.edgeaction.ui.shopping.ShoppingFragment;
 import com.calnodex.edgeaction.ui.shopping.ShoppingScene;
@@ -113,7 +112,7 @@ public class MainScene extends BaseActivity
         // at most once and only to non-premium users.
         if (preferences.isFirstLaunch()) {
             preferences.clearFirstLaunch();
-            if (!PurchaseStoreImpl.getInstance().isPremium()) {
+            if (!App.getInstance().getPremiumChecker().isPremium()) {
                 showFirstSaleDialog();
             }
         }
@@ -137,7 +136,7 @@ public class MainScene extends BaseActivity
         pageMap.put(R.drawable.ic_main_home, new EdgeListFragment());
         pageMap.put(R.drawable.ic_main_setting, new ThemeFragment());
         // Premium users get no upgrade tab.
-        if (!PurchaseStoreImpl.getInstance().isPremium()) {
+        if (!App.getInstance().getPremiumChecker().isPremium()) {
             pageMap.put(R.drawable.ic_main_upgrade, new ShoppingFragment());
         }
 
