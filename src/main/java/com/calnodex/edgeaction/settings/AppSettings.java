@@ -5,6 +5,18 @@ package com.calnodex.edgeaction.settings;
  * last screen orientation.
  */
 public interface AppSettings {
+    /**
+     * How often the launcher has been opened, counting the current start.
+     */
+    int getOpenCount();
+
+    void increaseOpenCount();
+
+    /**
+     * Ads run unless a purchase removed them.
+     */
+    boolean isAdEnabled();
+
     boolean isFirstLaunch();
 
     void clearFirstLaunch();

@@ -23,6 +23,21 @@ public class AppSettingsManager implements AppSettings {
     }
 
     @Override
+    public int getOpenCount() {
+        return prefs().getInt("PREF_OPEN_COUNT", 0);
+    }
+
+    @Override
+    public void increaseOpenCount() {
+        prefs().setInt("PREF_OPEN_COUNT", getOpenCount() + 1);
+    }
+
+    @Override
+    public boolean isAdEnabled() {
+        return !PurchaseStoreImpl.getInstance().removeAds();
+    }
+
+    @Override
     public boolean isFirstLaunch() {
         return prefs().getBoolean("PREF_FIRST_LAUNCH", true);
     }

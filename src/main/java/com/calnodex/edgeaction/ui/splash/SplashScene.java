@@ -10,8 +10,8 @@ import consent.gdpr.lib.dialog.ConsentHelper;
 
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.analytics.Analytics;
-import com.calnodex.edgeaction.data.Preferences;
-import com.calnodex.edgeaction.data.PreferencesProvider;
+import com.calnodex.edgeaction.settings.AppSettings;
+import com.calnodex.edgeaction.settings.AppSettingsManager;
 import com.calnodex.edgeaction.data.PurchaseManager;
 import com.calnodex.edgeaction.firebase.notification.model.NotificationParser;
 import com.calnodex.edgeaction.firebase.notification.model.PushNotification;
@@ -28,12 +28,12 @@ import com.calnodex.edgeaction.util.ImageUtils;
  * and then moves on to the tutorial or main screen exactly once.
  */
 public class SplashScene extends BaseScene implements ConsentHelper.ConsentListener {
-    private Preferences settings;
+    private AppSettings settings;
     private ConsentHelper consentForm;
     private boolean launched;
 
     public SplashScene() {
-        this.settings = PreferencesProvider.getInstance();
+        this.settings = AppSettingsManager.getInstance();
         this.launched = false;
     }
 
