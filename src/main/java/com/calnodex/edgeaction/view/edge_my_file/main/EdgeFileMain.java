@@ -39,7 +39,7 @@ import com.calnodex.edgeaction.storage.FileItem;
 import com.calnodex.edgeaction.storage.StorageShortcuts;
 import com.calnodex.edgeaction.adapter.ItemListAdapter;
 import com.calnodex.edgeaction.adapter.OnItemClickListener;
-import com.calnodex.edgeaction.ui.setting.SettingViewModel;
+import com.calnodex.edgeaction.ui.setting.EdgeSettingsSource;
 import com.calnodex.edgeaction.util.AppUtils;
 import com.calnodex.edgeaction.util.PermissionRequester;
 import com.calnodex.edgeaction.util.ViewUtils;
@@ -60,7 +60,7 @@ public class EdgeFileMain extends PermissionPage
         d_2.d_3, PopupListener {
 
     private FileMainPresenter presenter;
-    private SettingViewModel settings;
+    private EdgeSettingsSource settings;
     private IconTypeMapper fileHelper;
 
     private View rootView;
