@@ -152,6 +152,15 @@ public class AddAlarmBinding2 extends AddAlarmBinding  {
         super.requestRebind();
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setViewModel((AlarmFormViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -205,8 +214,8 @@ public class AddAlarmBinding2 extends AddAlarmBinding  {
                     dataAlarmTimeTextString = alarm.getSummaryText();
                     dataAlarmIsEnabled = alarm.enabled;
                     dataAlarmTimeTime = alarm.time;
-                    dataAlarmPeriodicDays = alarm.periodicDays;
-                    dataAlarmTitle = alarm.title;
+                    dataAlarmPeriodicDays = alarm.snooze;
+                    dataAlarmTitle = alarm.label;
                 }
 
 
@@ -214,12 +223,12 @@ public class AddAlarmBinding2 extends AddAlarmBinding  {
                 // unchecked.
                 if (dataAlarmSound != null) {
                     AlarmSoundIsEnabled = dataAlarmSound.enabled;
-                    AlarmSoundRingtoneName = dataAlarmSound.ringtoneName;
+                    AlarmSoundRingtoneName = dataAlarmSound.title;
                 }
 
 
                 if (dataAlarmPeriodicDays != null) {
-                    dataAlarmRepeatTextString = dataAlarmPeriodicDays.getText();
+                    dataAlarmRepeatTextString = dataAlarmPeriodicDays.getTitle();
                     dataAlarmIsRemind = dataAlarmPeriodicDays.enabled;
                 }
         }

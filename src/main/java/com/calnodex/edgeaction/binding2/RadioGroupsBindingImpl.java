@@ -16,7 +16,7 @@ import androidx.databinding.adapters.RadioGroupBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.calnodex.edgeaction.alarm.setting.snooze.SnoozeViewModel;
-import com.calnodex.edgeaction.database.entity.SettingState;
+import com.calnodex.edgeaction.database.model.SettingState;
 
 /**
  * Binds the snooze settings: a title, an enable switch and two radio groups, all driven by one
@@ -95,6 +95,15 @@ public class RadioGroupsBindingImpl extends RadioGroupsBinding {
         // Lets outer observers of this binding know the item changed.
         notifyPropertyChanged(60);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setSettingItem((SnoozeViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -93,6 +93,15 @@ public class SwitchItemBinding2 extends ItemBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (59 == variableId) {
+            setItem((ActionSwitchViewHolder) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -145,7 +154,7 @@ public class SwitchItemBinding2 extends ItemBindingBase {
 
             if (itemEntryAlarm != null) {
                 itemEntryAlarmEnabled = itemEntryAlarm.enabled;
-                itemEntryAlarmTitle = itemEntryAlarm.getTitle();
+                itemEntryAlarmTitle = itemEntryAlarm.getLabel();
                 itemEntryAlarmTime = itemEntryAlarm.time;
             }
             // The listener is rebuilt only when the item changes, not when just the alarm inside
