@@ -5,10 +5,10 @@ import android.app.Dialog;
 import android.os.Bundle;
 
 import com.calnodex.edgeaction.R;
-import com.calnodex.edgeaction.dialog.card.CardActions;
-import com.calnodex.edgeaction.dialog.card.CardItem;
-import com.calnodex.edgeaction.dialog.card.CardState;
-import com.calnodex.edgeaction.dialog.card.DialogFactory;
+import com.calnodex.edgeaction.dialog.CardActions;
+import com.calnodex.edgeaction.dialog.CardItem;
+import com.calnodex.edgeaction.dialog.CardState;
+import com.calnodex.edgeaction.dialog.DialogFactory;
 import com.calnodex.edgeaction.util.AppUtils;
 
 /**
@@ -26,14 +26,14 @@ public class SpotifyDialogActivity extends Activity {
         // 3 selects the dialog type in DialogFactory; create may return null, checked below.
         Dialog dialog = DialogFactory.create(this, 3, c, new CardActions() {
             @Override
-            public void onPositive(CardState mgr) {
+            public void onPositiveClick(CardState mgr) {
                 SpotifyHelper.installSpotify(SpotifyDialogActivity.this);
                 // Finishing right after starting the install leaves no empty activity behind.
                 SpotifyDialogActivity.this.finish();
             }
 
             @Override
-            public void onNegative(CardState mgr) {
+            public void onNegativeClick(CardState mgr) {
                 mgr.dismiss();
                 SpotifyDialogActivity.this.finish();
             }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.databinding.BaseObservable;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.callback.ActionCallback;
@@ -58,7 +58,7 @@ public class SpotifyPlayer extends BaseObservable {
             Logger.logWarning("errorCallback: " + throwable.getMessage());
         }
     };
-    public r<Integer> playbackStatus = new r<>();
+    public MutableLiveData<Integer> playbackStatus = new MutableLiveData<>();
     private final Subscription.EventCallback<PlayerState> playerStateCallback = new Subscription.EventCallback<PlayerState>() {
         @Override
         public void onEvent(PlayerState playerState) {
@@ -102,15 +102,15 @@ public class SpotifyPlayer extends BaseObservable {
             });
             // A positive speed counts as playing (2), otherwise as paused (3).
             if (playerState.playbackSpeed > 0.0f) {
-                SpotifyPlayer.this.playbackStatus.b(Integer.valueOf(2));
+                SpotifyPlayer.this.playbackStatus.setValue(Integer.valueOf(2));
             } else {
-                SpotifyPlayer.this.playbackStatus.b(Integer.valueOf(3));
+                SpotifyPlayer.this.playbackStatus.setValue(Integer.valueOf(3));
             }
-            SpotifyPlayer.this.progressState.b(new PlaybackTime(playerState.track.duration, playerState.playbackPosition));
+            SpotifyPlayer.this.progressState.setValue(new PlaybackTime(playerState.track.duration, playerState.playbackPosition));
         }
     };
     private Subscription<PlayerState> playerStateSubscription;
-    public r<PlaybackTime> progressState = new r<>();
+    public MutableLiveData<PlaybackTime> progressState = new MutableLiveData<>();
     private SpotifyAppRemote remote;
     public SpotifyState playerViewState = new SpotifyState();
 

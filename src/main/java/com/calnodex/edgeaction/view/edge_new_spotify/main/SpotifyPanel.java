@@ -94,7 +94,7 @@ public class SpotifyPanel extends PermissionPage implements PlayerListenerHub.Pl
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Seeks only when the drag ends, so intermediate drag positions do not each
                 // trigger a seek.
-                SpotifyPanel.this.spotifyManager.seekTo2(seekBar.getProgress());
+                SpotifyPanel.this.spotifyManager.seekTo(seekBar.getProgress());
             }
         };
         // Advances the seek bar by half a second every 500 ms while playing

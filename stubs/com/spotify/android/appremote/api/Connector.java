@@ -1,0 +1,10 @@
+package com.spotify.android.appremote.api;
+
+/** Stand-in for the Spotify App Remote SDK's Connector: how a connection attempt reports back. */
+public interface Connector {
+    interface ConnectionListener {
+        void onConnected(SpotifyAppRemote remote);
+
+        void onFailure(Throwable error);
+    }
+}

@@ -1,0 +1,5 @@
+package com.spotify.android.appremote.api.error;
+
+/** Stand-in for the Spotify App Remote SDK's CouldNotFindSpotifyApp: a reason a connection to the Spotify app fails. */
+public class CouldNotFindSpotifyApp extends Exception {
+}
