@@ -64,4 +64,10 @@ public class CardItem extends BaseObservable {
         this.title = title;
         notifyPropertyChanged(55);
     }
+
+    private int bannerResId;
+
+    public void setBannerResId(int bannerResId) {
+        this.bannerResId = bannerResId;
+    }
 }

@@ -141,14 +141,12 @@ public class EdgeMusicMain extends PermissionPage
     }
 
     @Override
-    public void onPermissionsDenied(int requestCode, String[] permissions) {
-        // Denied and granted look swapped, since denial starts playback; this is the behaviour as
-        // written.
+    public void onPermissionsGranted(int requestCode, String[] permissions) {
         startPlayback();
     }
 
     @Override
-    public void onPermissionsGranted(int requestCode, String[] permissions) {
+    public void onPermissionsDenied(int requestCode, String[] permissions) {
         showPermissionState(settings.isRecording());
     }
 
@@ -287,7 +285,7 @@ public class EdgeMusicMain extends PermissionPage
         }
         mRootLayout.setOnVisibleChangeListener(this);
         settings.getShowLabelLive()
-                .a(new Observer<Boolean>(){
+                .observeForever(new Observer<Boolean>(){
                     @Override
                     public final void onChanged(Boolean showLyric) {
                         // Once permissions are granted, changes to the label setting no longer
@@ -306,8 +304,8 @@ public class EdgeMusicMain extends PermissionPage
         MaterialDrawableBuilder icon = MaterialDrawableBuilder.with(App.getInstance());
         // A 24-size white icon; repeat modes 0, 1 and 2 map to off, once and all, and other values
         // leave the icon unset.
-        icon.d(24);
-        icon.b(Color.WHITE);
+        icon.setSizeDp(24);
+        icon.setColor(Color.WHITE);
         if (MusicPlayer.getRepeatMode() == 0) {
             icon.setIcon(IconValue.REPEAT_OFF);
         } else if (MusicPlayer.getRepeatMode() == 1) {
@@ -315,7 +313,7 @@ public class EdgeMusicMain extends PermissionPage
         } else if (MusicPlayer.getRepeatMode() == 2) {
             icon.setIcon(IconValue.REPEAT);
         }
-        repeatIcon.setImageDrawable(icon.a());
+        repeatIcon.setImageDrawable(icon.build());
     }
 
     @Override
@@ -340,8 +338,8 @@ public class EdgeMusicMain extends PermissionPage
 
     public void updateShuffleIcon() {
         MaterialDrawableBuilder icon = MaterialDrawableBuilder.with(App.getInstance());
-        icon.d(24);
-        icon.b(Color.WHITE);
+        icon.setSizeDp(24);
+        icon.setColor(Color.WHITE);
         // Shuffle modes 0, 1 and 2 map to disabled, variant and shuffle.
         if (MusicPlayer.getShuffleMode() == 0) {
             icon.setIcon(IconValue.SHUFFLE_DISABLED);
@@ -350,6 +348,6 @@ public class EdgeMusicMain extends PermissionPage
         } else if (MusicPlayer.getShuffleMode() == 2) {
             icon.setIcon(IconValue.SHUFFLE);
         }
-        shuffleIcon.setImageDrawable(icon.a());
+        shuffleIcon.setImageDrawable(icon.build());
     }
 }

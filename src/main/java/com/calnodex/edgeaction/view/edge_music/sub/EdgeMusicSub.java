@@ -96,12 +96,12 @@ public class EdgeMusicSub extends AdPage implements PermissionResultListener {
     }
 
     @Override
-    public void onPermissionsGranted(int requestCode, String[] perms) {
+    public void onPermissionsDenied(int requestCode, String[] perms) {
     }
 
     @Override
-    public void onPermissionsDenied(int requestCode, String[] perms) {
-        // A denial hides the permission layout just as having every permission does.
+    public void onPermissionsGranted(int requestCode, String[] perms) {
+        // A grant hides the permission layout just as having every permission does.
         mPermissionLayout.setVisibility(View.GONE);
     }
 }

@@ -1,0 +1,13 @@
+package com.edge.music.listeners;
+
+/**
+ * Part of the replacement for the absent music module com.edge.music (written from its callers): what
+ * a screen hears from the player's broadcasts.
+ */
+public interface MusicStateListener {
+    void onMetaChanged();
+
+    void onPlaylistChanged();
+
+    void onRefresh();
+}
