@@ -25,7 +25,6 @@ import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.callback.ActionCallback;
 import com.calnodex.edgeaction.data.PermissionCallbackRegistry;
-import com.calnodex.edgeaction.data.ViewFactory;
 import com.calnodex.edgeaction.external.custom_views.ProgressFrameLayout;
 import com.calnodex.edgeaction.feature.base.PermissionPage;
 import com.calnodex.edgeaction.common.permission.AppPermission;
@@ -257,7 +256,7 @@ public class EdgeMusicMain extends PermissionPage
     }
 
     public void bindPresenter() {
-        presenter = ViewFactory.getInstance().createMusicView();
+        presenter = new MusicMainPresenterImpl<>();
         presenter.attachView(this);
     }
 
