@@ -2,6 +2,7 @@ package com.spotify.android.appremote.api;
 
 import android.os.SystemClock;
 
+import com.spotify.android.appremote.api.error.SpotifyDisconnectedException;
 import com.spotify.protocol.client.CallResult;
 import com.spotify.protocol.client.Subscription;
 import com.spotify.protocol.types.Album;
@@ -38,6 +39,7 @@ public class PlayerApi {
     private static final List<Subscription<PlayerState>> subscriptions = new ArrayList<>();
 
     private final SpotifyAppRemote remote;
+    private final List<Subscription<PlayerState>> ownSubscriptions = new ArrayList<>();
 
     PlayerApi(SpotifyAppRemote remote) {
         this.remote = remote;
@@ -64,31 +66,37 @@ public class PlayerApi {
         positionSetAt = SystemClock.elapsedRealtime();
     }
 
-    /** Applies a change and tells every live subscription; the call itself answers Empty. */
-    private CallResult<Empty> changed() {
+    /**
+     * Applies a change and tells every live subscription the new state; the call answers Empty. A
+     * disconnected remote changes nothing and answers with an error.
+     */
+    private CallResult<Empty> apply(Runnable change) {
+        CallResult<Empty> result = new CallResult<>();
+        if (!remote.isConnected()) {
+            result.fail(new SpotifyDisconnectedException());
+            return result;
+        }
+        change.run();
         PlayerState state = currentState();
         for (Subscription<PlayerState> subscription : subscriptions) {
             subscription.publish(state);
         }
-        CallResult<Empty> result = new CallResult<>();
-        if (remote.isConnected()) {
-            result.deliver(new Empty());
-        } else {
-            result.fail(new IllegalStateException("Not connected to the Spotify app"));
-        }
+        result.deliver(new Empty());
         return result;
     }
 
     void cancelSubscriptions() {
-        for (Subscription<PlayerState> subscription : new ArrayList<>(subscriptions)) {
+        for (Subscription<PlayerState> subscription : ownSubscriptions) {
             subscription.cancel();
             subscriptions.remove(subscription);
         }
+        ownSubscriptions.clear();
     }
 
     public Subscription<PlayerState> subscribeToPlayerState() {
         Subscription<PlayerState> subscription = new Subscription<>();
         subscriptions.add(subscription);
+        ownSubscriptions.add(subscription);
         subscription.publish(currentState());
         return subscription;
     }
@@ -100,52 +108,60 @@ public class PlayerApi {
     }
 
     public CallResult<Empty> resume() {
-        if (paused) {
-            setPosition(currentPosition());
-            paused = false;
-        }
-        return changed();
+        return apply(() -> {
+            if (paused) {
+                setPosition(currentPosition());
+                paused = false;
+            }
+        });
     }
 
     public CallResult<Empty> pause() {
-        if (!paused) {
-            setPosition(currentPosition());
-            paused = true;
-        }
-        return changed();
+        return apply(() -> {
+            if (!paused) {
+                setPosition(currentPosition());
+                paused = true;
+            }
+        });
     }
 
     public CallResult<Empty> seekTo(long positionMs) {
-        setPosition(positionMs);
-        return changed();
+        return apply(() -> {
+            setPosition(positionMs);
+        });
     }
 
     public CallResult<Empty> seekToRelativePosition(long milliseconds) {
-        setPosition(currentPosition() + milliseconds);
-        return changed();
+        return apply(() -> {
+            setPosition(currentPosition() + milliseconds);
+        });
     }
 
     /** With shuffle on another track of the queue at random, else the next one (after the last, the first). */
     public CallResult<Empty> skipNext() {
-        index = shuffling ? (index + 1 + random.nextInt(QUEUE.length - 1)) % QUEUE.length : (index + 1) % QUEUE.length;
-        setPosition(0);
-        return changed();
+        return apply(() -> {
+            index = shuffling ? (index + 1 + random.nextInt(QUEUE.length - 1)) % QUEUE.length : (index + 1) % QUEUE.length;
+            setPosition(0);
+        });
     }
 
     public CallResult<Empty> skipPrevious() {
-        index = (index + QUEUE.length - 1) % QUEUE.length;
-        setPosition(0);
-        return changed();
+        return apply(() -> {
+            index = (index + QUEUE.length - 1) % QUEUE.length;
+            setPosition(0);
+        });
     }
 
     public CallResult<Empty> toggleShuffle() {
-        shuffling = !shuffling;
-        return changed();
+        return apply(() -> {
+            shuffling = !shuffling;
+        });
     }
 
     /** Off, then one track, then all, then off again. */
     public CallResult<Empty> toggleRepeat() {
-        repeatMode = (repeatMode + 1) % 3;
-        return changed();
+        return apply(() -> {
+            repeatMode = (repeatMode + 1) % 3;
+        });
     }
 }
