@@ -8,7 +8,6 @@ import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.data.ResetClock;
 import com.calnodex.edgeaction.firebase.notification.NotificationSender;
 import com.calnodex.edgeaction.s.IconNotification;
-import com.calnodex.edgeaction.preference.AppPreferences;
 import com.calnodex.edgeaction.util.ParcelableUtil;
 
 public class ReceiverBigSale extends BroadcastReceiver {
@@ -31,6 +30,6 @@ public class ReceiverBigSale extends BroadcastReceiver {
         NotificationSender.getInstance().showNotification(context, notificationData);
         // Clears the pending flag only after the notification was shown; a premium user's early
         // return leaves it set.
-        AppPreferences.getInstance().setBigSalePending(false);
+        App.getInstance().getPrefs().setBoolean("big_sale_pending", false);
     }
 }

@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.calnodex.edgeaction.MyApp;
-import com.calnodex.edgeaction.data.config.EdgeConfig;
+import com.calnodex.edgeaction.App;
+import com.calnodex.edgeaction.common.prefs.PrefsStore;
 import com.calnodex.edgeaction.external.sale.SaleManager;
 import com.calnodex.edgeaction.external.sale.SaleType;
 import com.calnodex.edgeaction.util.IntentExtras;
@@ -15,7 +15,7 @@ public class ReceiverSale extends BroadcastReceiver {
 
     private Context context;
     private SaleManager saleManager;
-    private EdgeConfig repository;
+    private PrefsStore repository;
 
 
     /**
@@ -23,7 +23,7 @@ public class ReceiverSale extends BroadcastReceiver {
      */
     public ReceiverSale() {
         saleManager = SaleManager.getInstance();
-        repository = MyApp.getInstance().getEdgeConfig();
+        repository = App.getInstance().getPrefs();
     }
 
     @Override
