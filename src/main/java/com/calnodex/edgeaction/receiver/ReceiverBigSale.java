@@ -30,6 +30,6 @@ public class ReceiverBigSale extends BroadcastReceiver {
         NotificationSender.getInstance().showNotification(context, notificationData);
         // Clears the pending flag only after the notification was shown; a premium user's early
         // return leaves it set.
-        App.getInstance().getPrefs().setBoolean("big_sale_pending", false);
+        App.getInstance().getPrefsStore().setBoolean("PREF_BIG_SALE_PENDING", false);
     }
 }

@@ -23,7 +23,7 @@ public class ReceiverSale extends BroadcastReceiver {
      */
     public ReceiverSale() {
         saleManager = SaleManager.getInstance();
-        repository = App.getInstance().getPrefs();
+        repository = App.getInstance().getPrefsStore();
     }
 
     @Override

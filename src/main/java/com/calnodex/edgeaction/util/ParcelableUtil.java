@@ -4,14 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Turns the bytes of a marshalled Parcelable back into the object, as an intent extra carries it.
+ * Reads a Parcelable back from the bytes of a marshalled Parcel, as sent in an intent extra.
  */
-public final class ParcelableUtil {
+public class ParcelableUtil {
 
     public static <T> T unmarshall(byte[] bytes, Parcelable.Creator<T> creator) {
         Parcel parcel = Parcel.obtain();
         parcel.unmarshall(bytes, 0, bytes.length);
-        // Reading starts at the beginning of the data just written.
         parcel.setDataPosition(0);
         T result = creator.createFromParcel(parcel);
         parcel.recycle();
