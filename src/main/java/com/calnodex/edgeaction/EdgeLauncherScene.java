@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.calnodex.edgeaction.analytics.Analytics;
-import com.calnodex.edgeaction.data.Preferences;
-import com.calnodex.edgeaction.data.PreferencesProvider;
+import com.calnodex.edgeaction.settings.AppSettings;
+import com.calnodex.edgeaction.settings.AppSettingsManager;
 import com.calnodex.edgeaction.base.BaseActivity;
 import com.calnodex.edgeaction.firebase.notification.content.BaseNotification;
 import com.calnodex.edgeaction.firebase.notification.content.DefaultNotification;
@@ -38,12 +38,12 @@ public class EdgeLauncherScene extends BaseActivity implements ConsentManager.Co
     @BindView(R.id.tvTimer)
     Button mTvTimer;
 
-    private Preferences settings;
+    private AppSettings settings;
     private ConsentManager consentForm;
     private boolean launched;
 
     public EdgeLauncherScene() {
-        this.settings = PreferencesProvider.getInstance();
+        this.settings = AppSettingsManager.getInstance();
         this.launched = false;
     }
 
