@@ -48,7 +48,7 @@ import java.util.List;
 public class EdgePlannerMain
         extends BaseScreenView
         implements AdapterItemListener, CalendarListCallback,
-        ProgressFrameLayout.VisibilityListener, EdgeSettingPlannerListener, PermissionRequest {
+        ProgressFrameLayout.OnVisibleChangeListener, EdgeSettingPlannerListener, PermissionRequest {
 
     private View rootView;
 

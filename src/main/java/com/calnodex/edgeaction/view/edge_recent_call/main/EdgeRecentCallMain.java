@@ -40,7 +40,7 @@ import java.util.List;
  * number.
  */
 public class EdgeRecentCallMain extends BaseEdgeView implements CallLogListener, RecyclerItemClickListener, DataChangeListener,
-        ProgressFrameLayout.VisibleChangeListener, RecentCallCallbacks, me.a.a.d.b {
+        ProgressFrameLayout.OnVisibleChangeListener, RecentCallCallbacks, me.a.a.d.b {
 
     // BUTTERKNIFE
     @BindView(R.id.recentCallLayout)
