@@ -12,13 +12,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.calnodex.edgeaction.analytics.Analytics;
+import com.calnodex.edgeaction.settings.AppSettings;
+import com.calnodex.edgeaction.settings.AppSettingsManager;
 import com.calnodex.edgeaction.base.BaseActivity;
 import com.calnodex.edgeaction.firebase.notification.content.BaseNotification;
 import com.calnodex.edgeaction.firebase.notification.content.DefaultNotification;
 import com.calnodex.edgeaction.firebase.notification.content.NotificationFactory;
 import com.calnodex.edgeaction.manager.DataManager;
-import com.calnodex.edgeaction.settings.AppSettings;
-import com.calnodex.edgeaction.settings.AppSettingsManager;
 import com.calnodex.edgeaction.settings.PurchaseStoreImpl;
 import com.calnodex.edgeaction.ui.setting.MainScene;
 import com.calnodex.edgeaction.ui.shopping.ShoppingScene;
