@@ -22,33 +22,33 @@ import com.calnodex.edgeaction.ui.setting.EdgeSettingFragment;
 import com.calnodex.edgeaction.util.AppUtils;
 import com.calnodex.edgeaction.util.ThemeManager;
 
-import f.a.a.a_2;
-import f.a.a.d_2;
+import me.piruin.quickaction.ActionItem;
+import me.piruin.quickaction.QuickAction;
 
 /**
  * Settings page for one app edge: launchable apps in one list, saved groups in another, with quick
  * actions for folders.
  */
-public class AppSettingFragment extends EdgeSettingFragment implements d_2.d_3, AppListCallback {
+public class AppSettingFragment extends EdgeSettingFragment implements QuickAction.OnActionItemClickListener, AppListCallback {
     private ListBinding binding;
     private int edgeId;
     private RecyclerView.LayoutManager linearLayoutManager;
     private RecyclerView.LayoutManager mLayoutManager;
     public AppSettingViewModel mViewModel;
-    private d_2 quickActionMenu;
+    private QuickAction quickActionMenu;
     private AppInfo selectedApp;
 
     /**
      * Action ids 3 and 4 must match the cases in a(a_2).
      */
     private void setupQuickActions() {
-        a_2 edit = new a_2(4, AppUtils.getString(R.string.common_edit), R.drawable.icon_quickaction_app_edit);
-        a_2 remove = new a_2(3, AppUtils.getString(R.string.common_remove), R.drawable.icon_quickaction_app_remove);
-        this.quickActionMenu = new d_2(C(), 1);
-        this.quickActionMenu.d(R.color.quickaction_color);
-        this.quickActionMenu.f(R.color.quickaction_text);
-        this.quickActionMenu.a(remove, edit);
-        this.quickActionMenu.a(this);
+        ActionItem edit = new ActionItem(4, AppUtils.getString(R.string.common_edit), R.drawable.icon_quickaction_app_edit);
+        ActionItem remove = new ActionItem(3, AppUtils.getString(R.string.common_remove), R.drawable.icon_quickaction_app_remove);
+        this.quickActionMenu = new QuickAction(getContext(), 1);
+        this.quickActionMenu.setColorRes(R.color.quickaction_color);
+        this.quickActionMenu.setTextColorRes(R.color.quickaction_text);
+        this.quickActionMenu.addActionItem(remove, edit);
+        this.quickActionMenu.setOnActionItemClickListener(this);
     }
 
     public static void onAppClick(AppSettingFragment appSettingFragment, AppSettingViewModel.AppClickEvent appClickEvent) {
@@ -64,7 +64,7 @@ public class AppSettingFragment extends EdgeSettingFragment implements d_2.d_3, 
      */
     private void handleAppClick(AppSettingViewModel.AppClickEvent event) {
         this.selectedApp = event.app;
-        this.quickActionMenu.b(event.view);
+        this.quickActionMenu.show(event.view);
     }
 
     /**
@@ -74,9 +74,9 @@ public class AppSettingFragment extends EdgeSettingFragment implements d_2.d_3, 
     private void handleActionCode(Integer code) {
         int n = code.intValue();
         if (n == 100) {
-            startActivity(new Intent(k(), AdvanceAppSettingScene.class));
+            startActivity(new Intent(getActivity(), AdvanceAppSettingScene.class));
         } else if (n == 101) {
-            Intent intent = new Intent(C(), GroupSettingScene.class);
+            Intent intent = new Intent(getContext(), GroupSettingScene.class);
             intent.putExtra("APP_EDGE_ID", this.edgeId);
             startActivity(intent);
         }
@@ -89,7 +89,7 @@ public class AppSettingFragment extends EdgeSettingFragment implements d_2.d_3, 
         AppSettingFragment fragment = new AppSettingFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("key_edge_id", id);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -113,7 +113,7 @@ public class AppSettingFragment extends EdgeSettingFragment implements d_2.d_3, 
     }
 
     public void initViewModel() {
-        Bundle args = A();
+        Bundle args = getArguments();
         // The edge id stays 0 when the arguments or key are missing.
         if (!(args == null || !args.containsKey("key_edge_id") || args == null || !args.containsKey("key_edge_id"))) {
             this.edgeId = args.getInt("key_edge_id", 1);
@@ -128,17 +128,17 @@ public class AppSettingFragment extends EdgeSettingFragment implements d_2.d_3, 
      */
     public void setupObservers() {
         notifySettingScene();
-        this.mLayoutManager = new GridLayoutManager(C(), 2, 1, false);
-        this.linearLayoutManager = new LinearLayoutManager(C(), 1, false);
+        this.mLayoutManager = new GridLayoutManager(getContext(), 2, 1, false);
+        this.linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
         // The first list switches between the linear and grid managers stored here, so
         // onLayoutChanged can swap them later.
         this.binding.firstList.setLayoutManager(App.getInstance().getPreferences().isAppOneColumn() ? this.linearLayoutManager : this.mLayoutManager);
-        this.binding.secondList.setLayoutManager(new GridLayoutManager(C(), AppUtils.isTablet() ? 3 : 2, 1, false));
+        this.binding.secondList.setLayoutManager(new GridLayoutManager(getContext(), AppUtils.isTablet() ? 3 : 2, 1, false));
         setupQuickActions();
         this.mViewModel.observeApps();
         this.mViewModel.loadApps();
-        this.mViewModel.actionEvents.a(this, new ActionObserver(this));
-        this.mViewModel.appClickEvents.a(this, new AppClickObserver(this));
+        this.mViewModel.actionEvents.observe(this, new ActionObserver(this));
+        this.mViewModel.appClickEvents.observe(this, new AppClickObserver(this));
     }
 
     @Override
@@ -146,7 +146,7 @@ public class AppSettingFragment extends EdgeSettingFragment implements d_2.d_3, 
         this.binding = (ListBinding) DataBindingUtil.inflate(inflater, R.layout.frag_app_setting, container, false);
         initViewModel();
         setupObservers();
-        return this.binding.d();
+        return this.binding.getRoot();
     }
 
     /**
@@ -154,13 +154,13 @@ public class AppSettingFragment extends EdgeSettingFragment implements d_2.d_3, 
      * it in the group settings screen.
      */
     @Override
-    public void a(a_2 item) {
-        switch (item.a()) {
+    public void onItemClick(ActionItem item) {
+        switch (item.getActionId()) {
             case 3:
                 new GroupViewModel(App.getInstance()).deleteGroup(this.selectedApp);
                 return;
             case 4:
-                Intent intent = new Intent(C(), GroupSettingScene.class);
+                Intent intent = new Intent(getContext(), GroupSettingScene.class);
                 intent.putExtra("APP_FOLDER_KEY", this.selectedApp);
                 intent.putExtra("APP_EDGE_ID", this.edgeId);
                 startActivity(intent);
@@ -172,14 +172,14 @@ public class AppSettingFragment extends EdgeSettingFragment implements d_2.d_3, 
 
     @Override
     public void onAppsChanged() {
-        this.mViewModel.groupAdapter.d();
-        this.mViewModel.appAdapter.d();
+        this.mViewModel.groupAdapter.notifyDataSetChanged();
+        this.mViewModel.appAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onGroupsChanged() {
-        this.mViewModel.groupAdapter.d();
-        this.mViewModel.appAdapter.d();
+        this.mViewModel.groupAdapter.notifyDataSetChanged();
+        this.mViewModel.appAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -188,13 +188,13 @@ public class AppSettingFragment extends EdgeSettingFragment implements d_2.d_3, 
     }
 
     @Override
-    public void q0() {
+    public void onDetach() {
         this.mViewModel.stopObserving();
-        super.q0();
+        super.onDetach();
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onPause() {
+        super.onPause();
     }
 }

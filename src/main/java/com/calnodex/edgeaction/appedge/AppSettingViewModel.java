@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.BaseObservable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnodex.edgeaction.App;
@@ -35,9 +35,9 @@ public class AppSettingViewModel extends BaseObservable implements OnItemClickLi
      * Registered without a lifecycle, so stopObserving must be called to detach it.
      */
     private Observer<List<AppInfo>> appObserver = new AppListObserver(this);
-    public r<AppClickEvent> appClickEvents;
+    public MutableLiveData<AppClickEvent> appClickEvents;
     public List apps;
-    public r<Integer> actionEvents;
+    public MutableLiveData<Integer> actionEvents;
     public ItemListAdapter groupAdapter;
     private int edgeId;
     public List groups;
@@ -93,8 +93,8 @@ public class AppSettingViewModel extends BaseObservable implements OnItemClickLi
         this.appAdapter.setListener((OnItemClickListener) this);
         this.appAdapter.setFooter(this);
         this.groupAdapter.setListener((OnItemClickListener) this);
-        this.actionEvents = new r<>();
-        this.appClickEvents = new r<>();
+        this.actionEvents = new MutableLiveData<>();
+        this.appClickEvents = new MutableLiveData<>();
         this.repository = new GroupViewModel(App.getInstance());
     }
 
@@ -107,7 +107,7 @@ public class AppSettingViewModel extends BaseObservable implements OnItemClickLi
     }
 
     public void onEditClick(View view) {
-        this.actionEvents.b(Integer.valueOf(100));
+        this.actionEvents.setValue(Integer.valueOf(100));
     }
 
     @Override
@@ -121,7 +121,7 @@ public class AppSettingViewModel extends BaseObservable implements OnItemClickLi
             AppInfo item = (AppInfo) this.groups.get(position);
             // Folders open the quick action menu; plain items are removed through deleteGroup.
             if (item.isFolder()) {
-                this.appClickEvents.b(new AppClickEvent(item, holder.itemView));
+                this.appClickEvents.setValue(new AppClickEvent(item, holder.itemView));
             } else {
                 this.repository.deleteGroup(item);
             }
@@ -133,7 +133,7 @@ public class AppSettingViewModel extends BaseObservable implements OnItemClickLi
     }
 
     public void onAddClick(View view) {
-        this.actionEvents.b(Integer.valueOf(101));
+        this.actionEvents.setValue(Integer.valueOf(101));
     }
 
     @Override
@@ -162,7 +162,7 @@ public class AppSettingViewModel extends BaseObservable implements OnItemClickLi
 
     public void stopObserving() {
         // Needs observeApps to have run first, otherwise appLiveData is null.
-        this.appLiveData.b(this.appObserver);
+        this.appLiveData.removeObserver(this.appObserver);
     }
 
     public void setGroups(List groups) {
@@ -187,7 +187,7 @@ public class AppSettingViewModel extends BaseObservable implements OnItemClickLi
         // Replaces any earlier LiveData without removing its observer, so call this once per view
         // model.
         this.appLiveData = this.repository.getGroupsByType(this.edgeId);
-        this.appLiveData.a(this.appObserver);
+        this.appLiveData.observeForever(this.appObserver);
     }
 
     public void loadApps() {

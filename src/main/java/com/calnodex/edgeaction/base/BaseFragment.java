@@ -31,8 +31,8 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onDestroy() {
+        super.onDestroy();
         onViewReady();
     }
 }

@@ -169,11 +169,11 @@ public class DeviceAppsBinding extends ListBinding {
 
          if((dirtyFlags & 25L) != 0L && appSettingViewModel != null) {
             appAdapter = appSettingViewModel.appAdapter;
-            appsInGroup = appSettingViewModel.getApps();
+            appsInGroup = appSettingViewModel.getGroups();
          }
 
          if((dirtyFlags & 21L) != 0L && appSettingViewModel != null) {
-            viewModelGroups = appSettingViewModel.getGroups();
+            viewModelGroups = appSettingViewModel.getApps();
             groupAdapter = appSettingViewModel.groupAdapter;
          }
 

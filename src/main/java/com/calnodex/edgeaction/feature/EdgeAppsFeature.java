@@ -8,7 +8,7 @@ import com.calnodex.edgeaction.feature.base.PermissionPage;
 import com.calnodex.edgeaction.ui.setting.EdgeSettingScene;
 import com.calnodex.edgeaction.util.AppUtils;
 import com.calnodex.edgeaction.view.edge_apps.folder.AppFolderView;
-import com.calnodex.edgeaction.view.edge_apps.sub.AppSubPage;
+import com.calnodex.edgeaction.view.edge_apps.sub.SubAppView;
 
 /**
  * Apps panel whose edge id is supplied by the caller. The same id is given to the folder view and
@@ -30,7 +30,7 @@ public class EdgeAppsFeature extends EdgeFeature {
     }
 
     @Override public AdPage createSubPresenter() {
-        return new AppSubPage(getContext());
+        return new SubAppView(getContext());
     }
 
     @Override public void openSettings() {

@@ -166,17 +166,17 @@ public class PeopleSettingFragment extends EdgeSettingFragment implements Permis
     }
 
     /**
-     * Denial still sets refreshing and starts both people loads.
+     * A grant sets refreshing and starts both people loads.
      */
     @Override
-    public void onPermissionsDenied(int requestCode, String[] permissions) {
+    public void onPermissionsGranted(int requestCode, String[] permissions) {
         peopleViewModel.setRefreshing(true);
         peopleViewModel.loadPeople();
         peopleViewModel.loadAllPeople();
     }
 
     @Override
-    public void onPermissionsGranted(int i, String[] strings) {
+    public void onPermissionsDenied(int i, String[] strings) {
 
     }
 

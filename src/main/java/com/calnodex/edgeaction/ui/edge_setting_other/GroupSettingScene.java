@@ -147,9 +147,9 @@ public class GroupSettingScene extends BaseActivity {
 
     private void showErrorDialog() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-        dialogBuilder.a(R.string.app_group_error);
-        dialogBuilder.c(android.R.string.ok, null);
-        dialogBuilder.c().show();
+        dialogBuilder.setMessage(R.string.app_group_error);
+        dialogBuilder.setPositiveButton(android.R.string.ok, null);
+        dialogBuilder.create().show();
     }
 
     /**

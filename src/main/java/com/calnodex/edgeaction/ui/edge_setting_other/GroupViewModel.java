@@ -67,7 +67,7 @@ public class GroupViewModel extends BaseObservable implements OnItemClickListene
         // Sends the chosen-apps adapter's items, not mdApps, so the two lists must be kept in step
         // for a save to reflect the selection.
         SaveRequest request = new SaveRequest(folder, mdAdapter.getItems());
-        saveEvent.b(request);
+        saveEvent.setValue(request);
     }
 
     public void setLoading(boolean loading) {
@@ -87,7 +87,7 @@ public class GroupViewModel extends BaseObservable implements OnItemClickListene
                 removeApp((AppItemEntity) mdApps.get(position));
             }
         } else if (holder instanceof FIXAppViewHolder) {
-            if (holder.i() == id) {
+            if (holder.getItemId() == id) {
                 // Adds a copy of the tapped launchable app to the chosen list; the same app can be
                 // added more than once.
                 addFolderApp((AppInfo) fixApps.get(position));
@@ -126,7 +126,7 @@ public class GroupViewModel extends BaseObservable implements OnItemClickListene
      */
     private void onAppsLoaded(List<AppItemEntity> data) {
         setMdApps(data);
-        appsLiveData.b(new AppListObserver(this));
+        appsLiveData.removeObserver(new AppListObserver(this));
     }
 
     public List getFixApps() {
@@ -157,7 +157,7 @@ public class GroupViewModel extends BaseObservable implements OnItemClickListene
     public void observeApps(String folderName, int edgeId) {
         // Requires a non-null folder name and edge id; until this runs, appsLiveData stays null.
         appsLiveData = itemDao.observeValue(folderName, edgeId);
-        appsLiveData.a(new AppListObserver(this));
+        appsLiveData.observeForever(new AppListObserver(this));
     }
 
     public static final class SaveRequest {

@@ -40,7 +40,7 @@ public class AdvanceAppSettingScene extends BaseActivity {
     public void isAdScreen() {
         // mToolbar is set by ButterKnife.bind in onCreate, so this method must run after that
         // call.
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
         AppUtils.setupToolbar(this, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -49,9 +49,9 @@ public class AdvanceAppSettingScene extends BaseActivity {
         });
 
         // Places the settings fragment into setting_container.
-        FragmentTransaction transaction = z().a();
-        transaction.b(R.id.setting_container, settingFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.setting_container, settingFragment);
+        transaction.commit();
 
     }
 

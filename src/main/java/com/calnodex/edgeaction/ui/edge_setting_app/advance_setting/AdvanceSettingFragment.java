@@ -36,11 +36,11 @@ public class AdvanceSettingFragment extends PreferenceFragmentCompat implements 
         if (selectedIconPack == null) return;
 
         if (AppUtils.isPackageInstalled(selectedIconPack)) {
-            iconPackPreference.a(AppUtils.getAppIcon(selectedIconPack));
-            iconPackPreference.a(AppUtils.getAppLabel(selectedIconPack));
+            iconPackPreference.setIcon(AppUtils.getAppIcon(selectedIconPack));
+            iconPackPreference.setSummary(AppUtils.getAppLabel(selectedIconPack));
         } else if (selectedIconPack.equals("DEFAULT")) {
-            iconPackPreference.c(R.mipmap.ic_launcher);       //Edge Action icon name
-            iconPackPreference.a(AppUtils.getString(R.string.common_default));
+            iconPackPreference.setIcon(R.mipmap.ic_launcher);       //Edge Action icon name
+            iconPackPreference.setSummary(AppUtils.getString(R.string.common_default));
         }
 
         // Marks the selected pack as not loaded so it is reloaded with the new choice.
@@ -53,24 +53,24 @@ public class AdvanceSettingFragment extends PreferenceFragmentCompat implements 
         String selectedIconPack = appPreferences.getIconPack();
         // Uses the same display rules as refreshIconPackPreview, but without the null check.
         if (AppUtils.isPackageInstalled(selectedIconPack)) {
-            iconPackPreference.a(AppUtils.getAppIcon(selectedIconPack));
-            iconPackPreference.a(AppUtils.getAppLabel(selectedIconPack));
+            iconPackPreference.setIcon(AppUtils.getAppIcon(selectedIconPack));
+            iconPackPreference.setSummary(AppUtils.getAppLabel(selectedIconPack));
         } else if (selectedIconPack.equals("DEFAULT")) {
-            iconPackPreference.c(R.mipmap.ic_launcher);       //Edge Action icon name
-            iconPackPreference.a(AppUtils.getString(R.string.common_default));
+            iconPackPreference.setIcon(R.mipmap.ic_launcher);       //Edge Action icon name
+            iconPackPreference.setSummary(AppUtils.getString(R.string.common_default));
         }
 
         //Show label
         boolean showLabel = appPreferences.isShowLabel();
-        showLabelPreference.f(showLabel);
+        showLabelPreference.setChecked(showLabel);
 
         //Single Column
         boolean oneColumn = appPreferences.isAppOneColumn();
-        oneColumnPreference.f(oneColumn);
+        oneColumnPreference.setChecked(oneColumn);
     }
 
     private void openIconPackPicker() {
-        Intent intent = new Intent(k(), IconPackScene.class);
+        Intent intent = new Intent(getActivity(), IconPackScene.class);
         // Request code 102 identifies the picker result in onActivityResult.
         startActivityForResult(intent, 102);
     }
@@ -89,13 +89,13 @@ public class AdvanceSettingFragment extends PreferenceFragmentCompat implements 
 
         // The keys come from R.xml.app_setting. The casts below assume the two switch keys are
         // ASwitchPreference.
-        iconPackPreference = findPreference(a(R.string.pref_app_iconpack));
+        iconPackPreference = findPreference(getString(R.string.pref_app_iconpack));
         iconPackPreference.setOnPreferenceClickListener(this);
 
-        showLabelPreference = (ASwitchPreference) findPreference(a(R.string.pref_app_show_label));
+        showLabelPreference = (ASwitchPreference) findPreference(getString(R.string.pref_app_show_label));
         showLabelPreference.setOnPreferenceChangeListener(this);
 
-        oneColumnPreference = (ASwitchPreference) findPreference(a(R.string.pref_app_one_column));
+        oneColumnPreference = (ASwitchPreference) findPreference(getString(R.string.pref_app_one_column));
         oneColumnPreference.setOnPreferenceChangeListener(this);
 
         updatePreferences();
@@ -117,12 +117,12 @@ public class AdvanceSettingFragment extends PreferenceFragmentCompat implements 
         if (preference == showLabelPreference) {
             Boolean newValue = (Boolean) o;
             appPreferences.setShowLabel(newValue);
-            showLabelPreference.f(newValue);
+            showLabelPreference.setChecked(newValue);
             ThemeManager.getInstance().pauseAll();
         } else if (preference == oneColumnPreference) {
             Boolean newValue = (Boolean) o;
             appPreferences.setAppOneColumn(newValue);
-            oneColumnPreference.f(newValue);
+            oneColumnPreference.setChecked(newValue);
             ThemeManager.getInstance().resumeAll();
         }
         return false;

@@ -55,7 +55,7 @@ public class IconPackScene extends BaseActivity implements OnItemClickListener {
 
     public void isAdScreen() {
 
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
         AppUtils.setupToolbar(this, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -99,7 +99,7 @@ public class IconPackScene extends BaseActivity implements OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(int position, RecyclerView.d0 holder, long id) {
+    public void onItemClick(int position, RecyclerView.ViewHolder holder, long id) {
         // Every item is cast to IconPack, so any other item type throws here.
         IconPack iconPack = (IconPack) iconPackAdapter.getItems().get(position);
         App.getInstance().getPreferences().setIconPack(iconPack.packageName);
@@ -109,6 +109,6 @@ public class IconPackScene extends BaseActivity implements OnItemClickListener {
     }
 
     @Override
-    public void onItemLongClick(int position, RecyclerView.d0 holder, long id) {
+    public void onItemLongClick(int position, RecyclerView.ViewHolder holder, long id) {
     }
 }

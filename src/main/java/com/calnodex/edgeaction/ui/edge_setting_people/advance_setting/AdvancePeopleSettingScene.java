@@ -73,7 +73,7 @@ public class AdvancePeopleSettingScene extends BaseActivity {
         // one already in the container.
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.b(R.id.setting_container, settingFragment);
-        fragmentTransaction.a();
+        fragmentTransaction.replace(R.id.setting_container, settingFragment);
+        fragmentTransaction.commit();
     }
 }

@@ -23,7 +23,7 @@ public class SubAppView extends AdPage {
     }
 
     @Override
-    public View createView(ViewGroup parent) {
+    public View onCreateView(ViewGroup parent) {
         rootView = LayoutInflater.from(context).inflate(R.layout.sub_app, parent, false);
         ButterKnife.bind(this, rootView);
 

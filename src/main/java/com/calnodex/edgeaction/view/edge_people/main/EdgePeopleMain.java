@@ -37,8 +37,7 @@ import com.calnodex.edgeaction.ui.setting.EdgeSettingsSource;
 import com.calnodex.edgeaction.util.AppUtils;
 import com.calnodex.edgeaction.util.PermissionRequester;
 
-import f.a.a.a_2;
-import f.a.a.d_2;
+import me.piruin.quickaction.QuickAction;
 
 import java.util.List;
 
@@ -46,20 +45,20 @@ import java.util.List;
  * Contact list page: a tap opens a quick-action menu, a long tap either dials directly or opens
  * the menu depending on settings.
  */
-public class EdgePeopleMain extends PermissionPage implements PermissionResultListener, d_2.d_3 {
+public class EdgePeopleMain extends PermissionPage implements PermissionResultListener, QuickAction.OnActionItemClickListener {
     private int contactId;
 
-    private a_2 callItem;
-    private a_2 messageItem;
-    private a_2 emailItem;
-    private a_2 detailItem;
-    private a_2 skypeItem;
-    private a_2 viberItem;
-    private a_2 whatsappItem;
-    private a_2 lineItem;
+    private me.piruin.quickaction.ActionItem callItem;
+    private me.piruin.quickaction.ActionItem messageItem;
+    private me.piruin.quickaction.ActionItem emailItem;
+    private me.piruin.quickaction.ActionItem detailItem;
+    private me.piruin.quickaction.ActionItem skypeItem;
+    private me.piruin.quickaction.ActionItem viberItem;
+    private me.piruin.quickaction.ActionItem whatsappItem;
+    private me.piruin.quickaction.ActionItem lineItem;
 
     private PeopleListViewModel contactsViewModel;
-    private d_2 quickActionMenu;
+    private QuickAction quickActionMenu;
     private PopupWindow contactPopup;
     private View anchorView;
     private ContactItem selectedContact;
@@ -127,46 +126,46 @@ public class EdgePeopleMain extends PermissionPage implements PermissionResultLi
     private void removeQuickActions() {
         // Ids 0 to 7 match the items made in buildQuickActions; each is removed only if present so
         // rebuilding starts empty.
-        if (this.quickActionMenu.a(0) != null) {
-            this.quickActionMenu.b(0);
+        if (this.quickActionMenu.getActionItemById(0) != null) {
+            this.quickActionMenu.remove(0);
         }
-        if (this.quickActionMenu.a(1) != null) {
-            this.quickActionMenu.b(1);
+        if (this.quickActionMenu.getActionItemById(1) != null) {
+            this.quickActionMenu.remove(1);
         }
-        if (this.quickActionMenu.a(2) != null) {
-            this.quickActionMenu.b(2);
+        if (this.quickActionMenu.getActionItemById(2) != null) {
+            this.quickActionMenu.remove(2);
         }
-        if (this.quickActionMenu.a(3) != null) {
-            this.quickActionMenu.b(3);
+        if (this.quickActionMenu.getActionItemById(3) != null) {
+            this.quickActionMenu.remove(3);
         }
-        if (this.quickActionMenu.a(4) != null) {
-            this.quickActionMenu.b(4);
+        if (this.quickActionMenu.getActionItemById(4) != null) {
+            this.quickActionMenu.remove(4);
         }
-        if (this.quickActionMenu.a(5) != null) {
-            this.quickActionMenu.b(5);
+        if (this.quickActionMenu.getActionItemById(5) != null) {
+            this.quickActionMenu.remove(5);
         }
-        if (this.quickActionMenu.a(6) != null) {
-            this.quickActionMenu.b(6);
+        if (this.quickActionMenu.getActionItemById(6) != null) {
+            this.quickActionMenu.remove(6);
         }
-        if (this.quickActionMenu.a(7) != null) {
-            this.quickActionMenu.b(7);
+        if (this.quickActionMenu.getActionItemById(7) != null) {
+            this.quickActionMenu.remove(7);
         }
     }
 
     private void buildQuickActions() {
         // Each id here is the value that a() and handleSelection switch on; keep them in step.
-        this.callItem = new a_2(0, AppUtils.getString(R.string.quickaction_people_call), R.drawable.icon_quickaction_people_call);
-        this.messageItem = new a_2(1, AppUtils.getString(R.string.quickaction_people_message), R.drawable.icon_quickaction_people_message);
-        this.emailItem = new a_2(2, AppUtils.getString(R.string.quickaction_people_email), R.drawable.icon_quickaction_people_email);
-        this.detailItem = new a_2(3, AppUtils.getString(R.string.quickaction_people_detail), R.drawable.icon_quickaction_people_detail);
-        this.skypeItem = new a_2(4, AppUtils.getString(R.string.quickaction_people_skype), R.drawable.icon_quickaction_people_skype);
-        this.viberItem = new a_2(5, AppUtils.getString(R.string.quickaction_people_viber), R.drawable.icon_quickaction_people_viber);
-        this.whatsappItem = new a_2(6, AppUtils.getString(R.string.quickaction_people_whatsapp), R.drawable.icon_quickaction_people_whatsapp);
-        this.lineItem = new a_2(7, AppUtils.getString(R.string.quickaction_people_line), R.drawable.icon_quickaction_people_line);
-        this.quickActionMenu = new d_2(this.context, 1);
-        this.quickActionMenu.d(R.color.quickaction_color);
-        this.quickActionMenu.f(R.color.quickaction_text);
-        this.quickActionMenu.a(this);
+        this.callItem = new me.piruin.quickaction.ActionItem(0, AppUtils.getString(R.string.quickaction_people_call), R.drawable.icon_quickaction_people_call);
+        this.messageItem = new me.piruin.quickaction.ActionItem(1, AppUtils.getString(R.string.quickaction_people_message), R.drawable.icon_quickaction_people_message);
+        this.emailItem = new me.piruin.quickaction.ActionItem(2, AppUtils.getString(R.string.quickaction_people_email), R.drawable.icon_quickaction_people_email);
+        this.detailItem = new me.piruin.quickaction.ActionItem(3, AppUtils.getString(R.string.quickaction_people_detail), R.drawable.icon_quickaction_people_detail);
+        this.skypeItem = new me.piruin.quickaction.ActionItem(4, AppUtils.getString(R.string.quickaction_people_skype), R.drawable.icon_quickaction_people_skype);
+        this.viberItem = new me.piruin.quickaction.ActionItem(5, AppUtils.getString(R.string.quickaction_people_viber), R.drawable.icon_quickaction_people_viber);
+        this.whatsappItem = new me.piruin.quickaction.ActionItem(6, AppUtils.getString(R.string.quickaction_people_whatsapp), R.drawable.icon_quickaction_people_whatsapp);
+        this.lineItem = new me.piruin.quickaction.ActionItem(7, AppUtils.getString(R.string.quickaction_people_line), R.drawable.icon_quickaction_people_line);
+        this.quickActionMenu = new QuickAction(this.context, 1);
+        this.quickActionMenu.setColorRes(R.color.quickaction_color);
+        this.quickActionMenu.setTextColorRes(R.color.quickaction_text);
+        this.quickActionMenu.setOnActionItemClickListener(this);
     }
 
     private void startCall(ContactItem item) {
@@ -291,14 +290,14 @@ public class EdgePeopleMain extends PermissionPage implements PermissionResultLi
     }
 
     @Override
-    public void onPermissionGranted(int requestCode, String[] permissions) {
+    public void onPermissionsGranted(int requestCode, String[] permissions) {
         this.contactsViewModel.setPermissionGranted(true);
         // Loads contacts only once permission is granted, matching the path in setupView.
         this.contactsViewModel.loadPeople(this.contactId);
     }
 
     @Override
-    public void onPermissionDenied(int requestCode, String[] permissions) {
+    public void onPermissionsDenied(int requestCode, String[] permissions) {
         this.contactsViewModel.setPermissionGranted(false);
     }
 
@@ -365,26 +364,26 @@ public class EdgePeopleMain extends PermissionPage implements PermissionResultLi
         // Menu is rebuilt for each contact so only usable actions appear; details is always added
         // last.
         if (this.selectedContact.hasPhoneNumber()) {
-            this.quickActionMenu.a(this.callItem, this.messageItem);
+            this.quickActionMenu.addActionItem(this.callItem, this.messageItem);
         }
         if (this.selectedContact.hasEmail()) {
-            this.quickActionMenu.a(this.emailItem);
+            this.quickActionMenu.addActionItem(this.emailItem);
         }
         if (AppUtils.isPackageInstalled("com.skype.raider")) {
-            this.quickActionMenu.a(this.skypeItem);
+            this.quickActionMenu.addActionItem(this.skypeItem);
         }
         if (AppUtils.isPackageInstalled("com.viber.voip")) {
-            this.quickActionMenu.a(this.viberItem);
+            this.quickActionMenu.addActionItem(this.viberItem);
         }
         if (AppUtils.isPackageInstalled("com.whatsapp")) {
-            this.quickActionMenu.a(this.whatsappItem);
+            this.quickActionMenu.addActionItem(this.whatsappItem);
         }
         if (AppUtils.isPackageInstalled("jp.naver.line.android")) {
-            this.quickActionMenu.a(this.lineItem);
+            this.quickActionMenu.addActionItem(this.lineItem);
         }
-        this.quickActionMenu.a(this.detailItem);
+        this.quickActionMenu.addActionItem(this.detailItem);
         // Shows the menu anchored at the tapped view.
-        this.quickActionMenu.b(event.view);
+        this.quickActionMenu.show(event.view);
     }
 
     /**
@@ -392,8 +391,8 @@ public class EdgePeopleMain extends PermissionPage implements PermissionResultLi
      * action to perform.
      */
     @Override
-    public void a(a_2 item) {
-        this.selectedAction = item.a();
+    public void onItemClick(me.piruin.quickaction.ActionItem item) {
+        this.selectedAction = item.getActionId();
         switch (this.selectedAction) {
             case 0:
                 startCall(this.selectedContact);
@@ -440,7 +439,7 @@ public class EdgePeopleMain extends PermissionPage implements PermissionResultLi
         // away.
         this.contactsViewModel.stopObserving();
         // Pairs the register call in setupView.
-        PermissionCallbackRegistry.getInstance().unregister(requestCode(), this);
+        PermissionCallbackRegistry.getInstance().removeCallback(requestCode(), this);
 
     }
 
@@ -553,7 +552,7 @@ public class EdgePeopleMain extends PermissionPage implements PermissionResultLi
 
     public void setupView() {
         // Registered before any permission request so the result can reach this page.
-        PermissionCallbackRegistry.getInstance().register(requestCode(), this);
+        PermissionCallbackRegistry.getInstance().addCallback(requestCode(), this);
         this.gridModeLive=settings.getAnimatedLive();
         this.gridLayoutManager = new GridLayoutManager(context,2, RecyclerView.VERTICAL, false);
         this.linearLayoutManager=new LinearLayoutManager(context,RecyclerView.VERTICAL,false);
