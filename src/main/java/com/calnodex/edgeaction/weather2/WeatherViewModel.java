@@ -65,7 +65,7 @@ public class WeatherViewModel extends BaseObservable implements OnItemClickListe
         cities = new ArrayList<>();
         // Permission is read once at creation; refresh relies on this stored flag, not on a fresh
         // check.
-        setPermissionGranted(AppPermission.isGranted("android.permission.ACCESS_FINE_LOCATION") && AppPermission.isGranted("android.permission.ACCESS_COARSE_LOCATION"));
+        setPermissionGranted(AppPermission.isPermissionGranted("android.permission.ACCESS_FINE_LOCATION") && AppPermission.isPermissionGranted("android.permission.ACCESS_COARSE_LOCATION"));
     }
 
     /**
@@ -119,7 +119,7 @@ public class WeatherViewModel extends BaseObservable implements OnItemClickListe
      * known, state becomes 2.
      */
     private void requestLocation(Context context) {
-        if (AppPermission.isGranted("android.permission.ACCESS_FINE_LOCATION") && AppPermission.isGranted("android.permission.ACCESS_COARSE_LOCATION")) {
+        if (AppPermission.isPermissionGranted("android.permission.ACCESS_FINE_LOCATION") && AppPermission.isPermissionGranted("android.permission.ACCESS_COARSE_LOCATION")) {
             Task task = LocationServices.getFusedLocationProviderClient(context).getLastLocation();
             task.addOnSuccessListener((OnSuccessListener<Location>) location -> {
                 if (location != null) {
@@ -311,7 +311,7 @@ public class WeatherViewModel extends BaseObservable implements OnItemClickListe
      * Unlike requestLocation, a null location or failure here leaves state unchanged.
      */
     public void refreshLocation(View view) {
-        if (AppPermission.isGranted("android.permission.ACCESS_FINE_LOCATION") && AppPermission.isGranted("android.permission.ACCESS_COARSE_LOCATION")) {
+        if (AppPermission.isPermissionGranted("android.permission.ACCESS_FINE_LOCATION") && AppPermission.isPermissionGranted("android.permission.ACCESS_COARSE_LOCATION")) {
             Task task = LocationServices.getFusedLocationProviderClient(view.getContext()).getLastLocation();
             task.addOnSuccessListener(new WeatherLocationCallback(this));
             task.addOnFailureListener(new OnFailureListener() {

@@ -5,9 +5,9 @@ import com.calnodex.edgeaction.retrofit.football.apifootball.Team;
 
 import java.util.List;
 
-import retrofit2.b.d_2;
-import retrofit2.b.p;
-import retrofit2.b_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 /**
  * Retrofit service for the football data endpoints; every call also carries the key as the APIkey
@@ -15,15 +15,15 @@ import retrofit2.b_2;
  */
 public interface FootballApi {
 
-    @d_2("?action=get_events")
-    b_2<List<Livescore>> getLivescores(@p("from") String fromDate,
-                                       @p("to") String toDate,
-                                       @p("league_id") long leagueId,
-                                       @p("APIkey") String apiKey);
+    @GET("?action=get_events")
+    Call<List<Livescore>> getLivescores(@Query("from") String fromDate,
+                                       @Query("to") String toDate,
+                                       @Query("league_id") long leagueId,
+                                       @Query("APIkey") String apiKey);
 
     /**
      * Same base path as the event listing, selected by query parameters.
      */
-    @d_2("/")
-    b_2<List<Team>> getTeamInfo(@p("team_id") long teamId, @p("APIkey") String apiKey);
+    @GET("/")
+    Call<List<Team>> getTeamInfo(@Query("team_id") long teamId, @Query("APIkey") String apiKey);
 }

@@ -10,7 +10,7 @@ import com.calnodex.edgeaction.retrofit.spotify.playlist.SpotifyPagingPlaylistOb
 import com.calnodex.edgeaction.retrofit.spotify.track.SpotifyPagingTrackObject;
 import com.calnodex.edgeaction.retrofit.spotify.user.SpotifyUserProfile;
 
-import e.N;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -37,34 +37,34 @@ public interface SpotifyApi {
      * null.
      */
     @PUT("me/player/play")
-    Call<N> spotify_play(@Query("device_id") String id);
+    Call<ResponseBody> spotify_play(@Query("device_id") String id);
 
     @PUT("me/player/pause")
-    Call<N> spotify_pause(@Query("device_id") String id);
+    Call<ResponseBody> spotify_pause(@Query("device_id") String id);
 
     @POST("me/player/next")
-    Call<N> spotify_next(@Query("device_id") String id);
+    Call<ResponseBody> spotify_next(@Query("device_id") String id);
 
     @POST("me/player/previous")
-    Call<N> spotify_prev(@Query("device_id") String id);
+    Call<ResponseBody> spotify_prev(@Query("device_id") String id);
 
     /**
      * The position is given in milliseconds.
      */
     @PUT("me/player/seek")
-    Call<N> spotify_seek(@Query("position_ms") int pos, @Query("device_id") String id);
+    Call<ResponseBody> spotify_seek(@Query("position_ms") int pos, @Query("device_id") String id);
 
     @PUT("me/player/repeat")
-    Call<N> spotify_repeat(@Query("state") String state, @Query("device_id") String id);
+    Call<ResponseBody> spotify_repeat(@Query("state") String state, @Query("device_id") String id);
 
     /**
      * The volume is a percentage, which the endpoint limits to 0 through 100.
      */
     @PUT("me/player/volume")
-    Call<N> spotify_volume(@Query("volume_percent") int volume, @Query("device_id") String id);
+    Call<ResponseBody> spotify_volume(@Query("volume_percent") int volume, @Query("device_id") String id);
 
     @PUT("me/player/shuffle")
-    Call<N> spotify_shuffle(@Query("state") boolean shuffle, @Query("device_id") String id);
+    Call<ResponseBody> spotify_shuffle(@Query("state") boolean shuffle, @Query("device_id") String id);
 
     @GET("me/player")
     Call<SpotifyPlayerInfo> spotify_getPlayerInformation();

@@ -1,12 +1,12 @@
 package com.calnodex.edgeaction.retrofit.football.livescores;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a single Gson-mapped color string for one team.
  */
 public class FootballColor {
 
-    @c_2("color")
+    @SerializedName("color")
     public String color;
 }

@@ -1,15 +1,15 @@
 package com.calnodex.edgeaction.retrofit.football.livescores;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Package-private fields: only code in this package reads formations.
  */
 public class FootballFormation {
 
-    @c_2("localteam_formation")
+    @SerializedName("localteam_formation")
     String localFormation;
 
-    @c_2("visitorteam_formation")
+    @SerializedName("visitorteam_formation")
     String visitorFormation;
 }

@@ -1,15 +1,15 @@
 package com.calnodex.edgeaction.retrofit.football.livescores;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Colors for the local and visitor sides, each a nested object.
  */
 public class FootballTeamColor {
 
-    @c_2("localteam")
+    @SerializedName("localteam")
     FootballColor localColor;
 
-    @c_2("visitorteam")
+    @SerializedName("visitorteam")
     FootballColor visitorColor;
 }

@@ -1,15 +1,15 @@
 package com.calnodex.edgeaction.retrofit.football.livescores;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Match clock minute and status text as sent by the feed.
  */
 public class FootballTime {
 
-    @c_2("minute")
+    @SerializedName("minute")
     public int minute;
 
-    @c_2("status")
+    @SerializedName("status")
     public String status;
 }

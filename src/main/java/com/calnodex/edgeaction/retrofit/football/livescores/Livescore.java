@@ -1,39 +1,39 @@
 package com.calnodex.edgeaction.retrofit.football.livescores;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One fixture from the livescores feed; nested objects stay null when their key is missing.
  */
 public class Livescore {
 
-    @c_2("league_id")
+    @SerializedName("league_id")
     public long leagueId;
 
-    @c_2("formations")
+    @SerializedName("formations")
     public FootballFormation formation;
 
-    @c_2("scores")
+    @SerializedName("scores")
     public FootballScore scores;
 
-    @c_2("season_id")
+    @SerializedName("season_id")
     public long seasonId;
 
-    @c_2("time")
+    @SerializedName("time")
     public FootballTime time;
 
     /**
      * Remains 0 when no winner is present, as for unfinished matches.
      */
-    @c_2("winner_team_id")
+    @SerializedName("winner_team_id")
     public long winnerId;
 
-    @c_2("colors")
+    @SerializedName("colors")
     public FootballTeamColor teamColor;
 
-    @c_2("localteam_id")
+    @SerializedName("localteam_id")
     public long localId;
 
-    @c_2("visitorteam_id")
+    @SerializedName("visitorteam_id")
     public long visitorId;
 }

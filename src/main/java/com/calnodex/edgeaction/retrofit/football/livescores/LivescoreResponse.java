@@ -1,6 +1,6 @@
 package com.calnodex.edgeaction.retrofit.football.livescores;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,6 +9,6 @@ import java.util.List;
  */
 public class LivescoreResponse {
 
-    @c_2("data")
+    @SerializedName("data")
     public List<Livescore> livescores;
 }

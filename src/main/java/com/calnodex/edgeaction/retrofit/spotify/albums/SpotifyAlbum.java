@@ -1,7 +1,7 @@
 package com.calnodex.edgeaction.retrofit.spotify.albums;
 
 import com.calnodex.edgeaction.retrofit.spotify.common.SpotifyImage;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,16 +10,16 @@ import java.util.List;
  * so renaming a field is safe but changing the key string is not.
  */
 public class SpotifyAlbum {
-    @c_2("name")
+    @SerializedName("name")
     String name;
 
-    @c_2("id")
+    @SerializedName("id")
     String id;
 
-    @c_2("uri")
+    @SerializedName("uri")
     String uri;
 
-    @c_2("images")
+    @SerializedName("images")
     List<SpotifyImage> images;
 
     public SpotifyAlbum(String name, String id, String uri, List<SpotifyImage> images) {

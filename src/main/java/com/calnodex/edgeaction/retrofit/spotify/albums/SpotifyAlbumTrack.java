@@ -1,7 +1,7 @@
 package com.calnodex.edgeaction.retrofit.spotify.albums;
 
 import com.calnodex.edgeaction.retrofit.spotify.track.SpotifyTrack;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,13 +10,13 @@ import java.util.List;
  * the listing.
  */
 public class SpotifyAlbumTrack {
-    @c_2("items")
+    @SerializedName("items")
     List<SpotifyTrack> items;
 
-    @c_2("next")
+    @SerializedName("next")
     String next;
 
-    @c_2("previous")
+    @SerializedName("previous")
     String prev;
 
     public SpotifyAlbumTrack(List<SpotifyTrack> items, String next, String prev) {

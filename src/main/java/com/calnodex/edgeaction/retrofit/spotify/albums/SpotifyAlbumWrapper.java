@@ -1,15 +1,15 @@
 package com.calnodex.edgeaction.retrofit.spotify.albums;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One saved-album entry, pairing the album with the time string it was added.
  */
 public class SpotifyAlbumWrapper {
-    @c_2("added_at")
+    @SerializedName("added_at")
     String added_at;
 
-    @c_2("album")
+    @SerializedName("album")
     SpotifyAlbum album;
 
     public SpotifyAlbumWrapper(String added_at, SpotifyAlbum album) {

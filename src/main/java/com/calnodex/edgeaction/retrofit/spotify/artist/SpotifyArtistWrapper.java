@@ -1,7 +1,7 @@
 package com.calnodex.edgeaction.retrofit.spotify.artist;
 
 import com.calnodex.edgeaction.retrofit.spotify.common.SpotifyArtist;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,16 +10,16 @@ import java.util.List;
  * page.
  */
 public class SpotifyArtistWrapper {
-    @c_2("items")
+    @SerializedName("items")
     List<SpotifyArtist> items;
 
-    @c_2("next")
+    @SerializedName("next")
     String next;
 
-    @c_2("total")
+    @SerializedName("total")
     int total;
 
-    @c_2("limit")
+    @SerializedName("limit")
     int limit;
 
     public SpotifyArtistWrapper(List<SpotifyArtist> items, String next, int total, int limit) {

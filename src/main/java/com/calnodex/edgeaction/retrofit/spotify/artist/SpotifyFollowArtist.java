@@ -1,13 +1,13 @@
 package com.calnodex.edgeaction.retrofit.spotify.artist;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The artists page arrives nested under an "artists" key, so this wrapper exists only to unwrap
  * it.
  */
 public class SpotifyFollowArtist {
-    @c_2("artists")
+    @SerializedName("artists")
     SpotifyArtistWrapper artistWrapper;
 
     public SpotifyFollowArtist(SpotifyArtistWrapper artistWrapper) {

@@ -1,6 +1,6 @@
 package com.calnodex.edgeaction.retrofit.spotify.common;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,16 +9,16 @@ import java.util.List;
  * in the annotations.
  */
 public class SpotifyArtist {
-    @c_2("name")
+    @SerializedName("name")
     String name;
 
-    @c_2("id")
+    @SerializedName("id")
     String id;
 
-    @c_2("uri")
+    @SerializedName("uri")
     String uri;
 
-    @c_2("images")
+    @SerializedName("images")
     List<SpotifyImage> images;
 
     public SpotifyArtist(String name, String id, String uri, List<SpotifyImage> images) {

@@ -1,19 +1,19 @@
 package com.calnodex.edgeaction.retrofit.spotify.player;
 
 import com.calnodex.edgeaction.retrofit.spotify.track.SpotifyTrack;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Playback snapshot; progress_ms is a position in milliseconds within item.
  */
 public class SpotifyCurrentPlaying {
-    @c_2("progress_ms")
+    @SerializedName("progress_ms")
     int progress_ms;
 
-    @c_2("is_playing")
+    @SerializedName("is_playing")
     boolean is_playing;
 
-    @c_2("item")
+    @SerializedName("item")
     SpotifyTrack item;
 
     public SpotifyCurrentPlaying(int progress_ms, boolean is_playing, SpotifyTrack item) {

@@ -1,19 +1,19 @@
 package com.calnodex.edgeaction.retrofit.spotify.player;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A playback device; volume_percent is a whole percentage and is_active marks the device currently
  * in use.
  */
 public class SpotifyDevice {
-    @c_2("id")
+    @SerializedName("id")
     String id;
 
-    @c_2("is_active")
+    @SerializedName("is_active")
     boolean is_active;
 
-    @c_2("volume_percent")
+    @SerializedName("volume_percent")
     int volume_percent;
 
     public SpotifyDevice(String id, boolean is_active, int volume_percent) {

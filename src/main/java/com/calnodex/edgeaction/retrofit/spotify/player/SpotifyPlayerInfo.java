@@ -1,32 +1,32 @@
 package com.calnodex.edgeaction.retrofit.spotify.player;
 
 import com.calnodex.edgeaction.retrofit.spotify.track.SpotifyTrack;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Full player state; primitive fields default to false or 0 when their keys are missing, so
  * absence cannot be told apart from a real false or zero.
  */
 public class SpotifyPlayerInfo {
-    @c_2("device")
+    @SerializedName("device")
     SpotifyDevice device;
 
-    @c_2("repeat_state")
+    @SerializedName("repeat_state")
     String repeat_state;
 
-    @c_2("shuffle_state")
+    @SerializedName("shuffle_state")
     boolean shuffle_state;
 
-    @c_2("progress_ms")
+    @SerializedName("progress_ms")
     int progress_ms;
 
-    @c_2("is_playing")
+    @SerializedName("is_playing")
     boolean is_playing;
 
     /**
      * The JSON key "item" is read into a field named track.
      */
-    @c_2("item")
+    @SerializedName("item")
     SpotifyTrack track;
 
     public SpotifyPlayerInfo(SpotifyDevice device, String repeat_state, boolean shuffle_state, int progress_ms, boolean is_playing, SpotifyTrack track) {

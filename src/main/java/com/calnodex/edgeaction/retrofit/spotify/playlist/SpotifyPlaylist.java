@@ -2,7 +2,7 @@ package com.calnodex.edgeaction.retrofit.spotify.playlist;
 
 import com.calnodex.edgeaction.retrofit.spotify.common.SpotifyImage;
 import com.calnodex.edgeaction.retrofit.spotify.common.SpotifyTrackLink;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,26 +11,26 @@ import java.util.List;
  * tracks themselves.
  */
 public class SpotifyPlaylist {
-    @c_2("href")
+    @SerializedName("href")
     String href;
 
-    @c_2("id")
+    @SerializedName("id")
     String id;
 
-    @c_2("images")
+    @SerializedName("images")
     List<SpotifyImage> images;
 
-    @c_2("uri")
+    @SerializedName("uri")
     String uri;
 
     /**
      * The JSON key "tracks" is read into a field named track, holding a single link object rather
      * than a list.
      */
-    @c_2("tracks")
+    @SerializedName("tracks")
     SpotifyTrackLink track;
 
-    @c_2("name")
+    @SerializedName("name")
     String name;
 
     public SpotifyPlaylist(String href, String id, List<SpotifyImage> images, String uri, SpotifyTrackLink track, String name) {

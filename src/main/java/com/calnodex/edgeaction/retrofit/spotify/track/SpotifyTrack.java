@@ -2,7 +2,7 @@ package com.calnodex.edgeaction.retrofit.spotify.track;
 
 import com.calnodex.edgeaction.retrofit.spotify.albums.SpotifyAlbum;
 import com.calnodex.edgeaction.retrofit.spotify.common.SpotifyArtist;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,28 +11,28 @@ import java.util.List;
  * rather than a catalogue track.
  */
 public class SpotifyTrack {
-    @c_2("duration_ms")
+    @SerializedName("duration_ms")
     int duration_ms;
 
-    @c_2("id")
+    @SerializedName("id")
     String id;
 
-    @c_2("is_playable")
+    @SerializedName("is_playable")
     boolean is_playable;
 
-    @c_2("name")
+    @SerializedName("name")
     String name;
 
-    @c_2("uri")
+    @SerializedName("uri")
     String uri;
 
-    @c_2("is_local")
+    @SerializedName("is_local")
     boolean is_local;
 
-    @c_2("album")
+    @SerializedName("album")
     SpotifyAlbum album;
 
-    @c_2("artists")
+    @SerializedName("artists")
     List<SpotifyArtist> artists;
 
     public SpotifyTrack(int duration_ms, String id, boolean is_playable, String name, String uri, boolean is_local, SpotifyAlbum album, List<SpotifyArtist> artists) {

@@ -1,12 +1,12 @@
 package com.calnodex.edgeaction.retrofit.spotify.track;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unwraps the "track" key of a saved-track entry.
  */
 public class SpotifyTrackWrapper {
-    @c_2("track")
+    @SerializedName("track")
     SpotifyTrack track;
 
     public SpotifyTrackWrapper(SpotifyTrack track) {

@@ -1,15 +1,15 @@
 package com.calnodex.edgeaction.retrofit.spotify.user;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SpotifyUserProfile {
-    @c_2("id")
+    @SerializedName("id")
     String id;
 
-    @c_2("product")
+    @SerializedName("product")
     String product;
 
-    @c_2("uri")
+    @SerializedName("uri")
     String uri;
 
     public SpotifyUserProfile(String id, String product, String uri) {
