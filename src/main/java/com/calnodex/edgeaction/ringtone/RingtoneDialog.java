@@ -63,7 +63,7 @@ public class RingtoneDialog extends BaseBottomSheet {
                     int position = cursor.getPosition();
                     // The weak reference is read without a null check, so this throws if the
                     // dialog has already been collected.
-                    String title = this.m.getRingtone(position).getTitle(this.viewRef.get().C());
+                    String title = this.m.getRingtone(position).getTitle(this.viewRef.get().requireContext());
                     Uri ringtoneUri = this.m.getRingtoneUri(position);
                     ret.add(new UriLabel(ringtoneUri, title));
                 }
@@ -83,9 +83,9 @@ public class RingtoneDialog extends BaseBottomSheet {
     private void observeViewModel() {
         // The list load starts before the observers attach, so the list can arrive in any order
         // relative to them.
-        new LoadRingtonesTask(new RingtoneManager(C()), this).execute(new Void[0]);
-        this.vm.selectedRingtone.a(this, new RingtoneObserver(this));
-        this.vm.volumeLevel.a(this, new VolumeObserver(this));
+        new LoadRingtonesTask(new RingtoneManager(requireContext()), this).execute(new Void[0]);
+        this.vm.selectedRingtone.observe(this, new RingtoneObserver(this));
+        this.vm.volumeLevel.observe(this, new VolumeObserver(this));
     }
 
     private void initViewModel() {
@@ -142,7 +142,7 @@ public class RingtoneDialog extends BaseBottomSheet {
      * plays once at system volume.
      */
     private void startRingtone(UriLabel label) {
-        this.ringtone = RingtoneManager.getRingtone(C(), label.uri);
+        this.ringtone = RingtoneManager.getRingtone(requireContext(), label.uri);
         if (Build.VERSION.SDK_INT >= 28) {
             this.ringtone.setLooping(true);
             this.ringtone.setVolume(this.vm.soundSetting.getVolume());
@@ -157,7 +157,7 @@ public class RingtoneDialog extends BaseBottomSheet {
         this.binding = (ToggleListBaseBinding) DataBindingUtil.inflate(i, R.layout.fragment_sound, vg, false);
         initViewModel();
         observeViewModel();
-        return this.binding.d();
+        return this.binding.getRoot();
     }
 
     /**
@@ -172,8 +172,8 @@ public class RingtoneDialog extends BaseBottomSheet {
     }
 
     @Override
-    public void q0() {
+    public void onPause() {
         stopRingtone();
-        super.q0();
+        super.onPause();
     }
 }

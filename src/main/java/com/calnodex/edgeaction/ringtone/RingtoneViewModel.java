@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 import android.widget.SeekBar;
 
 import androidx.databinding.BaseObservable;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnodex.edgeaction.database.model.AlarmSound;
@@ -22,15 +22,15 @@ import java.util.List;
 public class RingtoneViewModel extends BaseObservable implements OnItemClickListener {
     public ItemAdapter adapter;
     public List ringtones;
-    public r<UriLabel> selectedRingtone = new r<>();
+    public MutableLiveData<UriLabel> selectedRingtone = new MutableLiveData<>();
     public AlarmSound soundSetting;
-    public r<Float> volumeLevel = new r<>();
+    public MutableLiveData<Float> volumeLevel = new MutableLiveData<>();
 
     @Override
     public void onItemClick(int i, RecyclerView.ViewHolder viewHolder, long l) {
         // The index comes from the adapter and must fall inside the current ringtones list.
         UriLabel rt = (UriLabel) this.ringtones.get(i);
-        this.selectedRingtone.b(rt);
+        this.selectedRingtone.setValue(rt);
         this.soundSetting.title = rt.label;
         this.soundSetting.uri = rt.uri.toString();
     }
@@ -47,7 +47,7 @@ public class RingtoneViewModel extends BaseObservable implements OnItemClickList
     public void onVolumeSeek(SeekBar s, int progress, boolean b) {
         // Stores the raw seek progress; getVolume turns it into the float that is passed on.
         this.soundSetting.volume = progress;
-        this.volumeLevel.b(Float.valueOf(this.soundSetting.getVolume()));
+        this.volumeLevel.setValue(Float.valueOf(this.soundSetting.getVolume()));
     }
 
     public RingtoneViewModel() {

@@ -30,12 +30,12 @@ public class AlarmScheduler {
         }
         Calendar calendar = Calendar.getInstance();
         // Calendar months count from zero, so one is subtracted from the month value.
-        calendar.set(1, alarmDate.i());
-        calendar.set(2, alarmDate.h() - 1);
-        calendar.set(5, alarmDate.d());
-        calendar.set(11, alarmTime.a());
-        calendar.set(12, alarmTime.b());
-        calendar.set(13, alarmTime.d());
+        calendar.set(1, alarmDate.getYear());
+        calendar.set(2, alarmDate.getMonthValue() - 1);
+        calendar.set(5, alarmDate.getDayOfMonth());
+        calendar.set(11, alarmTime.getHour());
+        calendar.set(12, alarmTime.getMinute());
+        calendar.set(13, alarmTime.getSecond());
         return calendar;
     }
 
@@ -48,12 +48,12 @@ public class AlarmScheduler {
             return false;
         }
         LocalTime alarmTime = alarm.time;
-        if (currentTime.c(alarmTime)) {
-            currentTime = currentTime.a(24L);
+        if (currentTime.isAfter(alarmTime)) {
+            currentTime = currentTime.plusHours(24L);
         }
         // The interval is the divisor, so an interval of zero would throw before the enabled check
         // is reached.
-        long minutesDiff = Duration.between(currentTime, alarmTime).a().e();
+        long minutesDiff = Duration.between(currentTime, alarmTime).abs().toMinutes();
         SettingState snooze = alarm.snooze;
         // a negative repeat count means the snooze may repeat without limit
         boolean withinRepeatLimit = snooze.repeatCount < 0 || minutesDiff / snooze.interval < snooze.repeatCount;
@@ -74,12 +74,12 @@ public class AlarmScheduler {
         LocalTime time = alarm.time;
         LocalDateTime alarmTime = LocalDateTime.of(today, time);
         LocalDateTime now = LocalDateTime.now();
-        LocalDateTime tomorrow = now.a(1L);
-        int weekDay = today.e().a();
+        LocalDateTime tomorrow = now.plusDays(1L);
+        int weekDay = today.getDayOfWeek().getValue();
         int day;
         // The search starts from today's weekday if the alarm time is still ahead, otherwise from
         // tomorrow's.
-        int startDay = day = (alarmTime.b(now) ? today.e() : tomorrow.d()).a();
+        int startDay = day = alarmTime.isAfter(now) ? weekDay : weekDay + 1;
         while (true) {
             // Checks at most seven consecutive days; if none is enabled the alarm has no next date
             // and null is returned.
@@ -87,7 +87,7 @@ public class AlarmScheduler {
                 day = -1;
                 break;
             }
-            if (alarm.isDayEnabled(day % 8)) {
+            if (alarm.isDayEnabled((day - 1) % 7 + 1)) {
                 break;
             }
             day++;
@@ -97,7 +97,7 @@ public class AlarmScheduler {
         }
         // Turns the found weekday into an offset from today, wrapping past the week end by adding
         // seven.
-        LocalDate date = today.c((long) ((day < weekDay ? day + 7 : day) - weekDay));
+        LocalDate date = today.plusDays((long) (day - weekDay));
         Logger.logInfo("Next alarm date is " + date + " at " + time);
         return date;
     }
@@ -118,7 +118,7 @@ public class AlarmScheduler {
             // The snooze interval is in minutes and is converted to milliseconds before being
             // added to the current time.
             long nextTimeInMillis = calendar.getTimeInMillis() + alarm.snooze.interval * 60L * 1000L;
-            AlarmManagerCompat.a(am, 0, nextTimeInMillis, pi);
+            AlarmManagerCompat.setExactAndAllowWhileIdle(am, AlarmManager.RTC_WAKEUP, nextTimeInMillis, pi);
         }
     }
 
@@ -140,7 +140,7 @@ public class AlarmScheduler {
             return;
         }
         Calendar calendar = toCalendar(date, time);
-        AlarmManagerCompat.a(am, 0, calendar.getTimeInMillis(), pi);
+        AlarmManagerCompat.setExactAndAllowWhileIdle(am, AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pi);
     }
 
     /**

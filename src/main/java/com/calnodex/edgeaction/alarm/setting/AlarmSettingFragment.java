@@ -40,12 +40,12 @@ public class AlarmSettingFragment extends EdgeSettingFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void onInitialize() {
 
     }
 
     @Override
-    protected void initData() {
+    protected void onViewReady() {
 
     }
 
@@ -64,9 +64,9 @@ public class AlarmSettingFragment extends EdgeSettingFragment {
     }
 
     @Override
-    public void t0() {
+    public void onResume() {
         // The alarms query is observed only here, so the list fills once this lifecycle step runs.
-        super.t0();
+        super.onResume();
         // view will now be updated when data live to viewmodel
         alarmLiveData = alarmDatabaseModel.getAllRecords();
         alarmLiveData.observe(this, alarmObserver);
@@ -81,12 +81,10 @@ public class AlarmSettingFragment extends EdgeSettingFragment {
 
     public void bindEvents() {
         viewModel.addClickEvent.observe(this, new AddClickObserver(this));
-        // The edit click event is routed to deletion, and the delete event below is routed to the
-        // edit screen.
-        viewModel.editClickEvent.observe(this, alarm -> {
+        viewModel.deleteClickEvent.observe(this, alarm -> {
             deleteAlarm(alarm);
         });
-        viewModel.deleteClickEvent.observe(this, new AlarmEditObserver(this));
+        viewModel.editClickEvent.observe(this, new AlarmEditObserver(this));
     }
 
     /**
@@ -97,7 +95,7 @@ public class AlarmSettingFragment extends EdgeSettingFragment {
         viewModel.removeAlarm(alarm);
         alarmDatabaseModel.deleteRecord(alarm);
         // cancel alarm when delete
-        AlarmScheduler.cancelAlarm(C(), alarm);
+        AlarmScheduler.cancelAlarm(requireContext(), alarm);
     }
 
     public static void dispatchAddClick(AlarmSettingFragment fragment, Integer id) {
@@ -109,7 +107,7 @@ public class AlarmSettingFragment extends EdgeSettingFragment {
         switch (id) {
             case 0: {
 
-                Intent intent = new Intent(C(), AddAlarmActivity.class);
+                Intent intent = new Intent(requireContext(), AddAlarmActivity.class);
                 startActivity(intent);
                 break;
             }
@@ -122,7 +120,7 @@ public class AlarmSettingFragment extends EdgeSettingFragment {
      * Passes only the alarm id, and the add screen is expected to load the alarm by it.
      */
     private void openEditAlarm(Alarm alarm) {
-        Intent intent = new Intent(C(), AddAlarmActivity.class);
+        Intent intent = new Intent(requireContext(), AddAlarmActivity.class);
         intent.putExtra("extras_alarm_id", alarm.id);
         startActivity(intent);
     }
@@ -138,7 +136,7 @@ public class AlarmSettingFragment extends EdgeSettingFragment {
     private void onAlarmsChanged(List<Alarm> alarms) {
         viewModel.setAlarms(alarms);
         // stop to update view, be sure view is not updated when user navigate to another screen
-        alarmLiveData.b(alarmObserver);
+        alarmLiveData.removeObserver(alarmObserver);
     }
 
 

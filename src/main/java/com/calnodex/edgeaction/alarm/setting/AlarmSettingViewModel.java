@@ -35,7 +35,7 @@ public class AlarmSettingViewModel extends BaseObservable implements OnItemClick
 
     public void onAddClick(View view) {
         // Zero is the id the fragment treats as the add action.
-        addClickEvent.b(0);
+        addClickEvent.setValue(0);
     }
 
     public void removeAlarm(Alarm alarm) {
@@ -56,10 +56,10 @@ public class AlarmSettingViewModel extends BaseObservable implements OnItemClick
     @Override
     public void onItemClick(int position, RecyclerView.ViewHolder holder, long id) {
         ActionSwitchViewHolder castHolder = (ActionSwitchViewHolder) holder;
-        if (id == castHolder.binding.themeGroup.getId()) {
-            editClickEvent.b((Alarm) alarms.get(position));
-        } else if (id == castHolder.binding.modeGroup.getId()) {
-            deleteClickEvent.b((Alarm) alarms.get(position));
+        if (id == castHolder.binding.rightIcon.getId()) {
+            editClickEvent.setValue((Alarm) alarms.get(position));
+        } else if (id == castHolder.binding.leftIcon.getId()) {
+            deleteClickEvent.setValue((Alarm) alarms.get(position));
         }
     }
 

@@ -59,7 +59,7 @@ public class SnoozeDialogFragment extends BaseBottomSheet {
         String[] intervalTexts = getResources().getStringArray(R.array.snooze_interval);
         int[] intervalValues = getResources().getIntArray(R.array.snooze_interval_value);
         for (int i = 0; i < intervalTexts.length; i++) {
-            RadioButton rb = new RadioButton(C());
+            RadioButton rb = new RadioButton(requireContext());
             rb.setText(intervalTexts[i]);
             // Each button's view id is the option value itself, so the group change callbacks
             // receive the value directly.
@@ -75,7 +75,7 @@ public class SnoozeDialogFragment extends BaseBottomSheet {
         String[] repeatText = getResources().getStringArray(R.array.snooze_repeat);
         int[] repeatValues = getResources().getIntArray(R.array.snooze_repeat_value);
         for (int i = 0; i < repeatText.length; i++) {
-            RadioButton rb = new RadioButton(C());
+            RadioButton rb = new RadioButton(requireContext());
             rb.setText(repeatText[i]);
             rb.setId(repeatValues[i]);
             binding.modeGroup.addView(rb);
@@ -99,7 +99,7 @@ public class SnoozeDialogFragment extends BaseBottomSheet {
                 if (listener != null) {
                     listener.onSnoozeSelected(viewModel.getSnoozeSetting());
                     // Closes the sheet after reporting, which runs onDismiss and reports again.
-                    L0();
+                    dismiss();
                 }
                 break;
             default:

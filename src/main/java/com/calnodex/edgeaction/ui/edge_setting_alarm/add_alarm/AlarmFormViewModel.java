@@ -31,31 +31,31 @@ public class AlarmFormViewModel extends BaseObservable {
 
     public Alarm alarm = Alarm.createDefault();
 
-    public void onSaveClick(View view) {
+    public void saveAlarm(View view) {
         // Save is 1, snooze 0, ringtone 2; these must match handleMode in the fragment.
         modeLiveData.setValue(1);
     }
 
-    public void onSnoozeClick(View view) {
+    public void cancelRepeat(View view) {
         modeLiveData.setValue(0);
     }
 
-    public void onRingtoneClick(View view) {
+    public void pickReminder(View view) {
         modeLiveData.setValue(2);
     }
 
-    public void onEnabledChanged(CompoundButton button, boolean checked) {
+    public void onAlarmEnabledChanged(CompoundButton button, boolean checked) {
         alarm.enabled = checked;
         // All changes notify property 1 so the whole alarm binding refreshes.
         notifyPropertyChanged(1);
     }
 
-    public void onSoundEnabledChanged(CompoundButton button, boolean checked) {
+    public void onRepeatEnabledChanged(CompoundButton button, boolean checked) {
         alarm.sound.enabled = checked;
         notifyPropertyChanged(1);
     }
 
-    public void onSettingStateChanged(CompoundButton button, boolean checked) {
+    public void onSwitchChanged(CompoundButton button, boolean checked) {
         alarm.snooze.enabled = checked;
         notifyPropertyChanged(1);
     }
@@ -78,7 +78,7 @@ public class AlarmFormViewModel extends BaseObservable {
         notifyPropertyChanged(1);
     }
 
-    public void showTimePicker(View view) {
+    public void pickTime(View view) {
         Calendar calendar = Calendar.getInstance();
         TimePickerDialog timePickerDialog = new TimePickerDialog(view.getContext(), new TimePickerDialog.OnTimeSetListener() {
             @Override
@@ -95,7 +95,7 @@ public class AlarmFormViewModel extends BaseObservable {
         notifyPropertyChanged(1);
     }
 
-    public void showDatePicker(View view) {
+    public void deleteAlarm(View view) {
         Calendar calendar = Calendar.getInstance();
         DatePickerDialog datePickerDialog = new DatePickerDialog(
                 view.getContext(),
@@ -126,7 +126,7 @@ public class AlarmFormViewModel extends BaseObservable {
     /**
      * No notify here, as the text field already shows the value.
      */
-    public void setLabel(Editable label) {
+    public void onTitleChanged(Editable label) {
         alarm.label = label.toString();
     }
 
@@ -135,7 +135,7 @@ public class AlarmFormViewModel extends BaseObservable {
         return alarm;
     }
 
-    public void onWeekDayClick(View view) {
+    public void pickDay(View view) {
         // Views other than WeekDayView are ignored.
         if (view instanceof WeekDayView) {
             WeekDayView weekDayView = (WeekDayView) view;

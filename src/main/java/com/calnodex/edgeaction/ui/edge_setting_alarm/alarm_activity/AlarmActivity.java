@@ -20,7 +20,7 @@ import com.calnodex.edgeaction.database.viewmodel.RecordViewModel;
 import com.calnodex.edgeaction.util.IntentExtras;
 import com.calnodex.edgeaction.util.Logger;
 
-import org.threeten.bp.g_2;
+import org.threeten.bp.LocalTime;
 
 /**
  * Full-screen alarm screen. It loads the alarm whose id arrives in the intent, rings and vibrates,
@@ -34,7 +34,7 @@ public class AlarmActivity extends AppCompatActivity {
      * Captured once in observeData before the alarm loads, so the ring check and the rescheduling
      * both use the same instant.
      */
-    private g_2 currentTime;
+    private LocalTime currentTime;
     private Ringtone ringtone;
     public AlarmBindingModel bindingModel;
 
@@ -131,12 +131,12 @@ public class AlarmActivity extends AppCompatActivity {
     }
 
     public void  observeData(){
-        currentTime = g_2.g();
+        currentTime = LocalTime.now();
         // Falls back to -1 when the intent carries no alarm id.
         long alarmId = IntentExtras.getLongExtra(getIntent(), "key_alarm_id", -1L);
 
-        alarmViewModel.getRecord(alarmId).a(this, new AlarmDataObserver(this));
-        bindingModel.actionLiveData.a(this, new AlarmActionObserver(this));
+        alarmViewModel.getRecord(alarmId).observe(this, new AlarmDataObserver(this));
+        bindingModel.actionLiveData.observe(this, new AlarmActionObserver(this));
 
     }
 

@@ -3,7 +3,7 @@ package com.calnodex.edgeaction.ui.edge_setting_alarm.alarm_activity;
 import android.view.View;
 
 import androidx.databinding.BaseObservable;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.calnodex.edgeaction.database.entity.Alarm;
 
@@ -13,13 +13,13 @@ import com.calnodex.edgeaction.database.entity.Alarm;
 public class AlarmBindingModel extends BaseObservable {
 
     public Alarm alarm;
-    public r<Integer> actionLiveData = new r<>();
+    public MutableLiveData<Integer> actionLiveData = new MutableLiveData<>();
 
 
 
     public void onConfirmClick(View view) {
         // Code 1 makes AlarmActivity reschedule the alarm and close.
-        actionLiveData.b(1);
+        actionLiveData.setValue(1);
     }
 
     public void setAlarm(Alarm alarm) {
@@ -34,7 +34,7 @@ public class AlarmBindingModel extends BaseObservable {
 
     public void onCancelClick(View view) {
         // Code 0 makes AlarmActivity close without rescheduling.
-        actionLiveData.b(0);
+        actionLiveData.setValue(0);
     }
 
 }
