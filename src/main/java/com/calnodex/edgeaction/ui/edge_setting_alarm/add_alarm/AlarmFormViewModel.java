@@ -95,6 +95,9 @@ public class AlarmFormViewModel extends BaseObservable {
         notifyPropertyChanged(1);
     }
 
+    /**
+     * Bound to the form's date button: picks the date of a one-time alarm.
+     */
     public void deleteAlarm(View view) {
         Calendar calendar = Calendar.getInstance();
         DatePickerDialog datePickerDialog = new DatePickerDialog(
