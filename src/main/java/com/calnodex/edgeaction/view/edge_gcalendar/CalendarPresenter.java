@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.c.a.e.l;
+import com.google.api.client.util.DateTime;
 
 import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.callback.ActionCallback;
@@ -279,7 +279,7 @@ public class CalendarPresenter
         protected List<Event> doInBackground(String... params) {
             String id = params[0];
             // Events are fetched relative to the current time.
-            l date = new l(System.currentTimeMillis());
+            DateTime date = new DateTime(System.currentTimeMillis());
 
             return CalendarRepository.getInstance().getEvents(id, date);
         }
@@ -380,14 +380,14 @@ public class CalendarPresenter
     @Override
     public GoogleSignInClient getSignInClient()
     {
-        GoogleSignInOptions.Builder gsoBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.p);
+        GoogleSignInOptions.Builder gsoBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
         com.google.android.gms.common.api.Scope scope = new com.google.android.gms.common.api.Scope("https://www.googleapis.com/auth/calendar.readonly");
 
         gsoBuilder.requestScopes(scope);
 
-        gsoBuilder.b();
+        gsoBuilder.requestEmail();
 
-        GoogleSignInOptions gso = gsoBuilder.a();
+        GoogleSignInOptions gso = gsoBuilder.build();
 
         return GoogleSignIn.getClient(App.getInstance(), gso);
     }
@@ -434,7 +434,7 @@ public class CalendarPresenter
     }
 
     public void onSignInClick(View view) {
-        signInRequest.post(Integer.valueOf(101));
+        signInRequest.setValue(Integer.valueOf(101));
     }
 
 

@@ -162,9 +162,9 @@ public class GoogleTasksManager extends GsuiteModel implements OnItemClickListen
     @Override
     public GoogleSignInClient getSignInClient() {
         GoogleSignInOptions gso = new GoogleSignInOptions
-                .Builder(GoogleSignInOptions.p)
-                .a(new Scope("https://www.googleapis.com/auth/tasks"))
-                .b()
+                .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestScopes(new Scope("https://www.googleapis.com/auth/tasks"))
+                .requestEmail()
                 .build();
         return GoogleSignIn.getClient(App.getAppContext(), gso);
     }
