@@ -140,8 +140,8 @@ public class AccountButtonBindingImpl extends AccountButtonBinding  {
         boolean notBusy;
 
         if ((dirtyFlags & 0xfL) != 0) {
-            // read !account.isBusy()
-            notBusy = !(account != null ? account.isBusy() : false);
+            // read !account.isNetworkError()
+            notBusy = !(account != null ? account.isNetworkError() : false);
             if ((dirtyFlags & 0xfL) != 0) {
                 // 0x20 and 0x10 are local bits; isSignedIn is read only when the account is not
                 // busy.
@@ -192,7 +192,7 @@ public class AccountButtonBindingImpl extends AccountButtonBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.account.onButtonClick(arg0);
+            this.account.onLoginClick(arg0);
         }
     }
 }

@@ -131,7 +131,7 @@ public class ActionButtonBinding extends AbstractItemBinding {
                 // A null item leaves itemEnable false, so the root is hidden.
                 if (item != null) {
                     // read item.enabled
-                    itemEnable = item.isEnabled();
+                    itemEnable = item.isNetworkError();
                 }
 
                 // The click handler depends only on the item itself, not on enabled, so mask 0x5
@@ -160,7 +160,7 @@ public class ActionButtonBinding extends AbstractItemBinding {
         public void onClick(View arg0) {
             
 
-            item.onActionClick(arg0);
+            item.onRefreshClick(arg0);
         }
         public ActionButtonClickHandler withItem(GoogleTasksManager value) {
             this.item = value;

@@ -110,7 +110,7 @@ public class ButtonItemBinding extends TaskNetworkBinding {
             if ((dirtyFlags & 0x7L) != 0) {
                 if (item != null) {
                     // read item.isReady()
-                    itemReady = item.isReady();
+                    itemReady = item.isNetworkError();
                 }
             }
             if ((dirtyFlags & 0x5L) != 0) {
@@ -168,7 +168,7 @@ public class ButtonItemBinding extends TaskNetworkBinding {
 
         @Override
         public void onClick(View view) {
-            this.viewModel.onButtonClick(view);
+            this.viewModel.onRefreshClick(view);
         }
     }
 

@@ -230,8 +230,8 @@ public class CalendarListBinding extends CalendarBinding {
         if ((dirtyFlags & 0x10c80L) != 0) {
             if ((dirtyFlags & 0x880L) != 0) {
                 if (calendar != null) {
-                    // read viewModel.isCredentialValid()
-                    viewModelCredentialValid = calendar.isCredentialValid();
+                    // read viewModel.isSignedIn()
+                    viewModelCredentialValid = calendar.isSignedIn();
                 }
                 if ((dirtyFlags & 0x80L) != 0) {
                     if (viewModelCredentialValid) {
@@ -274,8 +274,8 @@ public class CalendarListBinding extends CalendarBinding {
             actionIconVisible = viewModelShowingCalendars ? true : viewModelCredentialValid;
         }
         if ((dirtyFlags & 0x4000L) != 0) {
-            // read !viewModel.isLoginRequired()
-            loginNotRequired = !(calendar != null ? calendar.isLoginRequired() : false);
+            // read !viewModel.isNetworkError()
+            loginNotRequired = !(calendar != null ? calendar.isNetworkError() : false);
         }
         // The root shows for calendars, or for a valid credential with no login required; every
         // other case hides it.

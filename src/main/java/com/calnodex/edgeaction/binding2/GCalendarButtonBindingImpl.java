@@ -153,8 +153,8 @@ public class GCalendarButtonBindingImpl extends GCalendarButtonBinding  {
         boolean notSignedIn;
 
         if ((dirtyFlags & 0x1fL) != 0) {
-            // read !event.isBusy()
-            notBusy = !(event != null ? event.isBusy() : false);
+            // read !event.isNetworkError()
+            notBusy = !(event != null ? event.isNetworkError() : false);
             if ((dirtyFlags & 0x1fL) != 0) {
                 // 0x100 and 0x80 are local-only bits recording which branch was taken, so the next
                 // step reads isSignedIn only when not busy.
@@ -208,8 +208,8 @@ public class GCalendarButtonBindingImpl extends GCalendarButtonBinding  {
         else {
             notSignedIn = false;
         }
-        // read !event.hasError()
-        boolean noError = ((dirtyFlags & 0x40L) != 0) ? !(event != null ? event.hasError() : false) : false;
+        // read !event.isShowingCalendars()
+        boolean noError = ((dirtyFlags & 0x40L) != 0) ? !(event != null ? event.isShowingCalendars() : false) : false;
         if ((dirtyFlags & 0x1fL) != 0 && notSignedIn) {
             isVisible = noError;
         }
@@ -232,7 +232,7 @@ public class GCalendarButtonBindingImpl extends GCalendarButtonBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.event.onButtonClick(arg0);
+            this.event.onLoginClick(arg0);
         }
     }
 }

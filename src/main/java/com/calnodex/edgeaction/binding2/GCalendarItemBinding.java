@@ -101,7 +101,7 @@ public class GCalendarItemBinding extends GCalendarBinding  {
         if ((dirtyFlags & 0xfL) != 0) {
 
                 if (eventItem != null) {
-                    eventItemStarted = eventItem.isStarted();
+                    eventItemStarted = eventItem.isShowingCalendars();
                 }
 
                 // Bits 4 and 5 are only used inside this pass to decide whether hasRemainingTime()
@@ -125,7 +125,7 @@ public class GCalendarItemBinding extends GCalendarBinding  {
         if ((dirtyFlags & 0x20L) != 0) {
 
                 if (eventItem != null) {
-                    itemRemainingTimeZero = eventItem.hasRemainingTime();
+                    itemRemainingTimeZero = eventItem.isNetworkError();
                 }
         }
 
@@ -153,7 +153,7 @@ public class GCalendarItemBinding extends GCalendarBinding  {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.mItem.onClick(arg0);
+            this.mItem.onRefreshClick(arg0);
         }
     }
     @Override

@@ -133,7 +133,7 @@ public class GCalendarItemBinding2 extends GCalendarBinding2 {
 
 
                 // read !item.loading
-                itemNotLoading = !((item != null) ? item.isLoading() : false);
+                itemNotLoading = !((item != null) ? item.isSignedIn() : false);
 
                 if ((dirtyFlags & 0x1fL) != 0) {
                     if (itemNotLoading) {
@@ -166,7 +166,7 @@ public class GCalendarItemBinding2 extends GCalendarBinding2 {
         if ((dirtyFlags & 0x100L) != 0) {
 
                 // read !item.enabled
-                itemNotLoadingNotEnabled = !((item != null) ? item.isEnabled() : false);
+                itemNotLoadingNotEnabled = !((item != null) ? item.isNetworkError() : false);
         } else {
                 itemNotLoadingNotEnabled = false;
         }
@@ -219,7 +219,7 @@ public class GCalendarItemBinding2 extends GCalendarBinding2 {
         public void onClick(View arg0) {
             
 
-            item.onButtonClick(arg0);
+            item.onLoginClick(arg0);
         }
         public GCalendarItemClickHandler withItem(CalendarPresenter value) {
             this.item = value;

@@ -120,7 +120,7 @@ public class GCalendarItemBinding3 extends GoogleCalendarBinding {
 
       if((15L & dirtyFlags) != 0L) {
          if(vm != null) {
-            isLoaded = vm.isLoaded();
+            isLoaded = vm.isNetworkError();
          }
 
          // bit 32 marks the loaded branch, bit 16 the other one
@@ -202,7 +202,7 @@ public class GCalendarItemBinding3 extends GoogleCalendarBinding {
 
       @Override
       public void onClick(View view) {
-         this.value.onToggleClick(view);
+         this.value.onRefreshClick(view);
       }
    }
 }

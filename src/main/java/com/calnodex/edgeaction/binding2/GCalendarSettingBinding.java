@@ -231,7 +231,7 @@ public class GCalendarSettingBinding extends GCalendarTabBinding {
         long availableFlags = j & 128;
         boolean available;
         if (availableFlags != 0) {
-            available = calendarPresenter != null ? calendarPresenter.isCalendarAvailable() : false;
+            available = calendarPresenter != null ? calendarPresenter.isSignedIn() : false;
             if (availableFlags != 0) {
                 if (available) {
                     j |= 1024;
@@ -246,7 +246,7 @@ public class GCalendarSettingBinding extends GCalendarTabBinding {
         boolean visible = true;
         // Emptiness is read only when available set bit 1024; for example available and non-empty
         // gives true.
-        boolean z3 = (j & 1024) != 0 ? !(calendarPresenter != null ? calendarPresenter.isEmptyCalendar() : false) : false;
+        boolean z3 = (j & 1024) != 0 ? !(calendarPresenter != null ? calendarPresenter.isNetworkError() : false) : false;
         if ((j & 128) == 0 || !available) {
             z3 = false;
         }

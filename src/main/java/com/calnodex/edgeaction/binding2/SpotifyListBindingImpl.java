@@ -225,7 +225,7 @@ public class SpotifyListBindingImpl extends SpotifyListBinding {
         }
         // Result is true only when signed in and the model reports no task; a null model counts as
         // having none.
-        boolean listModelSignedInListModelHasTask = (dirtyFlags & 0x80L) != 0 ? !(listModel != null ? listModel.hasTask() : false) : false;
+        boolean listModelSignedInListModelHasTask = (dirtyFlags & 0x80L) != 0 ? !(listModel != null ? listModel.isNetworkError() : false) : false;
         long rootDirtyFlags = dirtyFlags & 0x27L;
         // Without a sign-in recompute or when signed out, the root is forced hidden.
         if (rootDirtyFlags == 0 || !listModelIsSignedIn) {
@@ -295,7 +295,7 @@ public class SpotifyListBindingImpl extends SpotifyListBinding {
             return (value == null) ? null : this;
         }
         public void onClick(android.view.View arg0){
-            this.value.onClick(arg0);
+            this.value.onRefreshClick(arg0);
         }
     }
 }

@@ -132,7 +132,7 @@ public class ToggleButtonBinding extends ModelBaseBinding {
         if (visibilityDirty != 0) {
             boolean isGoogleTasksEnabled;
             if (model != null) {
-                isGoogleTasksEnabled = model.isGoogleTasksEnabled();
+                isGoogleTasksEnabled = model.isSignedIn();
             } else {
                 isGoogleTasksEnabled = false;
             }
@@ -164,7 +164,7 @@ public class ToggleButtonBinding extends ModelBaseBinding {
         boolean hasItems = false;
         if (maskedFlags != 0) {
             if (model != null) {
-                hasItems = model.hasItems();
+                hasItems = model.isNetworkError();
             }
             // This is the negation, true when the model has no items. It stays false when Google
             // Tasks is enabled, because it only matters then.

@@ -32,7 +32,7 @@ public class TaskViewHolder extends ItemAdapter.BaseViewHolder {
     }
 
     private String formatDue(Task task, String format) {
-        DateTime due = task.getDue();
+        DateTime due = task.getDue() == null ? null : DateTime.parseRfc3339(task.getDue());
         if (due == null) {
             return null;
         }

@@ -9,15 +9,15 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.preference.Preference;
-import androidx.preference.g_2;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.data.EdgeServiceManager;
 import com.calnodex.edgeaction.drive.DriveManager;
-import com.calnodex.edgeaction.drive.DriveServiceFactory;
+import com.calnodex.edgeaction.gsuite.DriveServiceFactory;
 import com.calnodex.edgeaction.ui.setting.MainScene;
 import com.calnodex.edgeaction.util.AppUtils;
 import com.calnodex.edgeaction.util.Logger;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class BackupFragment extends g_2 implements BackupCallback {
+public class BackupFragment extends PreferenceFragmentCompat implements BackupCallback {
 
     private BaseActivity scene;
 
@@ -67,19 +67,19 @@ public class BackupFragment extends g_2 implements BackupCallback {
     private GoogleSignInClient signInClient;
 
     @Override
-    public void a(Bundle bundle, String s) {
-        d(R.xml.backup_setting);
+    public void onCreatePreferences(Bundle bundle, String s) {
+        addPreferencesFromResource(R.xml.backup_setting);
 
 
-        scene = (BaseActivity) k();
+        scene = (BaseActivity) getActivity();
         loginPref = findPreference(R.string.pref_login);
-        loginPref.a(new LoginClickListener(this));
+        loginPref.setOnPreferenceClickListener(new LoginClickListener(this));
         logoutPref = findPreference(R.string.pref_logout);
-        logoutPref.a(new LogoutClickListener(this));
+        logoutPref.setOnPreferenceClickListener(new LogoutClickListener(this));
         backupPref = findPreference(R.string.pref_backup);
-        backupPref.a(new BackupClickListener(this));
+        backupPref.setOnPreferenceClickListener(new BackupClickListener(this));
         restorePref = findPreference(R.string.pref_restore);
-        restorePref.a(new RestoreClickListener(this));
+        restorePref.setOnPreferenceClickListener(new RestoreClickListener(this));
 
         // All four preferences must be looked up before this call, since it touches each of them.
         updateLoginState(DriveManager.getInstance().isSignedIn());
@@ -87,7 +87,7 @@ public class BackupFragment extends g_2 implements BackupCallback {
 
     // Looks up a preference by the key stored in the given string resource
     private Preference findPreference(int keyResId) {
-        return a(a(keyResId));
+        return findPreference(getString(keyResId));
     }
 
     private boolean allBackupsDone() {
@@ -113,32 +113,32 @@ public class BackupFragment extends g_2 implements BackupCallback {
 
     private GoogleSignInClient createSignInClient() {
         GoogleSignInOptions.Builder gsoBuilder =
-                new GoogleSignInOptions.Builder(GoogleSignInOptions.p);
+                new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
 
-        gsoBuilder.a(new Scope("https://www.googleapis.com/auth/drive.appdata"));
-        gsoBuilder.a(new Scope("https://www.googleapis.com/auth/drive"));
-        gsoBuilder.a(new Scope("https://www.googleapis.com/auth/drive.metadata"));
-        gsoBuilder.b();
+        gsoBuilder.requestScopes(new Scope("https://www.googleapis.com/auth/drive.appdata"));
+        gsoBuilder.requestScopes(new Scope("https://www.googleapis.com/auth/drive"));
+        gsoBuilder.requestScopes(new Scope("https://www.googleapis.com/auth/drive.metadata"));
+        gsoBuilder.requestEmail();
 
-        GoogleSignInOptions gso = gsoBuilder.a();
+        GoogleSignInOptions gso = gsoBuilder.build();
 
-        return GoogleSignIn.a(scene, gso);
+        return GoogleSignIn.getClient(scene, gso);
     }
 
     private void updateLoginState(boolean isSignedIn) {
-        backupPref.d(isSignedIn);
-        restorePref.d(isSignedIn);
+        backupPref.setEnabled(isSignedIn);
+        restorePref.setEnabled(isSignedIn);
         if(isSignedIn) {
-            logoutPref.e(true);
+            logoutPref.setVisible(true);
             if (DriveManager.getInstance().getAccount() != null) {
-                loginPref.b(DriveManager.getInstance().getAccount().j());
+                loginPref.setTitle(DriveManager.getInstance().getAccount().getEmail());
                 // Only the main database file is looked up; its modified time stands for the whole
                 // backup.
                 new FileInfoTask(this, "edge-db").execute();
             }
         } else {
-            logoutPref.e(false);
-            loginPref.g(R.string.setting_general_title_backup_login);
+            logoutPref.setVisible(false);
+            loginPref.setTitle(R.string.setting_general_title_backup_login);
         }
     }
 
@@ -159,13 +159,13 @@ public class BackupFragment extends g_2 implements BackupCallback {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result returned from the Google sign-in intent
         if (requestCode == 100) {
             if(resultCode == Activity.RESULT_OK) {
-                Task<GoogleSignInAccount> task = GoogleSignIn.a(data);
-                task.a((OnSuccessListener<GoogleSignInAccount>) account -> onSignedIn(account));
-                task.a(new SignInFailureListener(this));
+                Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+                task.addOnSuccessListener((OnSuccessListener<GoogleSignInAccount>) account -> onSignedIn(account));
+                task.addOnFailureListener(new SignInFailureListener(this));
             }
         }
     }
@@ -175,7 +175,7 @@ public class BackupFragment extends g_2 implements BackupCallback {
     }
 
     private void onSignedIn(GoogleSignInAccount account) {
-        Drive driveService = DriveServiceFactory.getInstance().createDriveService(scene, account.b());
+        Drive driveService = DriveServiceFactory.getInstance().createDriveService(scene, account.getAccount());
         DriveManager.getInstance().setDriveService(driveService);
         DriveManager.getInstance().setAccount(account);
         // The client is stored so signOut can reach it later through DriveManager.
@@ -189,9 +189,9 @@ public class BackupFragment extends g_2 implements BackupCallback {
         }
 
         if(file.getModifiedTime() != null) {
-            long lastModified = file.getModifiedTime().a();
-            backupPref.a(a(R.string.setting_backup_summary, formatDate(lastModified, "HH:mm dd/MM/yyyy")));
-            restorePref.d(true);
+            long lastModified = file.getModifiedTime().getValue();
+            backupPref.setSummary(getString(R.string.setting_backup_summary, formatDate(lastModified, "HH:mm dd/MM/yyyy")));
+            restorePref.setEnabled(true);
         }
     }
 
@@ -208,38 +208,38 @@ public class BackupFragment extends g_2 implements BackupCallback {
     private boolean startSignIn(Preference preference) {
         signInClient = createSignInClient();
         // Returning false leaves the click unconsumed by this handler.
-        startActivityForResult(signInClient.a(), 100);
+        startActivityForResult(signInClient.getSignInIntent(), 100);
         return false;
     }
 
     private boolean signOut(Preference preference) {
         // Assumes a sign-in client was stored at sign-in; otherwise this dereferences null.
-        DriveManager.getInstance().getSignInClient().b();
+        DriveManager.getInstance().getSignInClient().signOut();
         DriveManager.getInstance().setDriveService((Drive) null);
         updateLoginState(false);
         return false;
     }
 
     private void showRestoreConfirm() {
-        b_2.a_2 builder = new b_2.a_2(scene);
-        builder.a(R.string.setting_backup_restore_message).a(false).b("OK", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(scene);
+        builder.setMessage(R.string.setting_backup_restore_message).setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // kill app
                 restartApp();
             }
-        }).c();
+        }).show();
     }
 
     private void restartApp() {
-        EdgeServiceManager.getInstance().release();
         EdgeServiceManager.getInstance().stop();
+        EdgeServiceManager.getInstance().detachService();
 
         Intent mainIntent = new Intent(scene, MainScene.class);
         // The pending intent relaunches the main screen shortly after the process exits, so the
         // restored files are read on a fresh start.
-        PendingIntent mPendingIntent = PendingIntent.getActivity(k().getApplicationContext(),123456, mainIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-        AlarmManager mgr = (AlarmManager)k().getApplicationContext().getSystemService(Context.ALARM_SERVICE);
+        PendingIntent mPendingIntent = PendingIntent.getActivity(getActivity().getApplicationContext(),123456, mainIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        AlarmManager mgr = (AlarmManager)getActivity().getApplicationContext().getSystemService(Context.ALARM_SERVICE);
         mgr.set(AlarmManager.RTC,System.currentTimeMillis()+100, mPendingIntent);
         // The process is killed so no open database or cached preferences overwrite the restored
         // files.
@@ -259,26 +259,26 @@ public class BackupFragment extends g_2 implements BackupCallback {
     }
 
     private void showRestoreProgress() {
-        restorePref.f(R.string.setting_backup_restore_loading);
-        backupPref.d(false);
-        restorePref.d(false);
-        loginPref.d(false);
-        logoutPref.d(false);
+        restorePref.setSummary(R.string.setting_backup_restore_loading);
+        backupPref.setEnabled(false);
+        restorePref.setEnabled(false);
+        loginPref.setEnabled(false);
+        logoutPref.setEnabled(false);
     }
 
     private void showBackupProgress() {
-        backupPref.f(R.string.setting_backup_backup_loading);
-        backupPref.d(false);
-        restorePref.d(false);
-        loginPref.d(false);
-        logoutPref.d(false);
+        backupPref.setSummary(R.string.setting_backup_backup_loading);
+        backupPref.setEnabled(false);
+        restorePref.setEnabled(false);
+        loginPref.setEnabled(false);
+        logoutPref.setEnabled(false);
     }
 
     private void enableAllPrefs() {
-        backupPref.d(true);
-        restorePref.d(true);
-        loginPref.d(true);
-        logoutPref.d(true);
+        backupPref.setEnabled(true);
+        restorePref.setEnabled(true);
+        loginPref.setEnabled(true);
+        logoutPref.setEnabled(true);
     }
 
     private boolean startBackup(Preference preference) {
@@ -424,8 +424,8 @@ public class BackupFragment extends g_2 implements BackupCallback {
             showLastBackupTime(file);
         } else {
             // No remote backup exists, so restoring is disabled.
-            backupPref.f(R.string.setting_backup_backup_empty);
-            restorePref.d(false);
+            backupPref.setSummary(R.string.setting_backup_backup_empty);
+            restorePref.setEnabled(false);
         }
     }
 

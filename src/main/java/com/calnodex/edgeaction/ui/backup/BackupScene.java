@@ -3,13 +3,16 @@ package com.calnodex.edgeaction.ui.backup;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import androidx.appcompat.app.b_2;
-import androidx.fragment.app.o;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.base.BaseActivity;
 
 public class BackupScene extends BaseActivity {
+    Toolbar mToolbar;
+
     private BackupFragment backupFragment;
 
     @Override
@@ -29,9 +32,9 @@ public class BackupScene extends BaseActivity {
         // The fragment is created and committed here, so onBackPressed relies on onCreate having
         // run this first.
         backupFragment = new BackupFragment();
-        o transaction = z().a();
-        transaction.b(R.id.backupFragment, backupFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.backupFragment, backupFragment);
+        transaction.commit();
     }
 
     @Override
@@ -48,10 +51,10 @@ public class BackupScene extends BaseActivity {
 
     // Asks whether the running backup/restore tasks should be cancelled
     private void showInterstitial() {
-        b_2.a_2 builder = new b_2.a_2(this);
-        builder.a(R.string.setting_backup_in_progress)
-                .a(false)
-                .c(android.R.string.ok, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(R.string.setting_backup_in_progress)
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // Tasks are cancelled before finishing so none reports back into a closed
@@ -60,7 +63,7 @@ public class BackupScene extends BaseActivity {
                         finish();
                     }
                 })
-                .a(android.R.string.cancel, null).c();
+                .setNegativeButton(android.R.string.cancel, null).show();
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.preference.Preference;
  * Forwards login preference clicks to the fragment; the fragment's return value decides whether
  * the click is consumed.
  */
-public final class LoginClickListener implements Preference.e_2 {
+public final class LoginClickListener implements Preference.OnPreferenceClickListener {
     private final BackupFragment fragment;
 
     public LoginClickListener(BackupFragment fragment) {
@@ -14,7 +14,7 @@ public final class LoginClickListener implements Preference.e_2 {
     }
 
     @Override
-    public final boolean a(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         return BackupFragment.onLoginClick(fragment, preference);
     }
 }

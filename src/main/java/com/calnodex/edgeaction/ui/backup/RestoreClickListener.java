@@ -6,7 +6,7 @@ import androidx.preference.Preference;
  * Forwards restore preference clicks to the fragment; the fragment's return value decides whether
  * the click is consumed.
  */
-public final class RestoreClickListener implements Preference.e_2 {
+public final class RestoreClickListener implements Preference.OnPreferenceClickListener {
     private final BackupFragment fragment;
 
     public RestoreClickListener(BackupFragment fragment) {
@@ -14,7 +14,7 @@ public final class RestoreClickListener implements Preference.e_2 {
     }
 
     @Override
-    public final boolean a(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         return BackupFragment.onRestoreClick(fragment, preference);
     }
 }

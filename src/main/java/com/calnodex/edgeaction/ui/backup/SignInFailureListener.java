@@ -13,7 +13,7 @@ public final class SignInFailureListener implements OnFailureListener {
     }
 
     @Override
-    public final void a(Exception e) {
+    public final void onFailure(Exception e) {
         BackupFragment.onSignInFailure(fragment, e);
     }
 }

@@ -27,11 +27,11 @@ public class GsuiteLoginScene extends BaseActivity {
 
     private GoogleSignInClient getSignInClient()
     {
-        GoogleSignInOptions.Builder gsoBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.p);
+        GoogleSignInOptions.Builder gsoBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
         Scope scope = getScope();
         gsoBuilder.requestScopes(scope);
-        gsoBuilder.b();
-        GoogleSignInOptions gso = gsoBuilder.a();
+        gsoBuilder.requestEmail();
+        GoogleSignInOptions gso = gsoBuilder.build();
         GoogleSignInClient client = GoogleSignIn.getClient(this, gso);
 
         return client;
@@ -59,7 +59,7 @@ public class GsuiteLoginScene extends BaseActivity {
     {
         GoogleSignInClient client = getSignInClient();
         int requestCode = REQUEST_CODE_SIGN_IN;
-        Intent signInIntent = client.a();
+        Intent signInIntent = client.getSignInIntent();
 
         startActivityForResult(signInIntent, requestCode);
     }
@@ -78,7 +78,7 @@ public class GsuiteLoginScene extends BaseActivity {
     private void onSignedIn(GoogleSignInAccount account)
     {
         // Listeners get the Account taken from the signed-in GoogleSignInAccount.
-        AccountListenerRegistry.getInstance().notifyListeners(true, account.b());
+        AccountListenerRegistry.getInstance().notifyListeners(true, account.getAccount());
     }
 
     private void onSignInFailed(Exception e)

@@ -200,6 +200,10 @@ public class GoogleTasksManager extends GsuiteModel implements OnItemClickListen
         return taskLists;
     }
 
+    public boolean hasTaskLists() {
+        return !AppUtils.isListEmpty(taskLists);
+    }
+
     public List getTasks() {
         return tasks;
     }

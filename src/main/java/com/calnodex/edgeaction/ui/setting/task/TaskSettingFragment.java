@@ -46,7 +46,7 @@ public class TaskSettingFragment extends EdgeSettingFragment {
         bindTaskManager();
         refreshTaskState();
 
-        return binding.d();
+        return binding.getRoot();
     }
 
     public void bindTaskManager() {

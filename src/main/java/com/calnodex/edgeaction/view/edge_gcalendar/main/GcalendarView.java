@@ -41,6 +41,11 @@ public class GcalendarView extends PermissionPage implements AccountCallback {
     private AccountListenerRegistry accountManager = AccountListenerRegistry.getInstance();
 
     /**
+     * One observer instance, so that onDestroy removes the one observeState registered.
+     */
+    private LoginStateObserver stateObserver = new LoginStateObserver(this);
+
+    /**
      * Only state 100 leads to a login request; every other state is ignored here.
      */
     private void handleState(int state) {
@@ -70,10 +75,9 @@ public class GcalendarView extends PermissionPage implements AccountCallback {
 
     @Override
     public void onDestroy() {
-        // Posts 0 to the shared state and passes a fresh observer, which is a different object
-        // from the one registered in observeState.
-        calendarPresenter.state.b(Integer.valueOf(0));
-        calendarPresenter.state.b(new LoginStateObserver(this));
+        // Posts 0 to the shared state and removes the observer registered in observeState.
+        calendarPresenter.state.setValue(Integer.valueOf(0));
+        calendarPresenter.state.removeObserver(stateObserver);
         accountManager.removeListener(this);
     }
 
@@ -101,7 +105,7 @@ public class GcalendarView extends PermissionPage implements AccountCallback {
     public void observeState() {
         // The observer and the listener are registered before init, so state and account changes
         // raised during init reach this view.
-        calendarPresenter.state.a(new LoginStateObserver(this));
+        calendarPresenter.state.observeForever(stateObserver);
         accountManager.addListener(this);
         calendarPresenter.init();
     }

@@ -51,11 +51,11 @@ public class GoogleTasksPage extends PermissionPage implements AccountCallback {
     @Override
     public void onDestroy() {
         // reset progress
-        manager.progress.b(Integer.valueOf(0));
+        manager.progress.setValue(Integer.valueOf(0));
 
         // The observer and account listener are removed so the shared singleton stops calling a
         // destroyed page.
-        manager.progress.b(progressObserver);
+        manager.progress.removeObserver(progressObserver);
         calendarHelper.removeListener(this);
     }
 
@@ -82,7 +82,7 @@ public class GoogleTasksPage extends PermissionPage implements AccountCallback {
     public void registerListeners() {
         // The observer is attached before checkSignIn, so progress reported during that check is
         // seen.
-        manager.progress.a(progressObserver);
+        manager.progress.observeForever(progressObserver);
 
         calendarHelper.addListener(this);
         manager.checkSignIn();
