@@ -124,7 +124,7 @@ public class  TimezoneScene extends BaseActivity implements OnItemClickListener 
             TimeZoneInfo info = (TimeZoneInfo) adapter.getItems().get(position);
             // The zone is registered before listeners are notified, so notified listeners can see
             // it.
-            TimezoneManager.getInstance().addListener(info);
+            TimezoneManager.getInstance().addTimezone(info);
             // notify
             TimezoneManager.getInstance().notifyListeners();
             finish();

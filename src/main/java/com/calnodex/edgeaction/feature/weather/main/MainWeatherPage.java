@@ -41,13 +41,13 @@ public class MainWeatherPage extends PermissionPage implements MenuListener, Per
   }
 
   @Override
-  public void onPermissionsDenied(int requestCode, String[] permissions) {
+  public void onPermissionsGranted(int requestCode, String[] permissions) {
     weatherManager.setPermissionGranted(true);
     weatherManager.refresh(getContext());
   }
 
   @Override
-  public void onPermissionsGranted(int requestCode, String[] permissions) {
+  public void onPermissionsDenied(int requestCode, String[] permissions) {
     weatherManager.setPermissionGranted(false);
   }
 

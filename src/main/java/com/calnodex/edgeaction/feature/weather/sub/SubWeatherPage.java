@@ -40,7 +40,7 @@ public class SubWeatherPage extends AdPage implements PermissionResultListener {
   }
 
   @Override
-  public void onPermissionsDenied(int requestCode, String[] permissions) {
+  public void onPermissionsGranted(int requestCode, String[] permissions) {
     weatherManager.setPermissionGranted(true);
   }
 
@@ -53,7 +53,7 @@ public class SubWeatherPage extends AdPage implements PermissionResultListener {
   }
 
   @Override
-  public void onPermissionsGranted(int requestCode, String[] permissions) {
+  public void onPermissionsDenied(int requestCode, String[] permissions) {
     weatherManager.setPermissionGranted(false);
   }
 

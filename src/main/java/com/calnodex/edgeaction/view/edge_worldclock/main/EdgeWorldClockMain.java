@@ -53,10 +53,10 @@ public class EdgeWorldClockMain extends PermissionPage implements TimezoneListen
     }
 
     @Override
-    public void onItemClick(int position, RecyclerView.d0 holder, long viewType) {
+    public void onItemClick(int position, RecyclerView.ViewHolder holder, long viewType) {
         // Only clicks whose view type matches the holder's own type remove a clock; others are
         // ignored.
-        if(viewType == holder.i()){
+        if(viewType == holder.getItemId()){
             TimeZoneInfo info = (TimeZoneInfo)adapter.getItems().get(position);
             TimezoneManager.getInstance().removeTimezone(info);
             // Listeners are notified after removal, which calls onTimezonesChanged here and
@@ -66,7 +66,7 @@ public class EdgeWorldClockMain extends PermissionPage implements TimezoneListen
     }
 
     @Override
-    public void onItemLongClick(int position, RecyclerView.d0 holder, long viewType) {
+    public void onItemLongClick(int position, RecyclerView.ViewHolder holder, long viewType) {
 
     }
 
