@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -171,6 +172,26 @@ public class MediaTest {
         player.seekTo(60000);
         idle();
         assertEquals(60000, player.progressState.getValue().getPosition());
+    }
+
+    @Test
+    public void spotifyLinksOpenTheTrackAlbumAndArtistAndLikeAddsToTheLibrary() {
+        installSpotifyApp();
+        SpotifyPlayer player = SpotifyPlayer.getInstance();
+        player.connect(app, true);
+        idle();
+        View button = new View(app);
+
+        player.onOpenTrackClick(button);
+        assertTrue(shadowOf(app).getNextStartedActivity().getDataString().startsWith("spotify:track:"));
+        player.onAlbumClick(button);
+        assertTrue(shadowOf(app).getNextStartedActivity().getDataString().startsWith("spotify:album:"));
+        player.onArtistClick(button);
+        assertTrue(shadowOf(app).getNextStartedActivity().getDataString().startsWith("spotify:artist:"));
+
+        player.onLikeClick(button);
+        idle();
+        assertEquals("Added to library", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
