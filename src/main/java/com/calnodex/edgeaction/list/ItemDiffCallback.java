@@ -20,24 +20,24 @@ public class ItemDiffCallback<T extends Differentiable> extends DiffUtil.Callbac
 
   // size of the new list
   @Override
-  public int a() {
+  public int getNewListSize() {
     return newItems == null ? 0 : newItems.size();
   }
 
   @Override
-  public boolean a(int oldItemPosition, int newItemPosition) {
+  public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
     // Identity check, so items can be matched as moves instead of a remove plus an insert.
     return oldItems.get(oldItemPosition).isSameItem(newItems.get(newItemPosition));
   }
 
   // size of the old list
   @Override
-  public int b() {
+  public int getOldListSize() {
     return oldItems == null ? 0 : oldItems.size();
   }
 
   @Override
-  public boolean b(int oldItemPosition, int newItemPosition) {
+  public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
     // Consulted only for pairs already judged the same item; false triggers a rebind.
     return oldItems.get(oldItemPosition).isContentSame(newItems.get(newItemPosition));
   }

@@ -40,7 +40,7 @@ public class EntryViewHolder extends ItemAdapter.BaseViewHolder {
         // Other item types leave title and color from the previous bind unchanged.
         if (t instanceof ColorEntry) {
             ColorEntry colorEntry = (ColorEntry) t;
-            String colorName = AppUtils.getDisplayName(colorEntry.getTitle());
+            String colorName = colorEntry.getTitle();
             title.set(colorName);
             colorValue.set(colorEntry.getColor());
         }

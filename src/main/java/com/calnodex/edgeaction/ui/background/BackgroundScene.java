@@ -269,7 +269,7 @@ public class BackgroundScene extends BaseActivity implements ColorPickerDialogLi
     public void selectColor(View v) {
         ColorPickerDialog.Builder colorPicker = ColorPickerDialog.newBuilder();
         // The picker starts with the currently stored background color.
-        colorPicker.a(settings.getPaddingValue());
+        colorPicker.setColor(settings.getPaddingValue());
         colorPicker.show(this);
     }
 

@@ -44,7 +44,7 @@ public class PrivacyScene extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.scene_privacy);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         shouldShowAd();
         isAdScreen();

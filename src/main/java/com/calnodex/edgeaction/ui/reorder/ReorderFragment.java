@@ -6,14 +6,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0;
-import androidx.lifecycle.k;
-import androidx.lifecycle.s;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.adapter.DraggableItemAdapter;
@@ -32,7 +32,7 @@ import java.util.List;
  * position back as its order.
  */
 public class ReorderFragment extends BaseFragment
-        implements s<List<ColorEntry>>, DragStartListener {
+        implements Observer<List<ColorEntry>>, DragStartListener {
 
     ReorderBinding binding;
 
@@ -42,7 +42,7 @@ public class ReorderFragment extends BaseFragment
 
     private LiveData<List<ColorEntry>> itemsLiveData;
 
-    private i touchHelper;
+    private ItemTouchHelper touchHelper;
 
     @Override
     protected void onInitialize() {
@@ -55,8 +55,8 @@ public class ReorderFragment extends BaseFragment
     }
 
     public void setupViewModel() {
-        viewModel = a0.b(this)
-                .a(FavoriteViewModel.class);
+        viewModel = ViewModelProviders.of(this)
+                .get(FavoriteViewModel.class);
     }
 
     /**
@@ -68,7 +68,7 @@ public class ReorderFragment extends BaseFragment
                 0XC9, this);
 
         binding.recyclerView.setLayoutManager(
-                new LinearLayoutManager(C(), 0,
+                new LinearLayoutManager(requireContext(), 0,
                         false));
 
         binding.recyclerView.setAdapter(adapter);
@@ -76,18 +76,18 @@ public class ReorderFragment extends BaseFragment
         // Observing with this fragment as lifecycle owner stops updates once the fragment is
         // destroyed.
         itemsLiveData = viewModel.getAllFavorites();
-        itemsLiveData.a(this, this);
+        itemsLiveData.observe(this, this);
 
         SwipeDragCallback callback = new SwipeDragCallback(adapter);
         // The touch helper is kept in a field so onStartDrag can begin a drag on the holder it is
         // given.
-        touchHelper = new i(callback);
-        touchHelper.a(binding.recyclerView);
+        touchHelper = new ItemTouchHelper(callback);
+        touchHelper.attachToRecyclerView(binding.recyclerView);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (ReorderBinding) g_2.a(inflater,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (ReorderBinding) DataBindingUtil.inflate(inflater,
                 R.layout.fragment_reorder,
                 container,
                 false);
@@ -97,19 +97,19 @@ public class ReorderFragment extends BaseFragment
         // the favourites from it.
         setupViewModel();
         setupRecyclerView();
-        return binding.d();
+        return binding.getRoot();
     }
 
     @Override
-    public void c(List<ColorEntry> items) {
+    public void onChanged(List<ColorEntry> items) {
         adapter.setItems(items);
         // Only the first load is needed; the cast picks the lifecycle-owner overload
-        itemsLiveData.a((k) this);
+        itemsLiveData.removeObservers((LifecycleOwner) this);
     }
 
     @Override
-    public void onStartDrag(RecyclerView.d0 viewHolder) {
-        touchHelper.b(viewHolder);
+    public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
+        touchHelper.startDrag(viewHolder);
     }
 
     public void onConfirmClick(View view) {
@@ -117,14 +117,14 @@ public class ReorderFragment extends BaseFragment
     }
 
     private void showReorderConfirm() {
-        androidx.appcompat.app.b_2.a_2 builder =
-                new androidx.appcompat.app.b_2.a_2(C());
-        builder.a(R.string.reorder_dialog_message);
-        builder.c(android.R.string.ok,
+        androidx.appcompat.app.AlertDialog.Builder builder =
+                new androidx.appcompat.app.AlertDialog.Builder(requireContext());
+        builder.setMessage(R.string.reorder_dialog_message);
+        builder.setPositiveButton(android.R.string.ok,
                 new ReorderDialogClickListener(this));
 
-        builder.a(android.R.string.cancel, null);
-        builder.c().show();
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.create().show();
     }
 
     public void onReorderConfirmed(DialogInterface p1, int p2) {
@@ -137,7 +137,7 @@ public class ReorderFragment extends BaseFragment
      */
     private void saveOrder() {
         // Store each item's current position in the list as its order
-        int itemCount = adapter.a();
+        int itemCount = adapter.getItemCount();
         for (int i = 0; i < itemCount; i++) {
             ColorEntry entry = (ColorEntry) adapter.getItems().get(i);
             entry.order = i;

@@ -2,7 +2,7 @@ package com.calnodex.edgeaction.ui.reorder;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.base.BaseActivity;
@@ -27,9 +27,9 @@ public class ReorderScene extends BaseActivity {
      * before.
      */
     public void isAdScreen() {
-        o fragmentTransaction = z().a();
-        fragmentTransaction.b(R.id.container, new ReorderFragment());
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.container, new ReorderFragment());
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -159,7 +159,7 @@ public class HandleSettingScene extends BaseActivity implements ColorPickerDialo
   }
 
   public void isAdScreen() {
-    a(mToolbar);
+    setSupportActionBar(mToolbar);
     AppUtils.setupToolbar(this, v -> onBackPressed());
 
     // Alpha range is 0..100. Both dragging and release save the value, so the setting is current
@@ -239,10 +239,10 @@ public class HandleSettingScene extends BaseActivity implements ColorPickerDialo
 
     // Keeps the observable position in step with the stored value while this activity's lifecycle
     // is active.
-    settings.getPosition().a(this, new Observer<Integer>() {
+    settings.getPosition().observe(this, new Observer<Integer>() {
       @Override
       public void onChanged(Integer integer) {
-        position.b(integer);
+        position.set(integer);
       }
     });
 
@@ -267,7 +267,7 @@ public class HandleSettingScene extends BaseActivity implements ColorPickerDialo
     );
 
     // Seeds the position right away, so the layout has a value before the first observer callback.
-    position.b(settings.getLayoutMode());
+    position.set(settings.getLayoutMode());
     binding.divider.setBackgroundColor( settings.getWidthValue() );
   }
 
@@ -290,7 +290,7 @@ public class HandleSettingScene extends BaseActivity implements ColorPickerDialo
   {
     ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
     // The dialog opens preset to the currently stored color.
-    builder.a(settings.getWidthValue());
+    builder.setColor(settings.getWidthValue());
     builder.show(this);
   }
 
@@ -303,7 +303,7 @@ public class HandleSettingScene extends BaseActivity implements ColorPickerDialo
     binding =  DataBindingUtil.setContentView(this, R.layout.scene_handle_setting);
     binding.setScene(this);
 
-    ButterKnife.bind(this, binding.d());
+    ButterKnife.bind(this, binding.getRoot());
 
     shouldShowAd();
     isAdScreen();
