@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Binds a WeatherViewModel to a list layout. The root is shown only in state 4, the list gets the
- * cities, and the inner layout retries on click.
+ * forecasts, and the inner layout retries on click.
  */
 public class FolderListBinding extends SingleLayoutBinding {
    private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -121,7 +121,7 @@ public class FolderListBinding extends SingleLayoutBinding {
       if((15L & dirtyFlags) != 0L) {
          if((13L & dirtyFlags) != 0L && vm != null) {
             forecastAdapter = vm.forecastAdapter;
-            cities = vm.getCities();
+            cities = vm.getForecasts();
          }
 
          // the layout is shown only in state 4

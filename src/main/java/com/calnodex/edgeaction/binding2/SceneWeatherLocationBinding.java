@@ -18,8 +18,8 @@ import com.calnodex.edgeaction.weather2.WeatherViewModel;
 import java.util.List;
 
 /**
- * Data binding for the weather location scene: shows a progress bar or the forecast list depending
- * on whether the view model has forecasts.
+ * Data binding for the weather location scene: shows a progress bar or the city list depending
+ * on whether the view model has cities.
  */
 public class SceneWeatherLocationBinding extends SearchBaseBinding2 {
 
@@ -146,7 +146,7 @@ public class SceneWeatherLocationBinding extends SearchBaseBinding2 {
         // Mask 0x7 covers all three bits, so any change rebinds every view.
         if ((dirtyFlags & 0x7L) != 0) {
             if (model != null) {
-                modelForecasts = model.getForecasts();
+                modelForecasts = model.getCities();
                 modelLocationManager = model.locationAdapter;
             }
 
