@@ -1,75 +1,60 @@
 package com.calnodex.edgeaction;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNull;
 
-import android.os.Looper;
+import com.calnodex.edgeaction.data.TimezoneManager;
+import com.calnodex.edgeaction.timezone.TimeZoneInfo;
+import com.calnodex.edgeaction.util.AppUtils;
+import com.google.gson.Gson;
 
-import com.calnodex.edgeaction.retrofit.DataManagerImpl;
-import com.calnodex.edgeaction.retrofit.timezone.TimeZoneResponse;
-import com.calnodex.edgeaction.retrofit.weather.location.WeatherLocation;
-import com.google.android.gms.location.LocationServices;
-import com.google.android.gms.tasks.Task;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-
-import localserver.LocalApiServer;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTest {
-    private LocalApiServer server;
 
+    /** TimezoneManager is a process singleton: point it at this test's settings. */
     @Before
-    public void startServer() throws Exception {
-        server = new LocalApiServer(0, LocalApiServer.DATA_FILE);
-        server.start();
-        App.getInstance().getPrefsStore().setString("pref_weather_api_url", server.baseUrl());
-        App.getInstance().getPrefsStore().setString("pref_timezone_api_url", server.baseUrl());
+    public void setUp() throws Exception {
+        Field prefs = TimezoneManager.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        prefs.set(TimezoneManager.getInstance(), App.getInstance().getPrefsStore());
     }
 
-    @After
-    public void stopServer() {
-        server.stop();
+    private static TimeZoneInfo zone(String country, String zone, long gmtOffset) {
+        return new Gson().fromJson("{\"countryName\":\"" + country + "\",\"zoneName\":\"" + zone
+                + "\",\"gmtOffset\":" + gmtOffset + "}", TimeZoneInfo.class);
     }
 
-    private static <T> T await(AtomicReference<T> ref) throws InterruptedException {
-        for (int i = 0; i < 500 && ref.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+    private static String names(Object zones) {
+        StringBuilder sb = new StringBuilder();
+        for (Object o : (Iterable<?>) zones) {
+            sb.append(((TimeZoneInfo) o).getZoneName()).append(' ');
         }
-        return ref.get();
+        return sb.toString().trim();
     }
 
     @Test
-    public void scratch() throws Exception {
-        AtomicReference<Object> result = new AtomicReference<>();
-        DataManagerImpl.getInstance().weather_getLocationAutocomplete("par", new Callback<List<WeatherLocation>>() {
-            public void onResponse(Call<List<WeatherLocation>> call, Response<List<WeatherLocation>> response) { result.set(response.body()); }
-            public void onFailure(Call<List<WeatherLocation>> call, Throwable t) { result.set(t); }
-        });
-        System.out.println("AUTO " + await(result));
-        AtomicReference<Object> tz = new AtomicReference<>();
-        DataManagerImpl.getInstance().timezone_getListTimeZone(new Callback<TimeZoneResponse>() {
-            public void onResponse(Call<TimeZoneResponse> call, Response<TimeZoneResponse> response) { tz.set(response.body()); }
-            public void onFailure(Call<TimeZoneResponse> call, Throwable t) { tz.set(t); }
-        });
-        Object r = await(tz);
-        System.out.println("TZ " + r + " " + (r instanceof TimeZoneResponse ? ((TimeZoneResponse) r).getZones().size() + " " + ((TimeZoneResponse) r).getZones().get(0).getCountryName() + " " + ((TimeZoneResponse) r).getZones().get(0).getZoneName(): ""));
-        Task task = LocationServices.getFusedLocationProviderClient(App.getInstance()).getLastLocation();
-        AtomicReference<Object> loc = new AtomicReference<>();
-        task.addOnSuccessListener(o -> loc.set("ok " + o));
-        task.addOnFailureListener(e -> loc.set(e));
-        System.out.println("LOC " + await(loc));
+    public void aRemovedClockFreesItsSlotForTheNextZone() {
+        TimezoneManager manager = TimezoneManager.getInstance();
+        manager.addTimezone(zone("Japan", "Asia/Tokyo", 32400));
+        manager.addTimezone(zone("France", "Europe/Paris", 3600));
+        manager.removeTimezone(zone("Japan", "Asia/Tokyo", 32400));
+        manager.addTimezone(zone("Peru", "America/Lima", -18000));
+        assertEquals("America/Lima Europe/Paris", names(manager.getTimezones()));
+    }
+
+    @Test
+    public void offsetTextSaysHowFarAZoneIsAheadOrBehind() {
+        long here = AppUtils.getGmtOffset();
+        assertEquals("5 hours 30 minutes ahead", zone("India", "Asia/Kolkata", here + 19800).getRelativeOffsetText());
+        assertEquals("1 hour behind", zone("X", "Y/Z", here - 3600).getRelativeOffsetText());
+        assertEquals("45 minutes ahead", zone("X", "Y/Z", here + 2700).getRelativeOffsetText());
+        assertNull(zone("X", "Y/Z", here).getRelativeOffsetText());
     }
 }
