@@ -1,6 +1,7 @@
 package com.calnodex.edgeaction.diff;
 
 import com.calnodex.edgeaction.retrofit.weather.forecast.WeatherDailyForecast;
+import com.calnodex.edgeaction.retrofit.weather.forecast.WeatherTemperatureForecastRange;
 
 import java.util.List;
 
@@ -13,8 +14,10 @@ public class ForecastDiffCallback extends BaseDiffCallback {
     @Override
     public boolean areContentsTheSame(int oldPosition, int newPosition)
     {
-        // Both methods compare only the date with ==, so matched rows are never rebound.
-        if(((WeatherDailyForecast)this.oldItems.get(oldPosition)).getDate() == ((WeatherDailyForecast)this.newItems.get(newPosition)).getDate())
+        // A day's row is rebound when its temperatures read differently, e.g. in the other unit.
+        WeatherTemperatureForecastRange oldRange = ((WeatherDailyForecast)this.oldItems.get(oldPosition)).getTemperatureRange();
+        WeatherTemperatureForecastRange newRange = ((WeatherDailyForecast)this.newItems.get(newPosition)).getTemperatureRange();
+        if((oldRange.getMiniumTemperature() + " " + oldRange.getMaximumTemperature()).equals(newRange.getMiniumTemperature() + " " + newRange.getMaximumTemperature()))
         {
             return true;
         }
