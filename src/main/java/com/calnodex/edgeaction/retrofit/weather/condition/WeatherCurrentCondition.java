@@ -82,11 +82,10 @@ public class WeatherCurrentCondition {
     }
 
     /**
-     * Shows today's date, not the observation time. In the pattern, YYYY means week-based year,
-     * which differs from the calendar year at some year boundaries.
+     * Shows today's date, not the observation time.
      */
     public String getTime() {
-        return AppUtils.formatCurrentDate("MMM dd, YYYY");
+        return AppUtils.formatCurrentDate("MMM dd, yyyy");
     }
 
     public String getUvIndexText() {
