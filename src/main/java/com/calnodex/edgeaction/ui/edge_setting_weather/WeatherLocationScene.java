@@ -128,9 +128,9 @@ public class WeatherLocationScene extends BaseActivity implements SearchView.OnQ
 
     @Override
     public boolean onSuggestionClick(int position) {
-        // The adapter's cursor is read directly; the two column reads below take their values from
-        // the cursor's current row.
+        // The adapter's cursor is read directly, at the clicked row.
         Cursor cursor = binding.searchView.getSuggestionsAdapter().getCursor();
+        cursor.moveToPosition(position);
 
         String locationName = cursor.getString(cursor.getColumnIndex("suggest_text_1"));
         String locationKey = cursor.getString(cursor.getColumnIndex("suggest_text_2"));
