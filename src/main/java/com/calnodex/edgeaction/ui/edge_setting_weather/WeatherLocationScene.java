@@ -63,7 +63,9 @@ public class WeatherLocationScene extends BaseActivity implements SearchView.OnQ
         binding.searchView.setOnQueryTextListener(this);
         binding.searchView.setOnSuggestionListener(this);
 
-        // Emissions of selectedIndex reach finishWithResult through SceneResultObserver.
+        // Emissions of selectedIndex reach finishWithResult through SceneResultObserver; the
+        // choice made in an earlier visit is cleared first, so it does not close this one.
+        viewModel.selectedIndex.setValue(-1);
         viewModel.selectedIndex.observe(this, new SceneResultObserver(this));
 
         viewModel.loadTopCities(100);
