@@ -142,16 +142,16 @@ public class GCalendarSettingFragment extends EdgeSettingFragment implements Per
     }
 
     /**
-     * Denial sets the reload flag to true and reloads at once.
+     * A grant sets the reload flag to true and reloads at once.
      */
     @Override
-    public void onPermissionsDenied(int requestCode, String[] permissions) {
+    public void onPermissionsGranted(int requestCode, String[] permissions) {
         gCalendarController.setNeedsReload(true);
         gCalendarController.reloadIfNeeded();
     }
 
     @Override
-    public void onPermissionsGranted(int requestCode, String[] permissions) {
+    public void onPermissionsDenied(int requestCode, String[] permissions) {
         gCalendarController.setNeedsReload(false);
     }
 
