@@ -104,9 +104,8 @@ public class BackupFragment extends PreferenceFragmentCompat implements BackupCa
 
     private String getPrefFilePath() {
         String packageName = scene.getPackageName();
-        // Built by hand rather than from a Context directory, so it assumes the standard
-        // /data/data layout.
-        String prefFilePath = "/data/data/" + packageName + "/";
+        // The preference files lie in shared_prefs of the app's data folder.
+        String prefFilePath = scene.getApplicationInfo().dataDir + "/";
         prefFilePath += "shared_prefs/edge_pref.xml";
         return prefFilePath;
     }
