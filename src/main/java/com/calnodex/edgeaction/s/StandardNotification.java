@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.core.app.i;
+import androidx.core.app.NotificationCompat;
 
 public class StandardNotification extends BaseNotification {
 	public static final Parcelable.Creator<StandardNotification> CREATOR = new Parcelable.Creator<StandardNotification>() {
@@ -36,14 +36,14 @@ public class StandardNotification extends BaseNotification {
 	 * The intent parameter becomes the tap action; auto-cancel dismisses the notification on tap,
 	 * and priority -2 keeps it minimal.
 	 */
-	public i.d_2 buildNotification(Context context, String channelId, PendingIntent intent) {
-		i.d_2 builder = new i.d_2(context, channelId);
-		builder.b(title);
-		builder.a((CharSequence) text);
-		builder.a(true);
-		builder.e(smallIcon);
-		builder.a(intent);
-		builder.d(-2);
+	public NotificationCompat.Builder buildNotification(Context context, String channelId, PendingIntent intent) {
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+		builder.setContentTitle(title);
+		builder.setContentText((CharSequence) text);
+		builder.setAutoCancel(true);
+		builder.setSmallIcon(smallIcon);
+		builder.setContentIntent(intent);
+		builder.setPriority(-2);
 		return builder;
 	}
 
