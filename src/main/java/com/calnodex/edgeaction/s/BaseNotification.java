@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable content of a notification: title, text, small icon and id. Subclasses write their
+ * Parcelable content of a notification: title, text, small icon, ids. Subclasses write their
  * own fields after these and read them back in the same order.
  */
 public abstract class BaseNotification implements Parcelable {
@@ -12,6 +12,7 @@ public abstract class BaseNotification implements Parcelable {
 	public String text;
 	public int smallIcon;
 	protected int notificationId;
+	public long foregroundId;
 
 	public BaseNotification(int notificationId) {
 		this.notificationId = notificationId;
@@ -22,6 +23,7 @@ public abstract class BaseNotification implements Parcelable {
 		this.text = in.readString();
 		this.smallIcon = in.readInt();
 		this.notificationId = in.readInt();
+		this.foregroundId = in.readLong();
 	}
 
 	@Override
@@ -30,5 +32,6 @@ public abstract class BaseNotification implements Parcelable {
 		dest.writeString(this.text);
 		dest.writeInt(this.smallIcon);
 		dest.writeInt(this.notificationId);
+		dest.writeLong(this.foregroundId);
 	}
 }
