@@ -13,6 +13,7 @@ import com.calnodex.edgeaction.settings.PurchaseStoreImpl;
 import com.calnodex.edgeaction.ui.setting.EdgeSettingsSource;
 import com.calnodex.edgeaction.ui.setting.SettingStoreImpl;
 import com.jakewharton.threetenabp.AndroidThreeTen;
+import com.welbenor.ads.base.cache.AdCache;
 
 /**
  * The application. The instance is set in the constructor, before any class initialiser that
@@ -69,6 +70,8 @@ public class App extends Application {
         NotificationChannels.getInstance().createChannels();
         AndroidThreeTen.init(this);
         getPrefsStore();
+        // The ad slots poll this cache, which refills through the loaders made here.
+        AdCache.getInstance().preload(this);
     }
 
     public PrefsStore getPrefsStore() {

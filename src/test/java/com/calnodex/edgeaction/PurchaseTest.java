@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
 import android.content.Intent;
+import android.widget.FrameLayout;
 
 import com.calnodex.edgeaction.data.ResetClock;
 import com.calnodex.edgeaction.database.AppDatabase;
@@ -14,6 +15,12 @@ import com.calnodex.edgeaction.database.repository.ItemRepository;
 import com.calnodex.edgeaction.manager.DataManager;
 import com.calnodex.edgeaction.receiver.ReceiverSale;
 import com.calnodex.edgeaction.ui.shopping.ShoppingViewModel;
+import com.welbenor.ads.base.AdAvailability;
+
+import app.ads.admob.AdMobInterstitialAd;
+import app.ads.admob.AdMobNativeAd;
+import app.ads.facebook.FacebookInterstitialAd;
+import app.ads.facebook.FacebookNativeAd;
 
 import org.junit.After;
 import org.junit.Test;
@@ -82,5 +89,16 @@ public class PurchaseTest {
         ShoppingViewModel viewModel = new ShoppingViewModel();
         assertFalse(viewModel.firstSaleItem.isShowCountdown());
         assertTrue(viewModel.bigSaleItem.isShowCountdown());
+    }
+
+    @Test
+    public void adSlotsAskedBeforeAnyAdLoadedAreNotReady() {
+        FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
+        // As the back press and the panels' sub pages ask, before any ad could load.
+        assertFalse(AdAvailability.hasReadyAd(0, new FacebookInterstitialAd(), new AdMobInterstitialAd()));
+        assertFalse(AdAvailability.hasReadyAd(0,
+                new AdMobNativeAd(RuntimeEnvironment.getApplication(), R.layout.admob_native_edge, container),
+                new FacebookNativeAd(RuntimeEnvironment.getApplication(), R.layout.ads_native_edgesub, container)));
+        assertEquals(0, container.getChildCount());
     }
 }
