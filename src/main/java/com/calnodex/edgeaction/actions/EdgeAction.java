@@ -18,7 +18,7 @@ public abstract class EdgeAction {
         this.titleRes = titleRes;
     }
 
-    public int getTitleRes() {
+    public int getBackgroundColor() {
         return titleRes;
     }
 

@@ -127,7 +127,7 @@ public class ActionButtonsBinding extends SettingsBinding {
             // price mask is 25 = 1|8|16.
             if ((dirtyFlags & 21L) != 0) {
                 if (model1 != null) {
-                    productTitle = model1.getProductTitle();
+                    productTitle = model1.getTitle();
                 }
             }
             
@@ -153,7 +153,7 @@ public class ActionButtonsBinding extends SettingsBinding {
             }
             if ((dirtyFlags & 25L) != 0) {
                 if (model1 != null) {
-                    priceString = model1.getPriceString();
+                    priceString = model1.getSubtitle();
                 }
             }
             
@@ -163,7 +163,7 @@ public class ActionButtonsBinding extends SettingsBinding {
             if ((dirtyFlags & 19L) != 0) {
                 int visibility = 0;
                 if (model1 != null) {
-                    visibility = model1.getDefaultItem();
+                    visibility = model1.getIndex();
                 }
                 // Any non-zero default-item value shows the row; zero or a null model hides it.
                 if (visibility != 0) {
@@ -227,7 +227,7 @@ public class ActionButtonsBinding extends SettingsBinding {
 
         @Override
         public void onClick(View view) {
-            this.model.onNegativeClick(view);
+            this.model.onCancelClick(view);
         }
     }
 
@@ -241,7 +241,7 @@ public class ActionButtonsBinding extends SettingsBinding {
 
         @Override
         public void onClick(View view) {
-            this.model.onPositiveClick(view);
+            this.model.onConfirmClick(view);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.calnodex.edgeaction.diff;
 
-import com.calnodex.edgeaction.feature.reminder.ReminderItem;
+import com.calnodex.edgeaction.model.reminder.ReminderItem;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.calnodex.edgeaction.factory;
 
 import com.calnodex.edgeaction.R;
-import com.calnodex.edgeaction.model.capture.ReminderItem;
+import com.calnodex.edgeaction.model.reminder.ReminderItem;
 
 /**
  * Only types 1 and 2 give an item; every other value returns null.

@@ -31,10 +31,10 @@ public class FileItem {
     public void copyTo(String newPath) {
         try {
             if(isDirectory()) {
-                FileUtils.a(file, new File(newPath));
+                FileUtils.copyDirectory(file, new File(newPath));
             }
             else {
-                FileUtils.b(file, new File(newPath));
+                FileUtils.copyFile(file, new File(newPath));
             }
 
         } catch (IOException e) {
@@ -78,7 +78,7 @@ public class FileItem {
 
     public String getSizeText() {
         // Directories and files are sized by different routines before formatting.
-        long size = isDirectory()? FileUtils.d(file) : FileUtils.c(file);
+        long size = isDirectory()? FileUtils.sizeOfDirectory(file) : FileUtils.sizeOf(file);
         return AppUtils.formatFileSize(size);
     }
 
