@@ -37,9 +37,9 @@ public class ScreenRecorderFragment extends EdgeSettingFragment {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_scr_setting, container, false);
 
-            FragmentTransaction transaction = B().a();
-            transaction.b(R.id.setting_container, new ScreenRecorderPreferences());
-            transaction.a();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.replace(R.id.setting_container, new ScreenRecorderPreferences());
+            transaction.commit();
         }
 
         // Binding runs on every call, including when the cached rootView is reused.

@@ -28,11 +28,11 @@ public class ScreenRecorderPreferences extends PreferenceFragmentCompat implemen
 
     @Override
     public void onCreatePreferences(Bundle bundle, String s) {
-        d(R.xml.scr_setting);
+        addPreferencesFromResource(R.xml.scr_setting);
 
-        audioSwitch = (ASwitchPreference) findPreference(a(R.string.pref_scr_audio));
-        savePathPref = findPreference(a(R.string.pref_scr_save_path));
-        fileNamePref = (AListPreferences) findPreference(a(R.string.pref_scr_file_format));
+        audioSwitch = (ASwitchPreference) findPreference(getString(R.string.pref_scr_audio));
+        savePathPref = findPreference(getString(R.string.pref_scr_save_path));
+        fileNamePref = (AListPreferences) findPreference(getString(R.string.pref_scr_file_format));
 
         // The casts are no-ops because this class implements both listener interfaces. Each
         // preference is routed back here and told apart by identity.
@@ -48,13 +48,13 @@ public class ScreenRecorderPreferences extends PreferenceFragmentCompat implemen
     @Override
     public boolean onPreferenceClick(Preference preference) {
         if (preference == savePathPref) {
-            Intent intent = new Intent(k(), FolderScene.class);
-            // The picker starts from the stored path, or from DownloadPath.DEFAULT_PATH when
+            Intent intent = new Intent(getActivity(), FolderScene.class);
+            // The picker starts from the stored path, or from DownloadPath.downloadPath when
             // nothing has been saved yet. This key must match the one read in restoreSettings and
             // written in onActivityResult.
             intent.putExtra("INIT_FOLDER_KEY", prefs.getString(
                     "pref_scr_savepath",
-                    DownloadPath.DEFAULT_PATH));
+                    DownloadPath.downloadPath));
             // Request code 100 is checked again in onActivityResult. The two values must stay
             // equal.
             startActivityForResult(intent, 100);
@@ -68,11 +68,11 @@ public class ScreenRecorderPreferences extends PreferenceFragmentCompat implemen
             // The audio preference is a switch, so newValue is expected to be a Boolean. Any other
             // type would throw here.
             boolean isChecked = (boolean) newValue;
-            audioSwitch.f(isChecked);
+            audioSwitch.setChecked(isChecked);
             prefs.setBoolean("pref_scr_audio", isChecked);
         } else if (preference == fileNamePref) {
-            fileNamePref.a(String.valueOf(newValue));
-            fileNamePref.e(String.valueOf(newValue));
+            fileNamePref.setSummary(String.valueOf(newValue));
+            fileNamePref.setValue(String.valueOf(newValue));
             prefs.setString("pref_scr_filename", String.valueOf(newValue));
         }
         return false;
@@ -86,7 +86,7 @@ public class ScreenRecorderPreferences extends PreferenceFragmentCompat implemen
                 data.hasExtra("NEW_FOLDER")) {
             String newFolder = data.getStringExtra("NEW_FOLDER");
             prefs.setString("pref_scr_savepath", newFolder);
-            savePathPref.a(newFolder);
+            savePathPref.setSummary(newFolder);
         }
     }
 
@@ -94,12 +94,12 @@ public class ScreenRecorderPreferences extends PreferenceFragmentCompat implemen
         // Audio defaults to on and the file-name pattern to yyMMdd_HHmmss when nothing is stored
         // yet.
         boolean audioChecked = prefs.getBoolean("pref_scr_audio", true);
-        audioSwitch.f(audioChecked);
+        audioSwitch.setChecked(audioChecked);
 
-        String savePath = prefs.getString("pref_scr_savepath", DownloadPath.DEFAULT_PATH);
-        savePathPref.a(savePath);
+        String savePath = prefs.getString("pref_scr_savepath", DownloadPath.downloadPath);
+        savePathPref.setSummary(savePath);
 
         String defaultFileName = prefs.getString("pref_scr_filename", "yyMMdd_HHmmss");
-        fileNamePref.a(defaultFileName);
+        fileNamePref.setSummary(defaultFileName);
     }
 }

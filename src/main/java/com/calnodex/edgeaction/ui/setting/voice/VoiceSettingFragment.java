@@ -36,9 +36,9 @@ public class VoiceSettingFragment extends EdgeSettingFragment {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_voice_setting, container, false);
 
-            FragmentTransaction transaction = B().a();
-            transaction.b(R.id.setting_container, new VoiceSettingPreferences());
-            transaction.a();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.replace(R.id.setting_container, new VoiceSettingPreferences());
+            transaction.commit();
         }
 
         ButterKnife.bind(this, rootView);

@@ -28,20 +28,20 @@ public class VoiceSettingPreferences extends PreferenceFragmentCompat implements
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // Each preference is populated from PrefsStore right after lookup. Listeners are attached
         // immediately after, not after a separate restore pass.
-        d(R.xml.voice_setting);
+        addPreferencesFromResource(R.xml.voice_setting);
 
-        savePathPref = findPreference(a(R.string.pref_voice_save_path));
+        savePathPref = findPreference(getString(R.string.pref_voice_save_path));
         savePathPref.setOnPreferenceClickListener((Preference.OnPreferenceClickListener) this);
-        savePathPref.a(prefs.getVoiceSavePath());
+        savePathPref.setSummary(prefs.getVoiceSavePath());
 
-        fileNamePref = (AListPreferences) findPreference(a(R.string.pref_voice_file_name));
-        fileNamePref.a(prefs.getVoiceFileNameFormat());
+        fileNamePref = (AListPreferences) findPreference(getString(R.string.pref_voice_file_name));
+        fileNamePref.setSummary(prefs.getVoiceFileNameFormat());
         fileNamePref.setOnPreferenceChangeListener((Preference.OnPreferenceChangeListener) this);
 
-        outputFormatPref = (AListPreferences) findPreference(a(R.string.pref_voice_output_format));
-        outputFormatPref.a(prefs.getVoiceOutputFormat());
+        outputFormatPref = (AListPreferences) findPreference(getString(R.string.pref_voice_output_format));
+        outputFormatPref.setSummary(prefs.getVoiceOutputFormat());
         outputFormatPref.setOnPreferenceChangeListener((Preference.OnPreferenceChangeListener) this);
-        outputFormatPref.e(false);
+        outputFormatPref.setVisible(false);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class VoiceSettingPreferences extends PreferenceFragmentCompat implements
     }
 
     private void openFolderPicker() {
-        Intent intent = new Intent(k(), FolderScene.class);
+        Intent intent = new Intent(getActivity(), FolderScene.class);
         intent.putExtra("INIT_FOLDER_KEY", prefs.getVoiceSavePath());
         // Request code 100 must match the check in onActivityResult.
         startActivityForResult(intent, 100);
@@ -62,12 +62,12 @@ public class VoiceSettingPreferences extends PreferenceFragmentCompat implements
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         if (preference == outputFormatPref) {
-            outputFormatPref.a(String.valueOf(newValue));
-            outputFormatPref.e(String.valueOf(newValue));
+            outputFormatPref.setSummary(String.valueOf(newValue));
+            outputFormatPref.setValue(String.valueOf(newValue));
             prefs.setVoiceOutputFormat(String.valueOf(newValue));
         } else if (preference == fileNamePref) {
-            fileNamePref.a(String.valueOf(newValue));
-            fileNamePref.e(String.valueOf(newValue));
+            fileNamePref.setSummary(String.valueOf(newValue));
+            fileNamePref.setValue(String.valueOf(newValue));
             prefs.setVoiceFileName(String.valueOf(newValue));
         }
         return false;
@@ -81,7 +81,7 @@ public class VoiceSettingPreferences extends PreferenceFragmentCompat implements
             prefs.setVoiceSavePath(newFolder);
             // Displays the value read back from PrefsStore rather than the raw picker result. The
             // screen therefore shows whatever the store actually kept.
-            savePathPref.a(prefs.getVoiceSavePath());
+            savePathPref.setSummary(prefs.getVoiceSavePath());
         }
     }
 }

@@ -14,11 +14,11 @@ import com.calnodex.edgeaction.util.AppUtils;
 /**
  * Page that shows the screenshot sub layout under the screen recorder title.
  */
-public class ScreenshotSubPage extends AdPage {
+public class RecordSubPage extends AdPage {
 
     private View rootView;
 
-    public ScreenshotSubPage(Context context) {
+    public RecordSubPage(Context context) {
         super(context);
     }
 
