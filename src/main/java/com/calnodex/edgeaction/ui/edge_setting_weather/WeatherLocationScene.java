@@ -63,7 +63,9 @@ public class WeatherLocationScene extends BaseActivity implements SearchView.OnQ
         binding.searchView.setOnQueryTextListener(this);
         binding.searchView.setOnSuggestionListener(this);
 
-        // Emissions of selectedIndex reach finishWithResult through SceneResultObserver.
+        // Emissions of selectedIndex reach finishWithResult through SceneResultObserver; the
+        // choice made in an earlier visit is cleared first, so it does not close this one.
+        viewModel.selectedIndex.setValue(-1);
         viewModel.selectedIndex.observe(this, new SceneResultObserver(this));
 
         viewModel.loadTopCities(100);
@@ -128,9 +130,9 @@ public class WeatherLocationScene extends BaseActivity implements SearchView.OnQ
 
     @Override
     public boolean onSuggestionClick(int position) {
-        // The adapter's cursor is read directly; the two column reads below take their values from
-        // the cursor's current row.
+        // The adapter's cursor is read directly, at the clicked row.
         Cursor cursor = binding.searchView.getSuggestionsAdapter().getCursor();
+        cursor.moveToPosition(position);
 
         String locationName = cursor.getString(cursor.getColumnIndex("suggest_text_1"));
         String locationKey = cursor.getString(cursor.getColumnIndex("suggest_text_2"));
