@@ -121,8 +121,8 @@ public class GroupSettingScene extends BaseActivity {
         AppInfo oldFolder = saveRequest.folder;
         AppInfo newFolder = new AppInfo();
         newFolder.name = binding.inputField.getEditableText().toString();
-        // The group name is stored in both name and packageName.
-        newFolder.packageName = binding.inputField.getEditableText().toString();
+        // The group name is stored in both name and label, which the lists show.
+        newFolder.label = binding.inputField.getEditableText().toString();
         newFolder.edgeId = edgeId;
 
         if (oldFolder == null) {
