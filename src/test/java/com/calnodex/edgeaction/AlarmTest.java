@@ -59,11 +59,11 @@ public class AlarmTest {
         Application app = RuntimeEnvironment.getApplication();
 
         AlarmScheduler.scheduleSnooze(app, alarm);
-        ShadowAlarmManager.ScheduledAlarm scheduled = alarmManager().getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm scheduled = alarmManager().peekNextScheduledAlarm();
         assertEquals(millis(today.plusDays(7), alarm.time), scheduled.getTriggerAtMs() / 1000 * 1000);
         assertEquals(AlarmManager.RTC_WAKEUP, scheduled.getType());
 
         AlarmScheduler.cancelAlarm(app, alarm);
-        assertNull(alarmManager().getNextScheduledAlarm());
+        assertNull(alarmManager().peekNextScheduledAlarm());
     }
 }
