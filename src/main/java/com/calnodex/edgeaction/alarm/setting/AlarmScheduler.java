@@ -74,7 +74,6 @@ public class AlarmScheduler {
         LocalTime time = alarm.time;
         LocalDateTime alarmTime = LocalDateTime.of(today, time);
         LocalDateTime now = LocalDateTime.now();
-        LocalDateTime tomorrow = now.plusDays(1L);
         int weekDay = today.getDayOfWeek().getValue();
         int day;
         // The search starts from today's weekday if the alarm time is still ahead, otherwise from
@@ -95,8 +94,8 @@ public class AlarmScheduler {
         if (day == -1) {
             return null;
         }
-        // Turns the found weekday into an offset from today, wrapping past the week end by adding
-        // seven.
+        // Turns the found day into an offset from today; days past the week's end count on (8 is the
+        // next Monday).
         LocalDate date = today.plusDays((long) (day - weekDay));
         Logger.logInfo("Next alarm date is " + date + " at " + time);
         return date;
