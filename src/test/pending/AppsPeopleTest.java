@@ -3,7 +3,7 @@ package com.calnodex.edgeaction;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,17 +27,22 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.SwitchPreference;
 import androidx.preference.SwitchPreferenceCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnodex.edgeaction.appedge.AppSettingFragment;
 import com.calnodex.edgeaction.database.AppDatabase;
+import com.calnodex.edgeaction.database.entity.ContactItem;
+import com.calnodex.edgeaction.database.viewmodel.ActionViewModel;
+import com.calnodex.edgeaction.provider.ContactQuery;
 import com.calnodex.edgeaction.database.repository.ItemRepository;
 import com.calnodex.edgeaction.manager.DataManager;
 import com.calnodex.edgeaction.ui.dummy.PermissionScene;
 import com.calnodex.edgeaction.ui.edge_setting_app.advance_setting.AdvanceAppSettingScene;
 import com.calnodex.edgeaction.ui.edge_setting_other.GroupSettingScene;
+import com.calnodex.edgeaction.ui.edge_setting_people.advance_setting.AdvancePeopleSettingScene;
 import com.calnodex.edgeaction.ui.setting.EdgeSettingScene;
 import com.calnodex.edgeaction.ui.shopping.ShoppingViewModel;
 import com.calnodex.edgeaction.view.edge_apps.folder.AppFolderView;
@@ -180,6 +185,18 @@ public class AppsPeopleTest {
             View row = list.getChildAt(i);
             if (hasText(row, label)) {
                 row.performClick();
+                shadowOf(getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + label);
+    }
+
+    private static void longPressRow(RecyclerView list, String label) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (hasText(list.getChildAt(i), label)) {
+                list.getChildAt(i).performLongClick();
                 shadowOf(getMainLooper()).idle();
                 return;
             }
@@ -411,6 +428,35 @@ public class AppsPeopleTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE);
         Robolectric.buildActivity(PermissionScene.class, shadowOf(app).getNextStartedActivity()).setup();
         await(() -> labels(all).contains("Ann"));
+    }
+
+    @Test
+    public void callOnLongPressCanBeTurnedOffInPeopleAdvancedSettings() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE);
+        Contacts.add(1, "Ann", "555-0101");
+        ContactItem ann = new ContactQuery(app).getContacts(0).get(0);
+        ann.edgeId = 2;
+        new ActionViewModel(app).insertAction(ann);
+        EdgePeopleMain panel = new EdgePeopleMain(2, app);
+        RecyclerView people = lists(show(panel.onCreateView(new FrameLayout(app)))).get(0);
+        await(() -> labels(people).contains("Ann"));
+
+        // By default a long press dials at once.
+        longPressRow(people, "Ann");
+        assertEquals("tel:555-0101", shadowOf(app).getNextStartedActivity().getDataString());
+
+        AdvancePeopleSettingScene advanced = Robolectric.buildActivity(AdvancePeopleSettingScene.class).setup().get();
+        PreferenceFragmentCompat preferences = (PreferenceFragmentCompat) advanced.getSupportFragmentManager().findFragmentById(R.id.setting_container);
+        SwitchPreference callDirectly = preferences.findPreference(app.getString(R.string.pref_people_call_directly));
+        callDirectly.callChangeListener(false);
+        assertFalse(callDirectly.isChecked());
+
+        // Now a long press offers the quick actions instead.
+        longPressRow(people, "Ann");
+        assertNull(shadowOf(app).getNextStartedActivity());
+        tapQuickAction(app.getString(R.string.quickaction_people_call));
+        assertEquals("tel:555-0101", shadowOf(app).getNextStartedActivity().getDataString());
+        panel.onDestroy();
     }
 
     @Test
