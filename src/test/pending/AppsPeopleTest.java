@@ -41,6 +41,7 @@ import com.calnodex.edgeaction.database.repository.ItemRepository;
 import com.calnodex.edgeaction.manager.DataManager;
 import com.calnodex.edgeaction.ui.dummy.PermissionScene;
 import com.calnodex.edgeaction.ui.edge_setting_app.advance_setting.AdvanceAppSettingScene;
+import com.calnodex.edgeaction.ui.edge_setting_app.advance_setting.IconPackScene;
 import com.calnodex.edgeaction.ui.edge_setting_other.GroupSettingScene;
 import com.calnodex.edgeaction.ui.edge_setting_people.advance_setting.AdvancePeopleSettingScene;
 import com.calnodex.edgeaction.ui.setting.EdgeSettingScene;
@@ -304,6 +305,21 @@ public class AppsPeopleTest {
         assertFalse(folder.isShowing());
         assertEquals("com.example.beta", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
         panel.onDestroy();
+    }
+
+    @Test
+    public void iconPackPickedFromTheInstalledPacksIsKept() throws Exception {
+        ComponentName pack = new ComponentName("com.example.icons", "com.example.icons.Theme");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(pack);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(pack, new IntentFilter("org.adw.launcher.THEMES"));
+        IconPackScene scene = Robolectric.buildActivity(IconPackScene.class).setup().get();
+        RecyclerView packs = lists(scene.findViewById(android.R.id.content)).get(0);
+        layout(packs);
+        assertEquals(2, packs.getChildCount());
+        packs.getChildAt(1).performClick();
+        assertEquals("com.example.icons", app.getPrefsStore().getIconPack());
+        assertEquals(Activity.RESULT_OK, shadowOf(scene).getResultCode());
+        assertTrue(scene.isFinishing());
     }
 
     @Test
