@@ -7,11 +7,11 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.core.app.i;
+import androidx.core.app.NotificationCompat;
 
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.view.edge_screen_recorder.RecordActions;
-import com.calnodex.edgeaction.view.edge_screen_recorder.ScreenRecordService;
+import com.calnodex.edgeaction.view.edge_screen_recorder.service.ServiceRecord;
 
 public class RecordingNotification extends BaseNotification {
 	public static final Parcelable.Creator<RecordingNotification> CREATOR = new Parcelable.Creator<RecordingNotification>() {
@@ -39,7 +39,7 @@ public class RecordingNotification extends BaseNotification {
 	 * action; distinct actions keep pause, resume and stop apart.
 	 */
 	private PendingIntent createActionIntent(Context context, String action) {
-		ComponentName svcName = new ComponentName(context, ScreenRecordService.class);
+		ComponentName svcName = new ComponentName(context, ServiceRecord.class);
 		Intent intent = new Intent(action);
 		intent.setComponent(svcName);
 		return PendingIntent.getService(context, 0, intent, 0);
@@ -53,14 +53,14 @@ public class RecordingNotification extends BaseNotification {
 	 * The intent parameter is ignored; tapping the notification body sends the stop action, the
 	 * same as the STOP button.
 	 */
-	public i.d_2 buildNotification(Context context, String channelId, PendingIntent intent) {
-		i.d_2 builder = new i.d_2(context, channelId);
-		builder.b(title);
-		builder.a((CharSequence) text);
-		builder.a(true);
-		builder.e(smallIcon);
-		builder.a(createActionIntent(context, RecordActions.stopAction));
-		builder.a(R.drawable.icon_scr_stop, "STOP",
+	public NotificationCompat.Builder buildNotification(Context context, String channelId, PendingIntent intent) {
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+		builder.setContentTitle(title);
+		builder.setContentText((CharSequence) text);
+		builder.setAutoCancel(true);
+		builder.setSmallIcon(smallIcon);
+		builder.setContentIntent(createActionIntent(context, RecordActions.stopAction));
+		builder.addAction(R.drawable.icon_scr_stop, "STOP",
 				createActionIntent(context, RecordActions.stopAction));
 		return builder;
 	}
@@ -68,13 +68,13 @@ public class RecordingNotification extends BaseNotification {
 	/**
 	 * State 2 adds PAUSE and state 1 adds RESUME; any other state shows only STOP.
 	 */
-	public i.d_2 buildPausableNotification(Context context, String channelId, PendingIntent intent, int state) {
+	public NotificationCompat.Builder buildPausableNotification(Context context, String channelId, PendingIntent intent, int state) {
 		// STOP is added first, so it always comes before pause or resume in the action row.
-		i.d_2 builder = buildNotification(context, channelId, intent);
+		NotificationCompat.Builder builder = buildNotification(context, channelId, intent);
 		if (state == 2) {
-			builder.a(R.drawable.icon_scr_pause, "PAUSE", createActionIntent(context, RecordActions.pauseAction));
+			builder.addAction(R.drawable.icon_scr_pause, "PAUSE", createActionIntent(context, RecordActions.pauseAction));
 		} else if (state == 1) {
-			builder.a(R.drawable.icon_scr_play, "RESUME", createActionIntent(context, RecordActions.resumeAction));
+			builder.addAction(R.drawable.icon_scr_play, "RESUME", createActionIntent(context, RecordActions.resumeAction));
 		}
 		return builder;
 	}

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.util.AppUtils;
+import com.calnodex.edgeaction.view.edge_screen_recorder.service.ServiceRecord;
 
 /**
  * Foreground overlay service that shows a draggable stop button over other apps while recording;
@@ -46,7 +47,7 @@ public class ServiceFloatingControl extends Service implements View.OnClickListe
     }
 
     private void requestStopRecording() {
-        Intent intent = new Intent(this, ScreenRecordService.class);
+        Intent intent = new Intent(this, ServiceRecord.class);
         intent.setAction(RecordActions.stopAction);
         startService(intent);
     }

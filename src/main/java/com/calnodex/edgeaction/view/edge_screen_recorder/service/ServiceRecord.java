@@ -7,11 +7,13 @@ import android.os.IBinder;
 import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.s.NotificationChannels;
-import com.calnodex.edgeaction.s.StandardNotification;
+import com.calnodex.edgeaction.s.RecordingNotification;
 import com.calnodex.edgeaction.ui.setting.MainScene;
+import com.calnodex.edgeaction.view.edge_screen_recorder.RecordActions;
 import com.calnodex.edgeaction.view.edge_screen_recorder.ScreenRecorder;
 
 public class ServiceRecord extends Service {
@@ -44,6 +46,10 @@ public class ServiceRecord extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // The notification's and the floating button's actions come in as start commands too.
+        if (handleAction(intent.getAction())) {
+            return START_STICKY;
+        }
         readExtras(intent);
         startRecording();
         // START_STICKY can make the system restart the service with a null intent, which
@@ -74,8 +80,29 @@ public class ServiceRecord extends Service {
         recorder.initDisplay();
     }
 
-    private NotificationCompat.Builder buildNotification() {
-        StandardNotification standardNotification = new StandardNotification(2);
+    /**
+     * Stop ends the recording (which opens its preview) and the service; pause and resume switch
+     * the notification's second action. Returns false for any other intent.
+     */
+    private boolean handleAction(String action) {
+        if (RecordActions.stopAction.equals(action)) {
+            recorder.stopRecording();
+            stopForeground(true);
+            stopSelf();
+        } else if (RecordActions.pauseAction.equals(action)) {
+            recorder.pauseRecording();
+            NotificationManagerCompat.from(this).notify(87987, buildNotification(1).build());
+        } else if (RecordActions.resumeAction.equals(action)) {
+            recorder.resumeRecording();
+            NotificationManagerCompat.from(this).notify(87987, buildNotification(2).build());
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    private NotificationCompat.Builder buildNotification(int state) {
+        RecordingNotification standardNotification = new RecordingNotification(4);
         standardNotification.smallIcon = R.drawable.ic_notification;
         standardNotification.title = "Screen recording";
         standardNotification.text = "Tap to open app";
@@ -86,7 +113,7 @@ public class ServiceRecord extends Service {
         // Request code 0 with UPDATE_CURRENT replaces the extras of any earlier pending intent for
         // the same activity.
         PendingIntent notificationPendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return standardNotification.buildNotification(this, NotificationChannels.getChannelId(standardNotification.getNotificationId()), notificationPendingIntent);
+        return standardNotification.buildPausableNotification(this, NotificationChannels.getChannelId(standardNotification.getNotificationId()), notificationPendingIntent, state);
     }
 
     public void startRecording() {
@@ -102,7 +129,7 @@ public class ServiceRecord extends Service {
             recorder.createProjection();
             recorder.startRecording();
             // The service goes to the foreground only after recording has started.
-            startForeground(87987, buildNotification().build());
+            startForeground(87987, buildNotification(2).build());
             helper.onRecordingStarted(this);
         } else {
             Toast.makeText(this, "resultCode is error or data is null", Toast.LENGTH_LONG).show();
