@@ -106,7 +106,7 @@ public class FolderPickerPopup extends PopupBase
   @Override public void onItemClick(int position, RecyclerView.ViewHolder itemHolder, long itemResId) {
     // Only clicks on the view whose id matches the holder's i() count; files are ignored, and only
     // folders are opened.
-    if (itemResId == itemHolder.i()) {
+    if (itemResId == itemHolder.getItemId()) {
       FileItem item = (FileItem) adapter.getItems().get(position);
       if (item.isDirectory()) {
         presenter.loadFolder(item.getPath());

@@ -42,6 +42,17 @@ public class FileItem {
         }
     }
 
+    /**
+     * Makes a new empty file at the given path; like copyTo, a failure is only printed.
+     */
+    public void create(String newPath) {
+        try {
+            new File(newPath).createNewFile();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     public boolean delete() {
         return file.delete();
     }

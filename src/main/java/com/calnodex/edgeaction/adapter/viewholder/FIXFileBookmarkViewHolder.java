@@ -42,6 +42,16 @@ public class FIXFileBookmarkViewHolder extends SimpleViewHolder {
                 }
             }
         });
+        // A long press opens the files panel's menu for this row.
+        itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (listener != null) {
+                    listener.onItemLongClick(getAdapterPosition(), FIXFileBookmarkViewHolder.this, getItemId());
+                }
+                return true;
+            }
+        });
     }
 
     @Override

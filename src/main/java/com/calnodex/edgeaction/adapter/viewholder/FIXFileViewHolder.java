@@ -41,6 +41,16 @@ public class FIXFileViewHolder extends SimpleViewHolder {
                 }
             }
         });
+        // A long press opens the files panel's menu for this row.
+        itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (listener != null && hasValidPosition()) {
+                    listener.onItemLongClick(getAdapterPosition(), FIXFileViewHolder.this, getItemId());
+                }
+                return true;
+            }
+        });
     }
 
     @Override

@@ -44,8 +44,8 @@ import com.calnodex.edgeaction.util.AppUtils;
 import com.calnodex.edgeaction.util.PermissionRequester;
 import com.calnodex.edgeaction.util.ViewUtils;
 
-import f.a.a.a_2;
-import f.a.a.d_2;
+import me.piruin.quickaction.ActionItem;
+import me.piruin.quickaction.QuickAction;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ import java.util.List;
  */
 public class EdgeFileMain extends PermissionPage
         implements OnItemClickListener, FileMainView, PermissionResultListener,
-        d_2.d_3, PopupListener {
+        QuickAction.OnActionItemClickListener, PopupListener {
 
     private FileMainPresenter presenter;
     private EdgeSettingsSource settings;
@@ -82,8 +82,8 @@ public class EdgeFileMain extends PermissionPage
 
     private ItemListAdapter fileAdapter;
     private ItemListAdapter bookmarkAdapter;
-    private d_2 fileMenu;
-    private d_2 bookmarkMenu;
+    private QuickAction fileMenu;
+    private QuickAction bookmarkMenu;
 
     @BindView(R.id.rootLayout)
     ProgressFrameLayout mRootLayout;
@@ -175,45 +175,45 @@ public class EdgeFileMain extends PermissionPage
 
     private void createQuickActions() {
 
-        a_2 shareAction =
-                new a_2(1, AppUtils.getString(R.string.common_share),
+        ActionItem shareAction =
+                new ActionItem(1, AppUtils.getString(R.string.common_share),
                         R.drawable.icon_file_share);
 
-        a_2 copyAction =
-                new a_2(3, AppUtils.getString(R.string.common_copy),
+        ActionItem copyAction =
+                new ActionItem(3, AppUtils.getString(R.string.common_copy),
                         R.drawable.icon_file_copy);
 
-        a_2 moveAction =
-                new a_2(4, AppUtils.getString(R.string.file_action_move),
+        ActionItem moveAction =
+                new ActionItem(4, AppUtils.getString(R.string.file_action_move),
                         R.drawable.icon_file_move);
 
-        a_2 deleteAction =
-                new a_2(2, AppUtils.getString(R.string.common_delete),
+        ActionItem deleteAction =
+                new ActionItem(2, AppUtils.getString(R.string.common_delete),
                         R.drawable.icon_file_delete);
 
-        a_2 renameAction =
-                new a_2(5, AppUtils.getString(R.string.common_rename),
+        ActionItem renameAction =
+                new ActionItem(5, AppUtils.getString(R.string.common_rename),
                         R.drawable.icon_file_rename);
 
-        a_2 detailsAction =
-                new a_2(6, AppUtils.getString(R.string.file_action_detail),
+        ActionItem detailsAction =
+                new ActionItem(6, AppUtils.getString(R.string.file_action_detail),
                         R.drawable.icon_file_detail);
 
         // Both menus share one listener, this, so a() cannot tell which menu raised an action.
-        fileMenu = new d_2(context, 1);
-        fileMenu.d(R.color.quickaction_file_color);
-        fileMenu.f(R.color.quickaction_text);
-        fileMenu.a(this);
+        fileMenu = new QuickAction(context, 1);
+        fileMenu.setColorRes(R.color.quickaction_file_color);
+        fileMenu.setTextColorRes(R.color.quickaction_text);
+        fileMenu.setOnActionItemClickListener(this);
 
-        bookmarkMenu = new d_2(context, 1);
-        bookmarkMenu.d(R.color.quickaction_file_color);
-        bookmarkMenu.f(R.color.quickaction_text);
-        bookmarkMenu.a(this);
+        bookmarkMenu = new QuickAction(context, 1);
+        bookmarkMenu.setColorRes(R.color.quickaction_file_color);
+        bookmarkMenu.setTextColorRes(R.color.quickaction_text);
+        bookmarkMenu.setOnActionItemClickListener(this);
 
         // The same action objects are added to both menus; only the file menu gets share.
-        fileMenu.a(copyAction, moveAction, renameAction, deleteAction, shareAction, detailsAction);
+        fileMenu.addActionItem(copyAction, moveAction, renameAction, deleteAction, shareAction, detailsAction);
 
-        bookmarkMenu.a(copyAction, moveAction, renameAction, deleteAction, detailsAction);
+        bookmarkMenu.addActionItem(copyAction, moveAction, renameAction, deleteAction, detailsAction);
     }
 
     @Override
@@ -241,7 +241,14 @@ public class EdgeFileMain extends PermissionPage
 
     @Override
     public void onItemLongClick(int pos, RecyclerView.ViewHolder vh, long id) {
-
+        // The long-pressed row becomes the file that the menu's actions work on.
+        if (vh instanceof FIXFileViewHolder && vh.getItemId() == id) {
+            fileManager = (FileItem) fileAdapter.getItems().get(pos);
+            fileMenu.show(vh.itemView);
+        } else if (vh instanceof FIXFileBookmarkViewHolder && id == vh.getItemId()) {
+            fileManager = new FileItem(((FileBookmark) bookmarkAdapter.getItems().get(pos)).getPath());
+            bookmarkMenu.show(vh.itemView);
+        }
     }
 
     @Override
@@ -264,14 +271,14 @@ public class EdgeFileMain extends PermissionPage
 
     @Override
     public void onPermissionsGranted(int requestCode, String[] perms) {
-        // The shown panel still depends on settings.isRecording() after a grant.
-        updatePermissionState(settings.isRecording());
+        // A grant shows the storage panel, the same as the granted path in initContent.
+        switchView(1);
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, String[] perms) {
-        // A denial shows the storage panel, the same as the granted path in initContent.
-        switchView(1);
+        // The shown panel still depends on settings.isRecording() after a denial.
+        updatePermissionState(settings.isRecording());
     }
 
     /**
@@ -372,9 +379,9 @@ public class EdgeFileMain extends PermissionPage
     }
 
     @Override
-    public void a(a_2 quickActionItem) {
+    public void onItemClick(ActionItem quickActionItem) {
         // Dispatches on the ids given in createQuickActions; id 0 is never assigned there.
-        switch (quickActionItem.a()) {
+        switch (quickActionItem.getActionId()) {
             case 3:
                 // file copy
                 showCopyFolderPicker();
@@ -553,7 +560,7 @@ public class EdgeFileMain extends PermissionPage
                     folderPath.mkdir();
                     break;
                 case 3:
-                    fileManager.copy(strings[0]);
+                    fileManager.copyTo(strings[0]);
                     break;
                 case 4:
                     fileManager.rename(strings[0]);

@@ -101,13 +101,13 @@ public class EdgeFileSub extends AdPage implements SelectionListener, Permission
 
     @OnClick(R.id.btnRequestPermission)
     public void requestPermission() {
-        PermissionRequester.requestPermissions(this.context, getPermissionPage().getRequestCode(), getPermissionPage().getPermissions(), getPermissionPage().getRationale());
+        PermissionRequester.requestPermissions(this.context, getPermissionPage().requestCode(), getPermissionPage().requiredPermissions(), getPermissionPage().permissionRationale());
     }
 
     @Override
     public void onDestroy() {
         // Mirrors registerListeners so the singletons stop holding a reference to this page.
-        PermissionCallbackRegistry.getInstance().removeCallback(getPermissionPage().getRequestCode(), this);
+        PermissionCallbackRegistry.getInstance().removeCallback(getPermissionPage().requestCode(), this);
         IconTypeMapper.getInstance().removeListener(this);
     }
 
@@ -115,11 +115,11 @@ public class EdgeFileSub extends AdPage implements SelectionListener, Permission
     }
 
     public void registerListeners() {
-        PermissionCallbackRegistry.getInstance().addCallback(getPermissionPage().getRequestCode(), this);
+        PermissionCallbackRegistry.getInstance().addCallback(getPermissionPage().requestCode(), this);
         IconTypeMapper.getInstance().addListener(this);
         // Sets the initial prompt state from the current permission check; later changes arrive
         // through the callbacks.
-        if (AppPermission.hasAllPermissions(getPermissionPage().getPermissions())) {
+        if (AppPermission.hasAllPermissions(getPermissionPage().requiredPermissions())) {
             this.mPermissionLayout.setVisibility(8);
         } else {
             this.mPermissionLayout.setVisibility(0);

@@ -1,8 +1,11 @@
 package com.calnodex.edgeaction.view.edge_screen_recorder.service;
 
+import android.content.Intent;
+
+import com.calnodex.edgeaction.view.edge_screen_recorder.ServiceFloatingControl;
+
 /**
- * Process-wide singleton created eagerly; onRecordingStarted is a hook that currently does
- * nothing.
+ * Process-wide singleton created eagerly; onRecordingStarted shows the floating stop button.
  */
 public class RecordServiceHelper {
 
@@ -16,5 +19,7 @@ public class RecordServiceHelper {
     }
 
     public void onRecordingStarted(ServiceRecord serviceRecord) {
+        // The floating stop button stays over other apps while the recording runs.
+        serviceRecord.startService(new Intent(serviceRecord, ServiceFloatingControl.class));
     }
 }

@@ -15,6 +15,7 @@ import com.calnodex.edgeaction.s.RecordingNotification;
 import com.calnodex.edgeaction.ui.setting.MainScene;
 import com.calnodex.edgeaction.view.edge_screen_recorder.RecordActions;
 import com.calnodex.edgeaction.view.edge_screen_recorder.ScreenRecorder;
+import com.calnodex.edgeaction.view.edge_screen_recorder.ServiceFloatingControl;
 
 public class ServiceRecord extends Service {
 
@@ -87,6 +88,7 @@ public class ServiceRecord extends Service {
     private boolean handleAction(String action) {
         if (RecordActions.stopAction.equals(action)) {
             recorder.stopRecording();
+            stopService(new Intent(this, ServiceFloatingControl.class));
             stopForeground(true);
             stopSelf();
         } else if (RecordActions.pauseAction.equals(action)) {
