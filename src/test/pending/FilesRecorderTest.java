@@ -1,0 +1,703 @@
+// Pending: this replaces src/test/java/com/calnodex/edgeaction/FilesRecorderTest.java once the panels'
+// hubs compile: data/ViewFactory (every panel's presenter), adapter/ItemListAdapter (through
+// factory/ViewHolderFactory) and base/BaseActivity (the scenes, StartServiceScene, EdgeSettingScene),
+// and session/AppSessionManager.applyEffect (ScreenCapture's crop path).
+package com.calnodex.edgeaction;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Notification;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.hardware.display.VirtualDisplay;
+import android.media.Image;
+import android.media.MediaRecorder;
+import android.media.projection.MediaProjection;
+import android.media.projection.MediaProjectionManager;
+import android.os.Environment;
+import android.os.Handler;
+import android.view.Surface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calnodex.edgeaction.common.prefs.PrefsStore;
+import com.calnodex.edgeaction.database.AppDatabase;
+import com.calnodex.edgeaction.database.repository.ItemRepository;
+import com.calnodex.edgeaction.manager.DataManager;
+import com.calnodex.edgeaction.service.voice_recorder.RecordingManager;
+import com.calnodex.edgeaction.service.voice_recorder.ServiceVoiceRecorder;
+import com.calnodex.edgeaction.ui.folder.FolderScene;
+import com.calnodex.edgeaction.ui.setting.EdgeSettingScene;
+import com.calnodex.edgeaction.ui.setting.StartServiceScene;
+import com.calnodex.edgeaction.ui.shopping.ShoppingViewModel;
+import com.calnodex.edgeaction.view.edge_my_file.main.EdgeFileMain;
+import com.calnodex.edgeaction.view.edge_my_file.sub.EdgeFileSub;
+import com.calnodex.edgeaction.view.edge_screen_recorder.RecordActions;
+import com.calnodex.edgeaction.view.edge_screen_recorder.ScrPreviewScene;
+import com.calnodex.edgeaction.view.edge_screen_recorder.ScreenCaptureScene;
+import com.calnodex.edgeaction.view.edge_screen_recorder.ScreenRecordScene;
+import com.calnodex.edgeaction.view.edge_screen_recorder.ServiceFloatingControl;
+import com.calnodex.edgeaction.view.edge_screen_recorder.main.CalnoDexRecorderMain;
+import com.calnodex.edgeaction.view.edge_screen_recorder.service.ServiceRecord;
+import com.calnodex.edgeaction.view.edge_voice.main.EdgeVoiceMain;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowImageReader;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {FilesRecorderTest.EncoderOutput.class, FilesRecorderTest.ProjectionGrant.class,
+        FilesRecorderTest.ProjectedScreen.class, FilesRecorderTest.ScreenFrame.class})
+public class FilesRecorderTest {
+
+    private final App app = App.getInstance();
+    private final PrefsStore prefs = App.getInstance().getPrefsStore();
+    private final File storage = Environment.getExternalStorageDirectory();
+
+    // --- the devices: microphone and screen (encoder output, screen capture grant, screen frames) ---
+
+    /** The framework's prepare opens the output file for the encoder, which then writes into it. */
+    @Implements(MediaRecorder.class)
+    public static class EncoderOutput extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void prepare() {
+            try {
+                new RandomAccessFile(getOutputPath(), "rw").close();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            super.prepare();
+        }
+    }
+
+    /** The user's grant of the screen capture, as the system's consent screen returns it. */
+    @Implements(MediaProjectionManager.class)
+    public static class ProjectionGrant {
+        @Implementation
+        protected MediaProjection getMediaProjection(int resultCode, Intent resultData) {
+            return resultCode == Activity.RESULT_OK && resultData != null ? Shadow.newInstanceOf(MediaProjection.class) : null;
+        }
+    }
+
+    /** A projection mirrors the screen into the surface of each display made from it. */
+    @Implements(MediaProjection.class)
+    public static class ProjectedScreen {
+        @Implementation
+        protected VirtualDisplay createVirtualDisplay(String name, int width, int height, int dpi, int flags,
+                                                      Surface surface, VirtualDisplay.Callback callback, Handler handler) {
+            Canvas frame = surface.lockCanvas(null);
+            frame.drawColor(Color.BLUE);
+            surface.unlockCanvasAndPost(frame);
+            return Shadow.newInstanceOf(VirtualDisplay.class);
+        }
+
+        @Implementation
+        protected void unregisterCallback(MediaProjection.Callback callback) {
+        }
+
+        @Implementation
+        protected void stop() {
+        }
+    }
+
+    /** A frame of the image reader: one plane of RGBA pixels, rows without padding. */
+    @Implements(className = "android.media.ImageReader$SurfaceImage")
+    public static class ScreenFrame extends ShadowImageReader.ShadowSurfaceImage {
+        @Implementation
+        protected Image.Plane[] getPlanes() {
+            final int width = getWidth();
+            final ByteBuffer pixels = ByteBuffer.allocateDirect(width * getHeight() * 4);
+            return new Image.Plane[]{new Image.Plane() {
+                @Override
+                public int getRowStride() {
+                    return width * 4;
+                }
+
+                @Override
+                public int getPixelStride() {
+                    return 4;
+                }
+
+                @Override
+                public ByteBuffer getBuffer() {
+                    return pixels;
+                }
+            }};
+        }
+    }
+
+    @Before
+    public void setUp() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+        storage.mkdirs();
+        // Android binds the recorder service for whoever asks.
+        ServiceVoiceRecorder service = Robolectric.buildService(ServiceVoiceRecorder.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ServiceVoiceRecorder.class), service.onBind(null));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        RecordingManager.stop();
+        RecordingManager.service = null;
+        Field db = AppDatabase.class.getDeclaredField("instance");
+        db.setAccessible(true);
+        AppDatabase database = (AppDatabase) db.get(null);
+        if (database != null) {
+            database.close();
+            db.set(null, null);
+        }
+        Field repository = ItemRepository.class.getDeclaredField("instance");
+        repository.setAccessible(true);
+        repository.set(null, null);
+    }
+
+    private static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static void idleFor(long millis) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Files and voice are sold: the panels are used once bought. */
+    private static void buy(String sku) {
+        DataManager.getInstance().load();
+        new ShoppingViewModel().markPurchased(sku);
+    }
+
+    private void grantStorage() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private static File file(File folder, String name) throws IOException {
+        File file = new File(folder, name);
+        file.getParentFile().mkdirs();
+        file.createNewFile();
+        return file;
+    }
+
+    private static View open(Object page) {
+        View view = page instanceof EdgeFileMain ? ((EdgeFileMain) page).onCreateView(new FrameLayout(App.getInstance()))
+                : page instanceof EdgeVoiceMain ? ((EdgeVoiceMain) page).onCreateView(new FrameLayout(App.getInstance()))
+                : ((CalnoDexRecorderMain) page).onCreateView(new FrameLayout(App.getInstance()));
+        idle();
+        return view;
+    }
+
+    /** Lays a list out so that its rows exist. */
+    private static RecyclerView laidOut(View page, int listId) {
+        RecyclerView list = page.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 8000);
+        return list;
+    }
+
+    /** The row of the list that shows this text. */
+    private static View row(View page, int listId, String text) {
+        RecyclerView list = laidOut(page, listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (containsText(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static boolean containsText(View view, String text) {
+        if (view instanceof TextView) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (containsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The names the file list shows, sorted. */
+    private static List<String> listed(View page) {
+        RecyclerView list = laidOut(page, R.id.rvFile);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tvFileName)).getText().toString());
+        }
+        Collections.sort(names);
+        return names;
+    }
+
+    private PopupWindow latestPopup() {
+        return shadowOf(app).getLatestPopupWindow();
+    }
+
+    /** Taps the entry with this title in the QuickAction menu that is showing. */
+    private void chooseFromMenu(String title) {
+        LinearLayout menu = (LinearLayout) latestPopup().getContentView();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (title.contentEquals(((TextView) menu.getChildAt(i)).getText())) {
+                menu.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + title);
+    }
+
+    // --- files panel (edge 9) ---
+
+    @Test
+    public void filesPanelListsAFolderOpensASubFolderAndABookmarkAndAFile() throws IOException {
+        buy("sku_myfile");
+        grantStorage();
+        File documents = new File(storage, Environment.DIRECTORY_DOCUMENTS);
+        File notes = file(documents, "notes.txt");
+        file(new File(documents, "Work"), "plan.txt");
+        file(storage, "top.txt");
+
+        View page = open(new EdgeFileMain(app));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layoutStorage).getVisibility());
+
+        row(page, R.id.rvFileBookmark, app.getString(R.string.file_phone)).performClick();
+        idle();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layoutFileMain).getVisibility());
+        assertTrue(listed(page).containsAll(Arrays.asList(Environment.DIRECTORY_DOCUMENTS, "top.txt")));
+
+        row(page, R.id.rvFile, Environment.DIRECTORY_DOCUMENTS).performClick();
+        idle();
+        assertEquals(Arrays.asList("Work", "notes.txt"), listed(page));
+        row(page, R.id.rvFile, "Work").performClick();
+        idle();
+        assertEquals(Arrays.asList("plan.txt"), listed(page));
+
+        // Back to the storage root, then past it to the bookmarks, then the Documents bookmark.
+        page.findViewById(R.id.btnGoBack).performClick();
+        idle();
+        page.findViewById(R.id.btnGoBack).performClick();
+        idle();
+        assertTrue(listed(page).contains("top.txt"));
+        while (page.findViewById(R.id.layoutStorage).getVisibility() != View.VISIBLE) {
+            page.findViewById(R.id.btnGoBack).performClick();
+            idle();
+        }
+        row(page, R.id.rvFileBookmark, Environment.DIRECTORY_DOCUMENTS).performClick();
+        idle();
+        assertEquals(Arrays.asList("Work", "notes.txt"), listed(page));
+
+        // A file opens in the app that views it, through the app's file provider.
+        row(page, R.id.rvFile, "notes.txt").performClick();
+        Intent view = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("com.calnodex.edgeaction.provider", view.getData().getAuthority());
+        assertTrue(view.getData().getPath().endsWith(notes.getName()));
+    }
+
+    @Test
+    public void longPressRenamesAFileDeletesItAndNewFolderMakesOne() throws IOException {
+        buy("sku_myfile");
+        grantStorage();
+        File documents = new File(storage, Environment.DIRECTORY_DOCUMENTS);
+        File notes = file(documents, "notes.txt");
+        EdgeFileMain panel = new EdgeFileMain(app);
+        View page = open(panel);
+        row(page, R.id.rvFileBookmark, Environment.DIRECTORY_DOCUMENTS).performClick();
+        idle();
+
+        row(page, R.id.rvFile, "notes.txt").performLongClick();
+        chooseFromMenu(app.getString(R.string.common_rename));
+        View rename = latestPopup().getContentView();
+        EditText name = rename.findViewById(R.id.edtFileName);
+        assertEquals("notes.txt", name.getText().toString());
+        name.setText("todo.txt");
+        rename.findViewById(R.id.btnRenameDone).performClick();
+        idle();
+        assertFalse(notes.exists());
+        assertTrue(new File(documents, "todo.txt").exists());
+        assertEquals(Arrays.asList("todo.txt"), listed(page));
+
+        page.findViewById(R.id.btnNewFolder).performClick();
+        View create = latestPopup().getContentView();
+        ((EditText) create.findViewById(R.id.edtFileName)).setText("Archive");
+        create.findViewById(R.id.btnRenameDone).performClick();
+        idle();
+        assertTrue(new File(documents, "Archive").isDirectory());
+        assertEquals(Arrays.asList("Archive", "todo.txt"), listed(page));
+
+        // Details of the long-pressed file show on the sub page.
+        EdgeFileSub sub = new EdgeFileSub(app);
+        sub.setPermissionPage(panel);
+        View subPage = sub.onCreateView(new FrameLayout(app));
+        row(page, R.id.rvFile, "todo.txt").performLongClick();
+        chooseFromMenu(app.getString(R.string.file_action_detail));
+        idle();
+        assertEquals("todo.txt", ((TextView) subPage.findViewById(R.id.tvFileName)).getText().toString());
+
+        row(page, R.id.rvFile, "todo.txt").performLongClick();
+        chooseFromMenu(app.getString(R.string.common_delete));
+        latestPopup().getContentView().findViewById(R.id.btnRenameDone).performClick();
+        idle();
+        assertFalse(new File(documents, "todo.txt").exists());
+        assertEquals(Arrays.asList("Archive"), listed(page));
+        sub.onDestroy();
+        panel.onDestroy();
+    }
+
+    @Test
+    public void longPressMoveAndCopyPutTheFileInTheFolderPicked() throws IOException {
+        grantStorage();
+        File documents = new File(storage, Environment.DIRECTORY_DOCUMENTS);
+        file(documents, "a.txt");
+        file(documents, "b.txt");
+        new File(storage, "Inbox").mkdirs();
+        View page = open(new EdgeFileMain(app));
+        row(page, R.id.rvFileBookmark, Environment.DIRECTORY_DOCUMENTS).performClick();
+        idle();
+
+        row(page, R.id.rvFile, "a.txt").performLongClick();
+        chooseFromMenu(app.getString(R.string.file_action_move));
+        View picker = latestPopup().getContentView();
+        idle();
+        row(picker, R.id.rvFolder, "Inbox").performClick();
+        idle();
+        picker.findViewById(R.id.btnDone).performClick();
+        idle();
+        assertFalse(new File(documents, "a.txt").exists());
+        assertTrue(new File(storage, "Inbox/a.txt").exists());
+
+        row(page, R.id.rvFile, "b.txt").performLongClick();
+        chooseFromMenu(app.getString(R.string.common_copy));
+        picker = latestPopup().getContentView();
+        idle();
+        row(picker, R.id.rvFolder, "Inbox").performClick();
+        idle();
+        picker.findViewById(R.id.btnDone).performClick();
+        idle();
+        assertTrue(new File(documents, "b.txt").exists());
+        assertTrue(new File(storage, "Inbox/b.txt").exists());
+    }
+
+    @Test
+    public void withoutStorageAccessThePanelAsksAndAGrantShowsTheBookmarks() {
+        EdgeFileMain panel = new EdgeFileMain(app);
+        EdgeFileSub sub = new EdgeFileSub(app);
+        sub.setPermissionPage(panel);
+        View page = open(panel);
+        View subPage = sub.onCreateView(new FrameLayout(app));
+        assertEquals(View.GONE, page.findViewById(R.id.layoutStorage).getVisibility());
+        assertEquals(View.VISIBLE, subPage.findViewById(R.id.permissionLayout).getVisibility());
+
+        subPage.findViewById(R.id.btnRequestPermission).performClick();
+        Intent request = shadowOf(app).getNextStartedActivity();
+        grantStorage();
+        Robolectric.buildActivity(com.calnodex.edgeaction.ui.dummy.PermissionScene.class, request).setup();
+        idle();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layoutStorage).getVisibility());
+        assertEquals(View.GONE, subPage.findViewById(R.id.permissionLayout).getVisibility());
+        sub.onDestroy();
+        panel.onDestroy();
+    }
+
+    @Test
+    public void filesSettingHidesHiddenFilesFromThePanel() throws IOException {
+        grantStorage();
+        file(storage, ".secret");
+        file(storage, "plain.txt");
+        EdgeSettingScene scene = Robolectric.buildActivity(EdgeSettingScene.class,
+                new Intent(app, EdgeSettingScene.class).putExtra("EDGE_ID_KEY", 9)).setup().get();
+        idle();
+        PreferenceFragmentCompat preferences = preferenceFragment(scene);
+        Preference showHidden = preferences.findPreference(app.getString(R.string.pref_file_show_hidden));
+        showHidden.performClick();
+        assertFalse(prefs.getBoolean("pref_file_show_hidden", true));
+
+        View page = open(new EdgeFileMain(app));
+        row(page, R.id.rvFileBookmark, app.getString(R.string.file_phone)).performClick();
+        idle();
+        assertTrue(listed(page).contains("plain.txt"));
+        assertFalse(listed(page).contains(".secret"));
+    }
+
+    private static PreferenceFragmentCompat preferenceFragment(androidx.fragment.app.FragmentActivity scene) {
+        for (Fragment fragment : scene.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                if (child instanceof PreferenceFragmentCompat) {
+                    return (PreferenceFragmentCompat) child;
+                }
+            }
+        }
+        throw new AssertionError("no preferences shown");
+    }
+
+    // --- voice recorder panel (edge 21) ---
+
+    @Test
+    public void voicePanelRecordsPausesResumesAndStopsIntoTheChosenFolderUnderTheChosenName() {
+        buy("sku_voice");
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File folder = new File(storage, "Voice");
+        prefs.setVoiceSavePath(folder.getPath());
+        prefs.setVoiceFileName("'interview'");
+        EdgeVoiceMain panel = new EdgeVoiceMain(app);
+        View page = open(panel);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layoutMainVoice).getVisibility());
+        TextView time = page.findViewById(R.id.tvRecordingTime);
+
+        page.findViewById(R.id.btnRecordStart).performClick();
+        assertTrue(RecordingManager.isRecording());
+        File recording = new File(folder, "interview.m4a");
+        assertTrue(recording.exists());
+        idleFor(2000);
+        assertEquals("00:00:02", time.getText().toString());
+
+        page.findViewById(R.id.btnRecordStart).performClick();
+        assertFalse(RecordingManager.isRecording());
+        idleFor(5000);
+        assertEquals("00:00:02", time.getText().toString());
+
+        page.findViewById(R.id.btnRecordStart).performClick();
+        assertTrue(RecordingManager.isRecording());
+        idleFor(1000);
+        assertEquals("00:00:03", time.getText().toString());
+
+        page.findViewById(R.id.btnRecordStop).performClick();
+        assertFalse(RecordingManager.isPrepared());
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.btnRecordStop).getVisibility());
+
+        // The save popup offers the recording under its name, and keeps it in the voice folder.
+        View popup = latestPopup().getContentView();
+        EditText name = popup.findViewById(R.id.edtFileName);
+        assertEquals("interview.m4a", name.getText().toString());
+        name.setText("talk.m4a");
+        popup.findViewById(R.id.btnSave).performClick();
+        idle();
+        assertFalse(recording.exists());
+        assertTrue(new File(folder, "talk.m4a").exists());
+        assertEquals(View.VISIBLE, popup.findViewById(R.id.playerLayout).getVisibility());
+        assertEquals("talk.m4a", ((TextView) popup.findViewById(R.id.tvFileName)).getText().toString());
+        panel.onDestroy();
+    }
+
+    @Test
+    public void voicePanelDiscardDeletesTheRecording() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        prefs.setVoiceSavePath(storage.getPath());
+        prefs.setVoiceFileName("'take'");
+        EdgeVoiceMain panel = new EdgeVoiceMain(app);
+        View page = open(panel);
+        page.findViewById(R.id.btnRecordStart).performClick();
+        page.findViewById(R.id.btnRecordStop).performClick();
+        assertTrue(new File(storage, "take.m4a").exists());
+
+        latestPopup().getContentView().findViewById(R.id.btnDiscard).performClick();
+        assertFalse(new File(storage, "take.m4a").exists());
+        assertFalse(latestPopup().isShowing());
+        panel.onDestroy();
+    }
+
+    @Test
+    public void voiceRecorderCountsOnlyTheTimeRecordedAndEachTakeGetsItsOwnFile() {
+        // As the voice page binds it: the recorder service, through its AIDL interface.
+        File folder = new File(storage, "Takes");
+        prefs.setVoiceSavePath(folder.getPath());
+        prefs.setVoiceFileName("'take'_SSS");
+        RecordingManager.bind(app, null);
+        idle();
+        RecordingManager.prepare();
+        RecordingManager.start();
+        idleFor(1500);
+        RecordingManager.pause();
+        idleFor(4000);
+        RecordingManager.resume();
+        idleFor(500);
+        assertEquals(2000, RecordingManager.getElapsedTime());
+        RecordingManager.stop();
+        String first = RecordingManager.getLastFile();
+        assertEquals(0, RecordingManager.getElapsedTime());
+
+        idleFor(1);
+        RecordingManager.prepare();
+        RecordingManager.start();
+        RecordingManager.stop();
+        assertEquals(2, folder.list().length);
+        assertTrue(RecordingManager.getLastFile().startsWith(folder.getPath() + File.separator + "take_"));
+        assertFalse(first.equals(RecordingManager.getLastFile()));
+    }
+
+    @Test
+    public void voiceSettingsChangeTheFolderAndTheNameOfTheNextRecording() {
+        new File(storage, "Memos").mkdirs();
+        EdgeSettingScene scene = Robolectric.buildActivity(EdgeSettingScene.class,
+                new Intent(app, EdgeSettingScene.class).putExtra("EDGE_ID_KEY", 21)).setup().get();
+        idle();
+        PreferenceFragmentCompat preferences = preferenceFragment(scene);
+        preferences.findPreference(app.getString(R.string.pref_voice_file_name)).callChangeListener("yyyyMMdd_HHmmss");
+        assertEquals("yyyyMMdd_HHmmss", prefs.getVoiceFileNameFormat());
+
+        pickFolder(preferences, app.getString(R.string.pref_voice_save_path), "Memos");
+        assertEquals(new File(storage, "Memos").getPath(), prefs.getVoiceSavePath());
+        assertEquals(prefs.getVoiceSavePath(), preferences.findPreference(app.getString(R.string.pref_voice_save_path)).getSummary());
+    }
+
+    /** Taps the folder row of the settings, walks from the storage root into the sub folder, chooses it. */
+    private void pickFolder(PreferenceFragmentCompat preferences, String key, String subFolder) {
+        preferences.findPreference(key).performClick();
+        Intent pick = shadowOf(preferences.getActivity()).getNextStartedActivityForResult().intent;
+        assertEquals(FolderScene.class.getName(), pick.getComponent().getClassName());
+        pick.putExtra(FolderScene.INIT_FOLDER_KEY, storage.getPath());
+        FolderScene folderScene = Robolectric.buildActivity(FolderScene.class, pick).setup().get();
+        idle();
+        View content = folderScene.findViewById(android.R.id.content);
+        row(content, R.id.rvFolder, subFolder).performClick();
+        idle();
+        folderScene.findViewById(R.id.btnDone).performClick();
+        assertTrue(folderScene.isFinishing());
+        preferences.onActivityResult(100, shadowOf(folderScene).getResultCode(), shadowOf(folderScene).getResultIntent());
+    }
+
+    // --- screen recorder panel (edge 6) ---
+
+    /** Taps a row of the recorder panel and answers the capture grant its scene asks for. */
+    private <T extends Activity> T tapAndGrant(String rowTitle, Class<T> sceneClass) {
+        View page = open(new CalnoDexRecorderMain(app));
+        row(page, R.id.rvScreenRecorder, rowTitle).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(sceneClass.getName(), opened.getComponent().getClassName());
+        T scene = Robolectric.buildActivity(sceneClass, opened).setup().get();
+        Intent consent = shadowOf(scene).getNextStartedActivityForResult().intent;
+        shadowOf(scene).receiveResult(consent, Activity.RESULT_OK, new Intent());
+        return scene;
+    }
+
+    @Test
+    public void screenshotRowSavesTheScreenAsAJpegInTheChosenFolder() {
+        File folder = new File(storage, "Shots");
+        prefs.setString("pref_scr_savepath", folder.getPath());
+        prefs.setString("pref_scr_filename", "'shot'");
+        ScreenCaptureScene scene = tapAndGrant(app.getString(R.string.softkey_capture), ScreenCaptureScene.class);
+        idleFor(1000);
+        idle();
+        File shot = new File(folder, "shot.jpeg");
+        assertTrue(shot.exists());
+        assertTrue(shot.length() > 0);
+        assertTrue(scene.isFinishing());
+    }
+
+    @Test
+    public void recordRowRecordsUntilTheNotificationsStopThenOpensThePreview() {
+        File folder = new File(storage, "Movies");
+        prefs.setString("pref_scr_savepath", folder.getPath());
+        prefs.setString("pref_scr_filename", "'clip'");
+        ScreenRecordScene scene = tapAndGrant(app.getString(R.string.softkey_screenshot), ScreenRecordScene.class);
+        assertTrue(scene.isFinishing());
+        Intent starter = shadowOf(scene).getNextStartedActivity();
+        assertEquals(StartServiceScene.class.getName(), starter.getComponent().getClassName());
+        StartServiceScene trampoline = Robolectric.buildActivity(StartServiceScene.class, starter).setup().get();
+        Intent start = shadowOf(trampoline).getNextStartedService();
+        ServiceController<ServiceRecord> controller = Robolectric.buildService(ServiceRecord.class, start).create().startCommand(0, 1);
+        ServiceRecord service = controller.get();
+
+        File clip = new File(folder, "clip.mp4");
+        assertTrue(clip.exists());
+        Notification recording = shadowOf(service).getLastForegroundNotification();
+        assertNotNull(recording);
+        assertEquals(ServiceFloatingControl.class.getName(), shadowOf(service).getNextStartedService().getComponent().getClassName());
+
+        // Pause, then resume, from the notification: its second action follows the state.
+        Intent pause = shadowOf(recording.actions[1].actionIntent).getSavedIntent();
+        assertEquals(RecordActions.pauseAction, pause.getAction());
+        controller.withIntent(pause).startCommand(0, 2);
+        Notification paused = shadowOf(app.getSystemService(android.app.NotificationManager.class)).getNotification(87987);
+        Intent resume = shadowOf(paused.actions[1].actionIntent).getSavedIntent();
+        assertEquals(RecordActions.resumeAction, resume.getAction());
+        controller.withIntent(resume).startCommand(0, 3);
+
+        Intent stop = shadowOf(recording.actions[0].actionIntent).getSavedIntent();
+        assertEquals(RecordActions.stopAction, stop.getAction());
+        controller.withIntent(stop).startCommand(0, 4);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertTrue(clip.exists());
+
+        Intent preview = shadowOf(app).getNextStartedActivity();
+        assertEquals(ScrPreviewScene.class.getName(), preview.getComponent().getClassName());
+        assertEquals(clip.getPath(), preview.getStringExtra("SCR_RECORDER_PATH"));
+        ScrPreviewScene previewScene = Robolectric.buildActivity(ScrPreviewScene.class, preview).setup().get();
+        assertEquals("clip.mp4", ((TextView) previewScene.findViewById(R.id.tvFileName)).getText().toString());
+    }
+
+    @Test
+    public void recorderSettingsChangeTheFolderAndNameOfTheNextScreenshot() {
+        new File(storage, "Captures").mkdirs();
+        EdgeSettingScene settings = Robolectric.buildActivity(EdgeSettingScene.class,
+                new Intent(app, EdgeSettingScene.class).putExtra("EDGE_ID_KEY", 6)).setup().get();
+        idle();
+        PreferenceFragmentCompat preferences = preferenceFragment(settings);
+        preferences.findPreference(app.getString(R.string.pref_scr_file_format)).callChangeListener("'screen'");
+        pickFolder(preferences, app.getString(R.string.pref_scr_save_path), "Captures");
+
+        tapAndGrant(app.getString(R.string.softkey_capture), ScreenCaptureScene.class);
+        idleFor(1000);
+        idle();
+        assertTrue(new File(storage, "Captures/screen.jpeg").exists());
+    }
+
+    @Test
+    public void refusedCaptureGrantSavesNothing() {
+        File folder = new File(storage, "Refused");
+        prefs.setString("pref_scr_savepath", folder.getPath());
+        View page = open(new CalnoDexRecorderMain(app));
+        row(page, R.id.rvScreenRecorder, app.getString(R.string.softkey_capture)).performClick();
+        ScreenCaptureScene scene = Robolectric.buildActivity(ScreenCaptureScene.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(scene).receiveResult(shadowOf(scene).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        idleFor(2000);
+        assertTrue(scene.isFinishing());
+        assertFalse(folder.exists());
+    }
+}
