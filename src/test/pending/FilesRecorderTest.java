@@ -96,6 +96,7 @@ public class FilesRecorderTest {
     private final App app = App.getInstance();
     private final PrefsStore prefs = App.getInstance().getPrefsStore();
     private final File storage = Environment.getExternalStorageDirectory();
+    private ServiceVoiceRecorder voiceService;
 
     // --- the devices: microphone and screen (encoder output, screen capture grant, screen frames) ---
 
@@ -175,9 +176,10 @@ public class FilesRecorderTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
         storage.mkdirs();
-        // Android binds the recorder service for whoever asks.
-        ServiceVoiceRecorder service = Robolectric.buildService(ServiceVoiceRecorder.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ServiceVoiceRecorder.class), service.onBind(null));
+        // Android binds the recorder service for whoever asks, and keeps it while it runs (its
+        // binder holds it weakly).
+        voiceService = Robolectric.buildService(ServiceVoiceRecorder.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ServiceVoiceRecorder.class), voiceService.onBind(null));
     }
 
     @After
@@ -198,6 +200,12 @@ public class FilesRecorderTest {
 
     private static void idle() {
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Taps the view; the debounced buttons take the next tap once the main looper has run. */
+    private static void click(View view) {
+        view.performClick();
+        idle();
     }
 
     private static void idleFor(long millis) {
@@ -232,6 +240,8 @@ public class FilesRecorderTest {
     /** Lays a list out so that its rows exist. */
     private static RecyclerView laidOut(View page, int listId) {
         RecyclerView list = page.findViewById(listId);
+        // Without animations, a row that a new listing drops is gone at once.
+        list.setItemAnimator(null);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 8000);
@@ -283,7 +293,7 @@ public class FilesRecorderTest {
         LinearLayout menu = (LinearLayout) latestPopup().getContentView();
         for (int i = 0; i < menu.getChildCount(); i++) {
             if (title.contentEquals(((TextView) menu.getChildAt(i)).getText())) {
-                menu.getChildAt(i).performClick();
+                click(menu.getChildAt(i));
                 return;
             }
         }
@@ -304,34 +314,34 @@ public class FilesRecorderTest {
         View page = open(new EdgeFileMain(app));
         assertEquals(View.VISIBLE, page.findViewById(R.id.layoutStorage).getVisibility());
 
-        row(page, R.id.rvFileBookmark, app.getString(R.string.file_phone)).performClick();
+        click(row(page, R.id.rvFileBookmark, app.getString(R.string.file_phone)));
         idle();
         assertEquals(View.VISIBLE, page.findViewById(R.id.layoutFileMain).getVisibility());
         assertTrue(listed(page).containsAll(Arrays.asList(Environment.DIRECTORY_DOCUMENTS, "top.txt")));
 
-        row(page, R.id.rvFile, Environment.DIRECTORY_DOCUMENTS).performClick();
+        click(row(page, R.id.rvFile, Environment.DIRECTORY_DOCUMENTS));
         idle();
         assertEquals(Arrays.asList("Work", "notes.txt"), listed(page));
-        row(page, R.id.rvFile, "Work").performClick();
+        click(row(page, R.id.rvFile, "Work"));
         idle();
         assertEquals(Arrays.asList("plan.txt"), listed(page));
 
         // Back to the storage root, then past it to the bookmarks, then the Documents bookmark.
-        page.findViewById(R.id.btnGoBack).performClick();
+        click(page.findViewById(R.id.btnGoBack));
         idle();
-        page.findViewById(R.id.btnGoBack).performClick();
+        click(page.findViewById(R.id.btnGoBack));
         idle();
         assertTrue(listed(page).contains("top.txt"));
         while (page.findViewById(R.id.layoutStorage).getVisibility() != View.VISIBLE) {
-            page.findViewById(R.id.btnGoBack).performClick();
+            click(page.findViewById(R.id.btnGoBack));
             idle();
         }
-        row(page, R.id.rvFileBookmark, Environment.DIRECTORY_DOCUMENTS).performClick();
+        click(row(page, R.id.rvFileBookmark, Environment.DIRECTORY_DOCUMENTS));
         idle();
         assertEquals(Arrays.asList("Work", "notes.txt"), listed(page));
 
         // A file opens in the app that views it, through the app's file provider.
-        row(page, R.id.rvFile, "notes.txt").performClick();
+        click(row(page, R.id.rvFile, "notes.txt"));
         Intent view = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("com.calnodex.edgeaction.provider", view.getData().getAuthority());
@@ -346,7 +356,7 @@ public class FilesRecorderTest {
         File notes = file(documents, "notes.txt");
         EdgeFileMain panel = new EdgeFileMain(app);
         View page = open(panel);
-        row(page, R.id.rvFileBookmark, Environment.DIRECTORY_DOCUMENTS).performClick();
+        click(row(page, R.id.rvFileBookmark, Environment.DIRECTORY_DOCUMENTS));
         idle();
 
         row(page, R.id.rvFile, "notes.txt").performLongClick();
@@ -355,16 +365,16 @@ public class FilesRecorderTest {
         EditText name = rename.findViewById(R.id.edtFileName);
         assertEquals("notes.txt", name.getText().toString());
         name.setText("todo.txt");
-        rename.findViewById(R.id.btnRenameDone).performClick();
+        click(rename.findViewById(R.id.btnRenameDone));
         idle();
         assertFalse(notes.exists());
         assertTrue(new File(documents, "todo.txt").exists());
         assertEquals(Arrays.asList("todo.txt"), listed(page));
 
-        page.findViewById(R.id.btnNewFolder).performClick();
+        click(page.findViewById(R.id.btnNewFolder));
         View create = latestPopup().getContentView();
         ((EditText) create.findViewById(R.id.edtFileName)).setText("Archive");
-        create.findViewById(R.id.btnRenameDone).performClick();
+        click(create.findViewById(R.id.btnRenameDone));
         idle();
         assertTrue(new File(documents, "Archive").isDirectory());
         assertEquals(Arrays.asList("Archive", "todo.txt"), listed(page));
@@ -380,7 +390,7 @@ public class FilesRecorderTest {
 
         row(page, R.id.rvFile, "todo.txt").performLongClick();
         chooseFromMenu(app.getString(R.string.common_delete));
-        latestPopup().getContentView().findViewById(R.id.btnRenameDone).performClick();
+        click(latestPopup().getContentView().findViewById(R.id.btnRenameDone));
         idle();
         assertFalse(new File(documents, "todo.txt").exists());
         assertEquals(Arrays.asList("Archive"), listed(page));
@@ -396,16 +406,16 @@ public class FilesRecorderTest {
         file(documents, "b.txt");
         new File(storage, "Inbox").mkdirs();
         View page = open(new EdgeFileMain(app));
-        row(page, R.id.rvFileBookmark, Environment.DIRECTORY_DOCUMENTS).performClick();
+        click(row(page, R.id.rvFileBookmark, Environment.DIRECTORY_DOCUMENTS));
         idle();
 
         row(page, R.id.rvFile, "a.txt").performLongClick();
         chooseFromMenu(app.getString(R.string.file_action_move));
         View picker = latestPopup().getContentView();
         idle();
-        row(picker, R.id.rvFolder, "Inbox").performClick();
+        click(row(picker, R.id.rvFolder, "Inbox"));
         idle();
-        picker.findViewById(R.id.btnDone).performClick();
+        click(picker.findViewById(R.id.btnDone));
         idle();
         assertFalse(new File(documents, "a.txt").exists());
         assertTrue(new File(storage, "Inbox/a.txt").exists());
@@ -414,9 +424,9 @@ public class FilesRecorderTest {
         chooseFromMenu(app.getString(R.string.common_copy));
         picker = latestPopup().getContentView();
         idle();
-        row(picker, R.id.rvFolder, "Inbox").performClick();
+        click(row(picker, R.id.rvFolder, "Inbox"));
         idle();
-        picker.findViewById(R.id.btnDone).performClick();
+        click(picker.findViewById(R.id.btnDone));
         idle();
         assertTrue(new File(documents, "b.txt").exists());
         assertTrue(new File(storage, "Inbox/b.txt").exists());
@@ -432,7 +442,7 @@ public class FilesRecorderTest {
         assertEquals(View.GONE, page.findViewById(R.id.layoutStorage).getVisibility());
         assertEquals(View.VISIBLE, subPage.findViewById(R.id.permissionLayout).getVisibility());
 
-        subPage.findViewById(R.id.btnRequestPermission).performClick();
+        click(subPage.findViewById(R.id.btnRequestPermission));
         Intent request = shadowOf(app).getNextStartedActivity();
         grantStorage();
         Robolectric.buildActivity(com.calnodex.edgeaction.ui.dummy.PermissionScene.class, request).setup();
@@ -457,7 +467,7 @@ public class FilesRecorderTest {
         assertFalse(prefs.getBoolean("pref_file_show_hidden", true));
 
         View page = open(new EdgeFileMain(app));
-        row(page, R.id.rvFileBookmark, app.getString(R.string.file_phone)).performClick();
+        click(row(page, R.id.rvFileBookmark, app.getString(R.string.file_phone)));
         idle();
         assertTrue(listed(page).contains("plain.txt"));
         assertFalse(listed(page).contains(".secret"));
@@ -489,24 +499,24 @@ public class FilesRecorderTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.layoutMainVoice).getVisibility());
         TextView time = page.findViewById(R.id.tvRecordingTime);
 
-        page.findViewById(R.id.btnRecordStart).performClick();
+        click(page.findViewById(R.id.btnRecordStart));
         assertTrue(RecordingManager.isRecording());
         File recording = new File(folder, "interview.m4a");
         assertTrue(recording.exists());
         idleFor(2000);
         assertEquals("00:00:02", time.getText().toString());
 
-        page.findViewById(R.id.btnRecordStart).performClick();
+        click(page.findViewById(R.id.btnRecordStart));
         assertFalse(RecordingManager.isRecording());
         idleFor(5000);
         assertEquals("00:00:02", time.getText().toString());
 
-        page.findViewById(R.id.btnRecordStart).performClick();
+        click(page.findViewById(R.id.btnRecordStart));
         assertTrue(RecordingManager.isRecording());
         idleFor(1000);
         assertEquals("00:00:03", time.getText().toString());
 
-        page.findViewById(R.id.btnRecordStop).performClick();
+        click(page.findViewById(R.id.btnRecordStop));
         assertFalse(RecordingManager.isPrepared());
         assertEquals(View.INVISIBLE, page.findViewById(R.id.btnRecordStop).getVisibility());
 
@@ -515,7 +525,7 @@ public class FilesRecorderTest {
         EditText name = popup.findViewById(R.id.edtFileName);
         assertEquals("interview.m4a", name.getText().toString());
         name.setText("talk.m4a");
-        popup.findViewById(R.id.btnSave).performClick();
+        click(popup.findViewById(R.id.btnSave));
         idle();
         assertFalse(recording.exists());
         assertTrue(new File(folder, "talk.m4a").exists());
@@ -532,11 +542,11 @@ public class FilesRecorderTest {
         prefs.setVoiceFileName("'take'");
         EdgeVoiceMain panel = new EdgeVoiceMain(app);
         View page = open(panel);
-        page.findViewById(R.id.btnRecordStart).performClick();
-        page.findViewById(R.id.btnRecordStop).performClick();
+        click(page.findViewById(R.id.btnRecordStart));
+        click(page.findViewById(R.id.btnRecordStop));
         assertTrue(new File(storage, "take.m4a").exists());
 
-        latestPopup().getContentView().findViewById(R.id.btnDiscard).performClick();
+        click(latestPopup().getContentView().findViewById(R.id.btnDiscard));
         assertFalse(new File(storage, "take.m4a").exists());
         assertFalse(latestPopup().isShowing());
         panel.onDestroy();
@@ -595,9 +605,9 @@ public class FilesRecorderTest {
         FolderScene folderScene = Robolectric.buildActivity(FolderScene.class, pick).setup().get();
         idle();
         View content = folderScene.findViewById(android.R.id.content);
-        row(content, R.id.rvFolder, subFolder).performClick();
+        click(row(content, R.id.rvFolder, subFolder));
         idle();
-        folderScene.findViewById(R.id.btnDone).performClick();
+        click(folderScene.findViewById(R.id.btnDone));
         assertTrue(folderScene.isFinishing());
         preferences.onActivityResult(100, shadowOf(folderScene).getResultCode(), shadowOf(folderScene).getResultIntent());
     }
@@ -607,7 +617,7 @@ public class FilesRecorderTest {
     /** Taps a row of the recorder panel and answers the capture grant its scene asks for. */
     private <T extends Activity> T tapAndGrant(String rowTitle, Class<T> sceneClass) {
         View page = open(new CalnoDexRecorderMain(app));
-        row(page, R.id.rvScreenRecorder, rowTitle).performClick();
+        click(row(page, R.id.rvScreenRecorder, rowTitle));
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(sceneClass.getName(), opened.getComponent().getClassName());
         T scene = Robolectric.buildActivity(sceneClass, opened).setup().get();
@@ -693,7 +703,7 @@ public class FilesRecorderTest {
         File folder = new File(storage, "Refused");
         prefs.setString("pref_scr_savepath", folder.getPath());
         View page = open(new CalnoDexRecorderMain(app));
-        row(page, R.id.rvScreenRecorder, app.getString(R.string.softkey_capture)).performClick();
+        click(row(page, R.id.rvScreenRecorder, app.getString(R.string.softkey_capture)));
         ScreenCaptureScene scene = Robolectric.buildActivity(ScreenCaptureScene.class, shadowOf(app).getNextStartedActivity()).setup().get();
         shadowOf(scene).receiveResult(shadowOf(scene).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         idleFor(2000);

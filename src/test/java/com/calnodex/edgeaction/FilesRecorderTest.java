@@ -42,6 +42,7 @@ public class FilesRecorderTest {
     private final App app = App.getInstance();
     private final PrefsStore prefs = App.getInstance().getPrefsStore();
     private final File storage = Environment.getExternalStorageDirectory();
+    private ServiceVoiceRecorder voiceService;
 
     /** The framework's prepare opens the output file for the encoder, which then writes into it. */
     @Implements(MediaRecorder.class)
@@ -61,9 +62,10 @@ public class FilesRecorderTest {
     @Before
     public void setUp() {
         storage.mkdirs();
-        // Android binds the recorder service for whoever asks.
-        ServiceVoiceRecorder service = Robolectric.buildService(ServiceVoiceRecorder.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ServiceVoiceRecorder.class), service.onBind(null));
+        // Android binds the recorder service for whoever asks, and keeps it while it runs (its
+        // binder holds it weakly).
+        voiceService = Robolectric.buildService(ServiceVoiceRecorder.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ServiceVoiceRecorder.class), voiceService.onBind(null));
     }
 
     @After
