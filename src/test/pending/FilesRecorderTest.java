@@ -503,7 +503,8 @@ public class FilesRecorderTest {
         assertTrue(RecordingManager.isRecording());
         File recording = new File(folder, "interview.m4a");
         assertTrue(recording.exists());
-        idleFor(2000);
+        // Both the recorder's clock and the page's refresh tick every 100 ms.
+        idleFor(2150);
         assertEquals("00:00:02", time.getText().toString());
 
         click(page.findViewById(R.id.btnRecordStart));
@@ -513,7 +514,7 @@ public class FilesRecorderTest {
 
         click(page.findViewById(R.id.btnRecordStart));
         assertTrue(RecordingManager.isRecording());
-        idleFor(1000);
+        idleFor(1100);
         assertEquals("00:00:03", time.getText().toString());
 
         click(page.findViewById(R.id.btnRecordStop));
@@ -601,7 +602,6 @@ public class FilesRecorderTest {
         preferences.findPreference(key).performClick();
         Intent pick = shadowOf(preferences.getActivity()).getNextStartedActivityForResult().intent;
         assertEquals(FolderScene.class.getName(), pick.getComponent().getClassName());
-        pick.putExtra(FolderScene.INIT_FOLDER_KEY, storage.getPath());
         FolderScene folderScene = Robolectric.buildActivity(FolderScene.class, pick).setup().get();
         idle();
         View content = folderScene.findViewById(android.R.id.content);
