@@ -60,6 +60,7 @@ import com.calnodex.edgeaction.view.edge_screen_recorder.ServiceFloatingControl;
 import com.calnodex.edgeaction.view.edge_screen_recorder.main.CalnoDexRecorderMain;
 import com.calnodex.edgeaction.view.edge_screen_recorder.service.ServiceRecord;
 import com.calnodex.edgeaction.view.edge_voice.main.EdgeVoiceMain;
+import com.calnodex.edgeaction.view.edge_voice.sub.EdgeVoiceSub;
 
 import org.junit.After;
 import org.junit.Before;
@@ -550,6 +551,33 @@ public class FilesRecorderTest {
         click(latestPopup().getContentView().findViewById(R.id.btnDiscard));
         assertFalse(new File(storage, "take.m4a").exists());
         assertFalse(latestPopup().isShowing());
+        panel.onDestroy();
+    }
+
+    @Test
+    public void withoutMicrophoneAccessTheVoicePanelAsksAndAGrantLetsItRecord() {
+        prefs.setVoiceSavePath(storage.getPath());
+        prefs.setVoiceFileName("'granted'");
+        EdgeVoiceMain panel = new EdgeVoiceMain(app);
+        EdgeVoiceSub sub = new EdgeVoiceSub(app);
+        sub.setPermissionPage(panel);
+        View page = open(panel);
+        View subPage = sub.onCreateView(new FrameLayout(app));
+        assertEquals(View.GONE, page.findViewById(R.id.layoutMainVoice).getVisibility());
+        assertEquals(View.VISIBLE, subPage.findViewById(R.id.permissionLayout).getVisibility());
+
+        click(subPage.findViewById(R.id.btnRequestPermission));
+        Intent request = shadowOf(app).getNextStartedActivity();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(com.calnodex.edgeaction.ui.dummy.PermissionScene.class, request).setup();
+        idle();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layoutMainVoice).getVisibility());
+        assertEquals(View.GONE, subPage.findViewById(R.id.permissionLayout).getVisibility());
+        click(page.findViewById(R.id.btnRecordStart));
+        assertTrue(RecordingManager.isRecording());
+        assertTrue(new File(storage, "granted.m4a").exists());
+        sub.onDestroy();
         panel.onDestroy();
     }
 

@@ -163,11 +163,12 @@ public class EdgeVoiceMain extends PermissionPage implements PermissionResultLis
 
     @Override
     public void onPermissionsDenied(int requestCode, String[] perms) {
-        resetPermissionView();
     }
 
     @Override
     public void onPermissionsGranted(int requestCode, String[] perms) {
+        // As with the permissions at hand in setupViews: the controls show once the recorder binds.
+        presenter.bindService();
     }
 
     @Override
