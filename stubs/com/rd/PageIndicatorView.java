@@ -1,3 +1,4 @@
+// Stand-in for PageIndicatorView (com.romandanylyk:pageindicatorview), which no registry here serves.
 package com.rd;
 
 import android.content.Context;

@@ -1,6 +1,7 @@
 package com.calnodex.edgeaction.session;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.VibrationEffect;
@@ -13,6 +14,7 @@ import android.view.WindowManager;
 
 import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.callback.ActionCallback;
+import com.calnodex.edgeaction.test.CropScreenView;
 import com.calnodex.edgeaction.ui.setting.EdgeSettingsSource;
 import com.calnodex.edgeaction.util.AppUtils;
 
@@ -30,6 +32,11 @@ public class AppSessionManager {
 
     private View handle;
     private WindowManager.LayoutParams handleParams;
+    /**
+     * Kept after dismiss: the capture that follows crops through its frame.
+     */
+    private CropScreenView cropScreen;
+    private boolean cropShown;
 
     public static AppSessionManager getInstance() {
         if (instance == null) {
@@ -77,6 +84,7 @@ public class AppSessionManager {
 
     public void stop() {
         closePanel();
+        dismiss();
         if (handle != null) {
             windowManager.removeView(handle);
             handle = null;
@@ -106,12 +114,14 @@ public class AppSessionManager {
     }
 
     /**
-     * 0 closes the panel host and then runs the callback; 8 opens the panel host.
+     * 0 closes the panel host (and the crop screen) and then runs the callback; 8 opens the panel
+     * host.
      */
     public void sendCommand(int command, ActionCallback callback) {
         switch (command) {
             case 0:
                 closePanel();
+                dismiss();
                 if (callback != null) {
                     callback.onAction();
                 }
@@ -122,6 +132,15 @@ public class AppSessionManager {
         }
     }
 
+    /**
+     * Full screen and focusable, so Back reaches the screen's root layout.
+     */
+    private WindowManager.LayoutParams screenParams() {
+        return new WindowManager.LayoutParams(
+                WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, overlayType(),
+                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, PixelFormat.TRANSLUCENT);
+    }
+
     private void openPanel() {
         if (settings.isDarkTheme() && Build.VERSION.SDK_INT >= 26) {
             Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
@@ -130,6 +149,31 @@ public class AppSessionManager {
     }
 
     private void closePanel() {
+    }
+
+    /**
+     * Shows the smart-select crop screen: an oval crop when oval is true, else a rectangle.
+     */
+    public void setEdgeEnabled(boolean oval) {
+        dismiss();
+        cropScreen = new CropScreenView(context);
+        cropScreen.setOvalMode(oval);
+        windowManager.addView(cropScreen, screenParams());
+        cropShown = true;
+    }
+
+    public void dismiss() {
+        if (cropShown) {
+            windowManager.removeView(cropScreen);
+            cropShown = false;
+        }
+    }
+
+    /**
+     * Crops a screenshot to the shape chosen on the crop screen.
+     */
+    public Bitmap applyEffect(Bitmap bitmap) {
+        return cropScreen.cropBitmap(bitmap);
     }
 
     /**
