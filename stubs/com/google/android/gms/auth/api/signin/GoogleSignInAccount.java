@@ -4,6 +4,7 @@
 package com.google.android.gms.auth.api.signin;
 
 import android.accounts.Account;
+import android.net.Uri;
 
 import com.google.android.gms.common.api.Scope;
 
@@ -21,6 +22,17 @@ public class GoogleSignInAccount {
 
     public String getEmail() {
         return email;
+    }
+
+    /**
+     * The device's accounts carry no profile here, so the name shown is the address.
+     */
+    public String getDisplayName() {
+        return email;
+    }
+
+    public Uri getPhotoUrl() {
+        return null;
     }
 
     public Account getAccount() {
