@@ -34,7 +34,7 @@ public class SoftkeyManager {
         break;
       }
       EdgeAction action = (EdgeAction) softkeys.get(i);
-      prefs.setString("softkey_pos_key" + (i+1), action.getId());
+      prefs.setInt("softkey_pos_key" + (i+1), action.getId());
     }
     // Set after the positions are written so later calls skip the save.
     prefs.setBoolean("SETUP_SOFTKEY", true);

@@ -34,16 +34,16 @@ public class AddBookmarkBottomDialogFragment extends BottomSheetDialogFragment {
         boolean isPassed = false;
 
         if (TextUtils.isEmpty(title)) {
-            Toast.makeText(C(), "Title is empty", 0).show();
+            Toast.makeText(getContext(), "Title is empty", 0).show();
             return isPassed;
         }
 
         if (TextUtils.isEmpty(url)) {
-            Toast.makeText(C(), "Web address is empty", 0).show();
+            Toast.makeText(getContext(), "Web address is empty", 0).show();
             return isPassed;
         } else {
             if (!url.startsWith("http://") && !url.startsWith("https://")) {
-                Toast.makeText(C(),"Web address needs to start with http:// or https://",0).show();
+                Toast.makeText(getContext(),"Web address needs to start with http:// or https://",0).show();
                 return isPassed;
             }
         }
@@ -51,7 +51,7 @@ public class AddBookmarkBottomDialogFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bottom_sheet_add_bookmark, container, false);
         ButterKnife.bind(this, view);
         return view;
@@ -63,7 +63,7 @@ public class AddBookmarkBottomDialogFragment extends BottomSheetDialogFragment {
 
     @OnClick
     public void cancel() {
-        L0();
+        dismiss();
     }
 
     @OnClick
@@ -75,7 +75,7 @@ public class AddBookmarkBottomDialogFragment extends BottomSheetDialogFragment {
             // The pair is built as (url, title), address first, matching how bookmark slots store
             // it.
             listener.onBookmarkAdded(new TextPair(edtUrl.getEditableText().toString(), edtTitle.getEditableText().toString()));
-            L0();
+            dismiss();
         }
     }
 }

@@ -100,16 +100,16 @@ public class BrowserSettingFragment extends EdgeSettingFragment
     // Observed with this fragment as owner, so updates stop when it is destroyed and reach
     // updateLayoutManager only while active.
     modeLiveData.observe(this, modeObserver);
-    gridLayoutManager = new GridLayoutManager(C(), 2, LinearLayoutManager.VERTICAL, false);
-    linearLayoutManager = new LinearLayoutManager(C(), LinearLayoutManager.VERTICAL, false);
+    gridLayoutManager = new GridLayoutManager(getContext(), 2, LinearLayoutManager.VERTICAL, false);
+    linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
 
     // Tablets get 3 columns, phones 2, but this manager is replaced below by the mode-based one
     // before the adapter is set.
     int columnCount = AppUtils.isTablet() ? 3 : 2;
     rvBrowser.setLayoutManager(
-        new GridLayoutManager(C(), columnCount, LinearLayoutManager.VERTICAL, false));
+        new GridLayoutManager(getContext(), columnCount, LinearLayoutManager.VERTICAL, false));
     rvBrowserList.setLayoutManager(
-        new GridLayoutManager(C(), 2, LinearLayoutManager.VERTICAL, false));
+        new GridLayoutManager(getContext(), 2, LinearLayoutManager.VERTICAL, false));
     bookmarkAdapter = new ItemAdapter(new ArrayList<>(), 108);
     sampleAdapter = new ItemAdapter(new ArrayList<>(), 109);
 
@@ -127,7 +127,7 @@ public class BrowserSettingFragment extends EdgeSettingFragment
     presenter.loadBookmarks();
   }
 
-  @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // The root view is inflated once and reused, so bindings, presenter and adapters are rebuilt
     // on every call against the same view.
     if (rootView == null) {
@@ -146,7 +146,7 @@ public class BrowserSettingFragment extends EdgeSettingFragment
         removeBookmark(position);
       }
     } else if (viewHolder instanceof MDBrowserSampleViewHolder) {
-      if (viewHolder.i() == id) {
+      if (viewHolder.getItemId() == id) {
         TextPair item = (TextPair) sampleAdapter.getItems().get(position);
         replaceBookmark(item);
       }
@@ -169,13 +169,13 @@ public class BrowserSettingFragment extends EdgeSettingFragment
   public void onAddPage() {
     AddBookmarkBottomDialogFragment bottomSheet = new AddBookmarkBottomDialogFragment();
     bottomSheet.setListener(this);
-    bottomSheet.a(B(), "tag");
+    bottomSheet.show(getParentFragmentManager(), "tag");
   }
 
   @OnClick
   public void onAdvanceSetting() {
-    Intent intent = new Intent(C(), BrowserPrefSettingScene.class);
-    a(intent);
+    Intent intent = new Intent(getContext(), BrowserPrefSettingScene.class);
+    startActivity(intent);
   }
 
   @Override public void onBookmarkAdded(TextPair item) {

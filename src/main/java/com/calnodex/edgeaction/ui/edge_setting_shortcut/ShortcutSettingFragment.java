@@ -115,9 +115,9 @@ public class ShortcutSettingFragment extends EdgeSettingFragment implements Shor
     shortcutAdapter.setListener(this);
     detailAdapter.setListener(this);
     mRvShortcut.setLayoutManager(
-        new GridLayoutManager(C(), AppUtils.isTablet() ? 3 : 2, GridLayoutManager.VERTICAL, false));
+        new GridLayoutManager(getContext(), AppUtils.isTablet() ? 3 : 2, GridLayoutManager.VERTICAL, false));
     mRvShortcut.setAdapter(shortcutAdapter);
-    mRvShortcutDetail.setLayoutManager(new GridLayoutManager(C(), 2, GridLayoutManager.VERTICAL, false));
+    mRvShortcutDetail.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false));
     mRvShortcutDetail.setAdapter(detailAdapter);
     // Must run after the adapters exist, since the result arrives later through showShortcuts into
     // shortcutAdapter.
@@ -170,7 +170,7 @@ public class ShortcutSettingFragment extends EdgeSettingFragment implements Shor
         detailAdapter.setItems(data);
       }
     } catch (SecurityException ex) {
-      Toast.makeText(C(), "You need to grant permission for this shortcut", Toast.LENGTH_LONG).show();
+      Toast.makeText(getContext(), "You need to grant permission for this shortcut", Toast.LENGTH_LONG).show();
     }
   }
 

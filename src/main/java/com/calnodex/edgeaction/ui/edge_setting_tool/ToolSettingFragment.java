@@ -31,14 +31,14 @@ import java.util.List;
 /**
  * Edits the ordered set of selected quick tools; the all-tools grid is shown for reference.
  */
-public class ToolSettingFragment extends EdgeSettingFragment implements ToolView,
+public class ToolSettingFragment extends EdgeSettingFragment implements SettingToolView,
     OnItemClickListener {
 
   @BindView(R.id.rvTool) RecyclerView mRvTool;
   @BindView(R.id.allToolLayout) ProgressFrameLayout mAllToolLayout;
   @BindView(R.id.rvAllTool) RecyclerView mRvAllTool;
   View rootView;
-  private ToolPresenter presenter;
+  private SettingToolPresenter presenter;
   private ItemAdapter selectedAdapter, allAdapter;
   private ToolManager toolManager = ToolManager.getInstance();
 
@@ -84,9 +84,9 @@ public class ToolSettingFragment extends EdgeSettingFragment implements ToolView
   }
 
   public void setupRecyclerViews() {
-    mRvTool.setLayoutManager(new GridLayoutManager(C(), 2, GridLayoutManager.VERTICAL, false));
+    mRvTool.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false));
     // Uses 3 columns on tablets and 2 otherwise.
-    mRvAllTool.setLayoutManager(new GridLayoutManager(C(), AppUtils.isTablet() ? 3 : 2, GridLayoutManager.VERTICAL, false));
+    mRvAllTool.setLayoutManager(new GridLayoutManager(getContext(), AppUtils.isTablet() ? 3 : 2, GridLayoutManager.VERTICAL, false));
     ArrayList<Object> items = new ArrayList<>();
     selectedAdapter = new ItemAdapter(items, 105);
     allAdapter = new ItemAdapter(new ArrayList<>(), 106);
@@ -139,7 +139,7 @@ public class ToolSettingFragment extends EdgeSettingFragment implements ToolView
     mAllToolLayout.showContent();
   }
 
-  @Override public void s0() {
-    super.s0();
+  @Override public void onPause() {
+    super.onPause();
   }
 }

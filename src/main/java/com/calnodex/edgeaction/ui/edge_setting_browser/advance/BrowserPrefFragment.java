@@ -20,13 +20,13 @@ public class BrowserPrefFragment extends PreferenceFragmentCompat implements Pre
 
   @Override
   public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-    d(R.xml.browser_setting);
+    addPreferencesFromResource(R.xml.browser_setting);
 
     // The key comes from a string resource, so it must match the key declared in
     // R.xml.browser_setting or the cast target will be missing.
-    oneColumnPref = (ASwitchPreference) a(a(R.string.pref_browser_one_column));
-    oneColumnPref.a(this);
-    oneColumnPref.f(settings.isBrowserOneColumn());
+    oneColumnPref = (ASwitchPreference) findPreference(getString(R.string.pref_browser_one_column));
+    oneColumnPref.setOnPreferenceChangeListener(this);
+    oneColumnPref.setChecked(settings.isBrowserOneColumn());
   }
 
   @Override
@@ -34,7 +34,7 @@ public class BrowserPrefFragment extends PreferenceFragmentCompat implements Pre
     if (preference == oneColumnPref) {
       Boolean showOneColumn = ((Boolean) newValue);
       settings.setLocked(showOneColumn);
-      oneColumnPref.f(showOneColumn);
+      oneColumnPref.setChecked(showOneColumn);
     }
     // Returning false keeps the framework from persisting the value itself; the setting source and
     // the explicit f call above carry the new state instead.

@@ -57,9 +57,9 @@ public class BrowserPrefSettingScene extends BaseActivity {
 
     // The fragment is placed into R.id.setting_container, so the layout set in onCreate must
     // already be inflated and contain that id.
-    FragmentTransaction fragmentTransaction = z().a();
-    fragmentTransaction.b(R.id.setting_container, prefFragment);
-    fragmentTransaction.a();
+    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+    fragmentTransaction.replace(R.id.setting_container, prefFragment);
+    fragmentTransaction.commit();
   }
 
 }

@@ -98,7 +98,7 @@ public class EdgeBrowserMain extends PermissionPage implements OnItemClickListen
     }
 
     @Override
-    public View createView(ViewGroup parent) {
+    public View onCreateView(ViewGroup parent) {
 
         // The view is inflated once and reused. Binding, presenter setup and recycler setup still
         // run on every call, so each call builds new layout managers, a new adapter and a new
@@ -121,8 +121,8 @@ public class EdgeBrowserMain extends PermissionPage implements OnItemClickListen
     }
 
     @Override
-    public void onItemClick(int position, RecyclerView.d0 hHolder, long id) {
-        if (id == hHolder.i()) {
+    public void onItemClick(int position, RecyclerView.ViewHolder hHolder, long id) {
+        if (id == hHolder.getItemId()) {
             // Every adapter item is assumed to be a TextPair whose first element is the URL.
             TextPair pair = (TextPair) adapter.getItems().get(position);
             // Opening is deferred to coreComponent.execute. The pair is read before that, so later
@@ -137,7 +137,7 @@ public class EdgeBrowserMain extends PermissionPage implements OnItemClickListen
     }
 
     @Override
-    public void onItemLongClick(int position, RecyclerView.d0 hHolder, long id) {
+    public void onItemLongClick(int position, RecyclerView.ViewHolder hHolder, long id) {
 
     }
 
@@ -156,8 +156,8 @@ public class EdgeBrowserMain extends PermissionPage implements OnItemClickListen
      * never ran.
      */
     @Override
-    public void onDetach() {
-        visibilityLiveData.b(visibilityObserver);
+    public void onDestroy() {
+        visibilityLiveData.removeObserver(visibilityObserver);
         BrowserSettings.getInstance().removeBrowserItem(this);
     }
 
@@ -190,7 +190,7 @@ public class EdgeBrowserMain extends PermissionPage implements OnItemClickListen
      */
     public void setupRecycler() {
         visibilityLiveData = settings.getEnabledLive();
-        visibilityLiveData.a(visibilityObserver);
+        visibilityLiveData.observeForever(visibilityObserver);
         gridLayoutManager = new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false);
         linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         BrowserSettings.getInstance().addBrowserItem(this);
@@ -198,7 +198,7 @@ public class EdgeBrowserMain extends PermissionPage implements OnItemClickListen
         // getEnabledLive().
         mRvBrowser.setLayoutManager(settings.isBrowserOneColumn() ? linearLayoutManager : gridLayoutManager);
         adapter = new ItemListAdapter(new ArrayList<Object>(), 37);
-        adapter.setOnItemClickListener(this);
+        adapter.setListener(this);
         mRvBrowser.setAdapter(adapter);
         // Runs last because showItems writes into the adapter created above.
         presenter.refresh();

@@ -20,7 +20,7 @@ public class CalculatorPresenter {
         this.symbols = symbols;
     }
 
-    public void evaluate(CharSequence text, Listener listener) {
+    public void calculate(CharSequence text, Listener listener) {
         evaluateString(text.toString(), listener);
     }
 

@@ -21,12 +21,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.p.w;
+import androidx.core.view.ViewCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-
-import c.g.a.i;
 
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.adapter.ItemListAdapter;
@@ -187,7 +185,7 @@ public class EdgeCalculatorMain extends PermissionPage implements OnItemClickLis
 
         // The initial text is set before the editable factory and watcher are attached, so it is
         // neither wrapped nor able to trigger setState.
-        mFormulaEditText.setText(formatter.format(""));
+        mFormulaEditText.setText(formatter.toLocal(""));
         // Computes the preview for the empty formula while state is still null, so the first
         // result lands in none of the INPUT branches.
         presenter.calculate(mFormulaEditText.getText(), this);
@@ -198,9 +196,9 @@ public class EdgeCalculatorMain extends PermissionPage implements OnItemClickLis
     }
 
     @Override
-    public void onItemClick(int itemPosition, RecyclerView.d0 viewHolder, long id) {
+    public void onItemClick(int itemPosition, RecyclerView.ViewHolder viewHolder, long id) {
         // Ignores clicks whose holder no longer reports the id the click was issued for.
-        if(viewHolder.i() != id){
+        if(viewHolder.getItemId() != id){
             return;
         }
         CalculatorButton item = (CalculatorButton) adapter.getItems().get(itemPosition);
@@ -223,7 +221,7 @@ public class EdgeCalculatorMain extends PermissionPage implements OnItemClickLis
     }
 
     @Override
-    public void onItemLongClick(int itemPosition, RecyclerView.d0 viewHolder, long id) {
+    public void onItemLongClick(int itemPosition, RecyclerView.ViewHolder viewHolder, long id) {
 
     }
 
@@ -242,22 +240,22 @@ public class EdgeCalculatorMain extends PermissionPage implements OnItemClickLis
         // padding and bottom; for example old 40, new 32 gives scale 1.25 and a negative shift of
         // a quarter of the half-width minus padding.
         final float translationX = (1.0f - textScale) *
-                (textView.getWidth() / 2.0f - w.p(textView));
+                (textView.getWidth() / 2.0f - ViewCompat.getPaddingEnd(textView));
         final float translationY = (1.0f - textScale) *
                 (textView.getHeight() / 2.0f - textView.getPaddingBottom());
 
-        c.g.a.c_2 animatorSet = new c.g.a.c_2();
-        animatorSet.a(
-                i.a(textView, "scaleX", textScale, 1.0f),
-                i.a(textView, "scaleY", textScale, 1.0f),
-                i.a(textView, "translationX", translationX, 0.0f),
-                i.a(textView, "translationY", translationY, 0.0f));
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(
+                ObjectAnimator.ofFloat(textView, "scaleX", textScale, 1.0f),
+                ObjectAnimator.ofFloat(textView, "scaleY", textScale, 1.0f),
+                ObjectAnimator.ofFloat(textView, "translationX", translationX, 0.0f),
+                ObjectAnimator.ofFloat(textView, "translationY", translationY, 0.0f));
         // Medium system animation duration, shorter than the long duration used for results.
-        animatorSet.a(context.getResources().getInteger(
+        animatorSet.setDuration(context.getResources().getInteger(
                 android.R.integer.config_mediumAnimTime
         ));
-        animatorSet.a(new AccelerateDecelerateInterpolator());
-        animatorSet.b();
+        animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
+        animatorSet.start();
     }
 
     protected void setState(DisplayState state) {
@@ -282,7 +280,7 @@ public class EdgeCalculatorMain extends PermissionPage implements OnItemClickLis
      * resource, non-empty text animates in, and an empty evaluation returns to INPUT.
      */
     @Override
-    public void onCalculationResult(String originalText, String result, int UNIT_ID) {
+    public void onResult(String originalText, String result, int UNIT_ID) {
         if (state == DisplayState.INPUT) {
             mResultEditText.setText(result);
         } else if (UNIT_ID != -1) {
@@ -301,13 +299,14 @@ public class EdgeCalculatorMain extends PermissionPage implements OnItemClickLis
     }
 
     /**
-     * Shows the given string resource in the result field unless an evaluation is running.
+     * Shows the given string resource in the result field; after an evaluation it also enters the
+     * error state.
      */
     private void showResult(int errorResid) {
-        // Leaves the message unshown while EVALUATE is active.
-        if (state != DisplayState.EVALUATE) {
-            mResultEditText.setText(errorResid);
+        if (state == DisplayState.EVALUATE) {
+            setState(DisplayState.ERROR);
         }
+        mResultEditText.setText(errorResid);
     }
 
     @Override

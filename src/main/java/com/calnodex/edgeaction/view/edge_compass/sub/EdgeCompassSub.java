@@ -32,7 +32,7 @@ public class EdgeCompassSub extends AdPage {
     }
 
     @Override
-    public void dispose() {
+    public void onDestroy() {
     }
 
     public void onViewReady() {

@@ -87,7 +87,7 @@ public class EdgeShortcutMain extends PermissionPage implements OnItemClickListe
     public void setupRecycler() {
         // The listener is added on every view creation and never removed here, so repeated calls
         // register this page more than once.
-        ShortcutSettings.getInstance().addListener(this);
+        ShortcutSettings.getInstance().addShortcutItem(this);
 
         adapter = new ItemListAdapter(new ArrayList<>(), 26);
         adapter.setListener(this);

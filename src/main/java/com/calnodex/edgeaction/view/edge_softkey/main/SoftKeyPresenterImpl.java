@@ -1,6 +1,6 @@
 package com.calnodex.edgeaction.view.edge_softkey.main;
 
-import com.calnodex.edgeaction.data.SoftKeyManager;
+import com.calnodex.edgeaction.data.SoftkeyManager;
 import com.calnodex.edgeaction.base.BasePresenter;
 
 /**
@@ -8,10 +8,10 @@ import com.calnodex.edgeaction.base.BasePresenter;
  */
 public class SoftKeyPresenterImpl <V extends SoftKeyView> extends BasePresenter<V> implements SoftKeyPresenter<V> {
 
-    private SoftKeyManager repository;
+    private SoftkeyManager repository;
 
     public SoftKeyPresenterImpl() {
-        this.repository = SoftKeyManager.getInstance();
+        this.repository = SoftkeyManager.getInstance();
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * View that receives the selected and available tool lists.
  */
-public interface ToolView extends BaseView {
+public interface SettingToolView extends BaseView {
   void showSelectedTools(List<Object> items);
   void showAllTools(List<Object> items);
 }

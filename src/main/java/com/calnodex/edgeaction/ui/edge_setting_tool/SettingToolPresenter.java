@@ -5,7 +5,7 @@ import com.calnodex.edgeaction.base.Presenter;
 /**
  * Presenter that loads the selected tools and the full tool list for a ToolView.
  */
-public interface ToolPresenter<V extends ToolView> extends Presenter<V> {
+public interface SettingToolPresenter<V extends SettingToolView> extends Presenter<V> {
   void loadSelectedTools();
   void loadAllTools();
 }
