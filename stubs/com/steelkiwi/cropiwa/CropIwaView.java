@@ -1,108 +1,96 @@
+// Stand-in for CropIwa (com.steelkiwi:cropiwa), which no registry here serves.
 package com.steelkiwi.cropiwa;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
-import android.graphics.Region;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.steelkiwi.cropiwa.config.CropIwaOverlayConfig;
-import com.steelkiwi.cropiwa.shape.CropIwaShape;
 
 /**
- * Stand-in for the CropIwa library (not served by a registry): a crop frame over the screen,
- * dimming what lies outside it, that a drag moves; a(Bitmap, width, height) cuts the frame's area,
- * in the frame's shape, out of a bitmap that fills a view of that size.
+ * Stand-in for CropIwa's crop view (com.steelkiwi:cropiwa, not served here): a crop frame over
+ * whatever lies beneath, moved by dragging, in the shape its overlay config names (rectangle
+ * unless set). Only the members the app calls; a(Bitmap, int, int) is the app's own crop call.
  */
 public class CropIwaView extends View {
-    private final CropIwaOverlayConfig config = new CropIwaOverlayConfig(this);
-    private final RectF frame = new RectF();
+    private final CropIwaOverlayConfig overlayConfig = new CropIwaOverlayConfig(this);
+    private final RectF cropRect = new RectF();
     private final Paint dimPaint = new Paint();
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private float lastX;
-    private float lastY;
+    private float lastX, lastY;
+
+    public CropIwaView(Context context) {
+        this(context, null);
+    }
 
     public CropIwaView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        dimPaint.setColor(0x99000000);
+        dimPaint.setColor(Color.argb(140, 0, 0, 0));
         borderPaint.setColor(Color.WHITE);
         borderPaint.setStyle(Paint.Style.STROKE);
-        borderPaint.setStrokeWidth(3 * getResources().getDisplayMetrics().density);
+        borderPaint.setStrokeWidth(4);
     }
 
     public CropIwaOverlayConfig configureOverlay() {
-        return config;
+        return overlayConfig;
     }
 
-    /**
-     * The frame starts in the middle, covering three fifths of the width and of the height.
-     */
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        frame.set(w * 0.2f, h * 0.2f, w * 0.8f, h * 0.8f);
-    }
-
-    private Path outline(RectF area) {
-        CropIwaShape shape = config.getCropShape();
-        if (shape != null) {
-            return shape.getOutline(area);
-        }
+    private Path shapePath(RectF rect) {
         Path path = new Path();
-        path.addRect(area, Path.Direction.CW);
+        overlayConfig.getCropShape().addTo(path, rect);
         return path;
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        float side = Math.min(w, h) * 0.6f;
+        cropRect.set((w - side) / 2, (h - side) / 2, (w + side) / 2, (h + side) / 2);
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        Path path = outline(frame);
-        canvas.save();
-        canvas.clipPath(path, Region.Op.DIFFERENCE);
-        canvas.drawRect(0, 0, getWidth(), getHeight(), dimPaint);
-        canvas.restore();
-        canvas.drawPath(path, borderPaint);
+        Path outside = shapePath(cropRect);
+        outside.addRect(0, 0, getWidth(), getHeight(), Path.Direction.CW);
+        outside.setFillType(Path.FillType.EVEN_ODD);
+        canvas.drawPath(outside, dimPaint);
+        canvas.drawPath(shapePath(cropRect), borderPaint);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                lastX = event.getX();
-                lastY = event.getY();
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                float dx = Math.max(-frame.left, Math.min(event.getX() - lastX, getWidth() - frame.right));
-                float dy = Math.max(-frame.top, Math.min(event.getY() - lastY, getHeight() - frame.bottom));
-                frame.offset(dx, dy);
-                lastX = event.getX();
-                lastY = event.getY();
-                invalidate();
-                return true;
+        if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            float dx = Math.max(-cropRect.left, Math.min(getWidth() - cropRect.right, event.getX() - lastX));
+            float dy = Math.max(-cropRect.top, Math.min(getHeight() - cropRect.bottom, event.getY() - lastY));
+            cropRect.offset(dx, dy);
+            invalidate();
         }
-        return super.onTouchEvent(event);
+        lastX = event.getX();
+        lastY = event.getY();
+        return true;
     }
 
     /**
-     * The frame's area of a bitmap that is shown stretched over width x height pixels; outside an
-     * oval shape the result is transparent.
+     * Cuts the crop frame's area out of a picture of the whole frame (width x height on screen),
+     * scaled to the picture; outside the shape stays transparent.
      */
     public Bitmap a(Bitmap source, int width, int height) {
-        float scaleX = source.getWidth() / (float) width;
-        float scaleY = source.getHeight() / (float) height;
-        RectF area = new RectF(frame.left * scaleX, frame.top * scaleY, frame.right * scaleX, frame.bottom * scaleY);
-        Bitmap result = Bitmap.createBitmap(Math.max(1, Math.round(area.width())), Math.max(1, Math.round(area.height())),
-                Bitmap.Config.ARGB_8888);
+        Matrix toSource = new Matrix();
+        toSource.setScale((float) source.getWidth() / width, (float) source.getHeight() / height);
+        RectF area = new RectF();
+        toSource.mapRect(area, cropRect);
+        Bitmap result = Bitmap.createBitmap(Math.max(1, Math.round(area.width())),
+                Math.max(1, Math.round(area.height())), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
-        canvas.translate(-area.left, -area.top);
-        canvas.clipPath(outline(area));
-        canvas.drawBitmap(source, 0, 0, null);
+        canvas.clipPath(shapePath(new RectF(0, 0, area.width(), area.height())));
+        canvas.drawBitmap(source, -area.left, -area.top, null);
         return result;
     }
 }

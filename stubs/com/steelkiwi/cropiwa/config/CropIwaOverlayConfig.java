@@ -1,20 +1,24 @@
+// Stand-in for CropIwa (com.steelkiwi:cropiwa), which no registry here serves.
 package com.steelkiwi.cropiwa.config;
 
-import android.view.View;
-
+import com.steelkiwi.cropiwa.CropIwaView;
+import com.steelkiwi.cropiwa.shape.CropIwaRectShape;
 import com.steelkiwi.cropiwa.shape.CropIwaShape;
 
 /**
- * Stand-in for the CropIwa library (not served by a registry): the crop view's overlay settings;
- * a shape set here shows once apply is called. No shape means a rectangle.
+ * Stand-in for CropIwa's overlay settings (com.steelkiwi:cropiwa, not served here): the crop
+ * shape of one crop view, shown once applied.
  */
 public class CropIwaOverlayConfig {
-    private final View owner;
-    private CropIwaShape cropShape;
-    private CropIwaShape appliedShape;
+    private final CropIwaView view;
+    private CropIwaShape cropShape = new CropIwaRectShape(this);
 
-    public CropIwaOverlayConfig(View owner) {
-        this.owner = owner;
+    public CropIwaOverlayConfig(CropIwaView view) {
+        this.view = view;
+    }
+
+    public CropIwaShape getCropShape() {
+        return cropShape;
     }
 
     public CropIwaOverlayConfig setCropShape(CropIwaShape cropShape) {
@@ -22,12 +26,7 @@ public class CropIwaOverlayConfig {
         return this;
     }
 
-    public CropIwaShape getCropShape() {
-        return appliedShape;
-    }
-
     public void apply() {
-        appliedShape = cropShape;
-        owner.invalidate();
+        view.invalidate();
     }
 }

@@ -1,3 +1,4 @@
+// Stand-in for CropIwa (com.steelkiwi:cropiwa), which no registry here serves.
 package com.steelkiwi.cropiwa.shape;
 
 import android.graphics.Path;
@@ -6,8 +7,7 @@ import android.graphics.RectF;
 import com.steelkiwi.cropiwa.config.CropIwaOverlayConfig;
 
 /**
- * Stand-in for the CropIwa library (not served by a registry): an oval crop area filling its
- * frame.
+ * Stand-in for CropIwa's oval crop shape (com.steelkiwi:cropiwa, not served here).
  */
 public class CropIwaOvalShape extends CropIwaShape {
     public CropIwaOvalShape(CropIwaOverlayConfig config) {
@@ -15,9 +15,7 @@ public class CropIwaOvalShape extends CropIwaShape {
     }
 
     @Override
-    public Path getOutline(RectF frame) {
-        Path path = new Path();
+    public void addTo(Path path, RectF frame) {
         path.addOval(frame, Path.Direction.CW);
-        return path;
     }
 }

@@ -1,3 +1,4 @@
+// Stand-in for CropIwa (com.steelkiwi:cropiwa), which no registry here serves.
 package com.steelkiwi.cropiwa.shape;
 
 import android.graphics.Path;
@@ -6,8 +7,8 @@ import android.graphics.RectF;
 import com.steelkiwi.cropiwa.config.CropIwaOverlayConfig;
 
 /**
- * Stand-in for the CropIwa library (not served by a registry): the outline of the crop area
- * inside its frame.
+ * Stand-in for CropIwa's crop shapes (com.steelkiwi:cropiwa, not served here): the outline a crop
+ * takes within its frame.
  */
 public abstract class CropIwaShape {
     protected final CropIwaOverlayConfig config;
@@ -16,5 +17,5 @@ public abstract class CropIwaShape {
         this.config = config;
     }
 
-    public abstract Path getOutline(RectF frame);
+    public abstract void addTo(Path path, RectF frame);
 }
