@@ -6,13 +6,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.hardware.display.VirtualDisplay;
+import android.media.Image;
 import android.media.MediaRecorder;
+import android.media.projection.MediaProjection;
+import android.media.projection.MediaProjectionManager;
 import android.os.Environment;
+import android.os.Handler;
+import android.view.Surface;
 
 import com.calnodex.edgeaction.common.prefs.PrefsStore;
 import com.calnodex.edgeaction.service.voice_recorder.RecordingManager;
 import com.calnodex.edgeaction.service.voice_recorder.ServiceVoiceRecorder;
+import com.calnodex.edgeaction.view.edge_screen_recorder.ScreenCaptureScene;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,20 +34,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowImageReader;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.nio.ByteBuffer;
 import java.time.Duration;
 
 /**
  * The panels' tests wait in src/test/pending/FilesRecorderTest.java until data/ViewFactory,
  * adapter/ItemListAdapter and base/BaseActivity compile; this one runs the voice recorder service
- * meanwhile.
+ * meanwhile, and the screen capture as the soft key and the crop screen open it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {FilesRecorderTest.EncoderOutput.class})
+@Config(shadows = {FilesRecorderTest.EncoderOutput.class, FilesRecorderTest.ProjectionGrant.class,
+        FilesRecorderTest.ProjectedScreen.class, FilesRecorderTest.ScreenFrame.class})
 public class FilesRecorderTest {
 
     private final App app = App.getInstance();
@@ -56,6 +71,62 @@ public class FilesRecorderTest {
                 throw new IllegalStateException(e);
             }
             super.prepare();
+        }
+    }
+
+    /** The user's grant of the screen capture, as the system's consent screen returns it. */
+    @Implements(MediaProjectionManager.class)
+    public static class ProjectionGrant {
+        @Implementation
+        protected MediaProjection getMediaProjection(int resultCode, Intent resultData) {
+            return resultCode == Activity.RESULT_OK && resultData != null ? Shadow.newInstanceOf(MediaProjection.class) : null;
+        }
+    }
+
+    /** A projection mirrors the screen into the surface of each display made from it. */
+    @Implements(MediaProjection.class)
+    public static class ProjectedScreen {
+        @Implementation
+        protected VirtualDisplay createVirtualDisplay(String name, int width, int height, int dpi, int flags,
+                                                      Surface surface, VirtualDisplay.Callback callback, Handler handler) {
+            Canvas frame = surface.lockCanvas(null);
+            frame.drawColor(Color.BLUE);
+            surface.unlockCanvasAndPost(frame);
+            return Shadow.newInstanceOf(VirtualDisplay.class);
+        }
+
+        @Implementation
+        protected void unregisterCallback(MediaProjection.Callback callback) {
+        }
+
+        @Implementation
+        protected void stop() {
+        }
+    }
+
+    /** A frame of the image reader: one plane of RGBA pixels, rows without padding. */
+    @Implements(className = "android.media.ImageReader$SurfaceImage")
+    public static class ScreenFrame extends ShadowImageReader.ShadowSurfaceImage {
+        @Implementation
+        protected Image.Plane[] getPlanes() {
+            final int width = getWidth();
+            final ByteBuffer pixels = ByteBuffer.allocateDirect(width * getHeight() * 4);
+            return new Image.Plane[]{new Image.Plane() {
+                @Override
+                public int getRowStride() {
+                    return width * 4;
+                }
+
+                @Override
+                public int getPixelStride() {
+                    return 4;
+                }
+
+                @Override
+                public ByteBuffer getBuffer() {
+                    return pixels;
+                }
+            }};
         }
     }
 
@@ -80,6 +151,25 @@ public class FilesRecorderTest {
 
     private static void idleFor(long millis) {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    // --- screen capture (edge 6; also the soft key and the crop screen) ---
+
+    @Test
+    public void screenCaptureSavesTheScreenAsAJpegInTheChosenFolderUnderTheChosenName() {
+        File folder = new File(storage, "Shots");
+        prefs.setString("pref_scr_savepath", folder.getPath());
+        prefs.setString("pref_scr_filename", "'shot'");
+        ScreenCaptureScene scene = Robolectric.buildActivity(ScreenCaptureScene.class,
+                new Intent(app, ScreenCaptureScene.class)).setup().get();
+        Intent consent = shadowOf(scene).getNextStartedActivityForResult().intent;
+        shadowOf(scene).receiveResult(consent, Activity.RESULT_OK, new Intent());
+        idleFor(1000);
+        idle();
+        File shot = new File(folder, "shot.jpeg");
+        assertTrue(shot.exists());
+        assertTrue(shot.length() > 0);
+        assertTrue(scene.isFinishing());
     }
 
     // --- voice recorder (edge 21) ---
