@@ -403,7 +403,6 @@ public class EdgeFileMain extends PermissionPage
                 appComponents.sendCommand(0, new ActionCallback() {
                     @Override
                     public void onAction() {
-                        // fileManager is only read here and never assigned in this class.
                         AppUtils.openFile(context, fileManager.getPath());
                     }
                 });
