@@ -1,7 +1,7 @@
 package com.calnodex.edgeaction.ui.manage;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
 import butterknife.BindView;
@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.util.AppUtils;
 import com.calnodex.edgeaction.ui.base.ActivityScene;
+import com.calnodex.edgeaction.ui.reorder.ReorderFragment;
 
 public class EdgeManageScene extends ActivityScene {
 
@@ -35,10 +36,10 @@ public class EdgeManageScene extends ActivityScene {
             }
         });
 
-        // replace (not add) keeps a single EdgeManageFragment in the container each time
+        // replace (not add) keeps a single ReorderFragment in the container each time
         // setupViews runs.
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, new EdgeManageFragment())
+                .replace(R.id.container, new ReorderFragment())
                 .commit();
 
     }
