@@ -1,51 +1,339 @@
+// Pending: this replaces src/test/java/com/calnodex/edgeaction/AlarmTest.java once the data-binding
+// mapper (DataBinderMapperImpl, with every binding2 class and adapter2.ItemAdapter's holders) and
+// base/BaseActivity compile. It passed with the other areas' bindings and holders cut out locally.
 package com.calnodex.edgeaction;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Vibrator;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnodex.edgeaction.alarm.setting.AlarmScheduler;
+import com.calnodex.edgeaction.database.AppDatabase;
 import com.calnodex.edgeaction.database.entity.Alarm;
+import com.calnodex.edgeaction.database.repository.ItemRepository;
+import com.calnodex.edgeaction.database.viewmodel.RecordViewModel;
+import com.calnodex.edgeaction.feature.alarm.main.MainAlarmPage;
+import com.calnodex.edgeaction.manager.DataManager;
 import com.calnodex.edgeaction.receiver.AlarmReceiver;
+import com.calnodex.edgeaction.ui.edge_setting_alarm.add_alarm.AddAlarmActivity;
 import com.calnodex.edgeaction.ui.edge_setting_alarm.alarm_activity.AlarmActivity;
+import com.calnodex.edgeaction.ui.setting.EdgeSettingScene;
+import com.calnodex.edgeaction.ui.shopping.ShoppingViewModel;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.LocalTime;
 import org.threeten.bp.ZoneId;
+import org.threeten.bp.temporal.ChronoUnit;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlarmTest {
 
+    /** The database and its repository are process singletons: each test starts with a new one. */
+    @After
+    public void tearDown() throws Exception {
+        Field db = AppDatabase.class.getDeclaredField("instance");
+        db.setAccessible(true);
+        AppDatabase database = (AppDatabase) db.get(null);
+        if (database != null) {
+            database.close();
+            db.set(null, null);
+        }
+        Field repository = ItemRepository.class.getDeclaredField("instance");
+        repository.setAccessible(true);
+        repository.set(null, null);
+    }
+
+    interface Check<T> {
+        boolean ok(T value);
+    }
+
+    /** Observes until the value passes the check (Room writes off the main thread). */
+    private static <T> T await(LiveData<T> live, Check<T> check) throws InterruptedException {
+        AtomicReference<T> last = new AtomicReference<>();
+        Observer<T> observer = last::set;
+        live.observeForever(observer);
+        try {
+            for (int i = 0; i < 500; i++) {
+                shadowOf(getMainLooper()).idle();
+                T value = last.get();
+                if (value != null && check.ok(value)) {
+                    return value;
+                }
+                Thread.sleep(10);
+            }
+            throw new AssertionError("value never matched, last: " + last.get());
+        } finally {
+            live.removeObserver(observer);
+        }
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static RecordViewModel records() {
+        return new RecordViewModel(App.getInstance());
+    }
+
     private static ShadowAlarmManager alarmManager() {
-        Application app = RuntimeEnvironment.getApplication();
-        return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        return shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE));
     }
 
     private static long millis(LocalDate date, LocalTime time) {
         return LocalDateTime.of(date, time).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
+    /** A stored alarm ringing at 06:30 on today's week day only, labelled "wake". */
+    private static Alarm storeAlarm() throws InterruptedException {
+        Alarm alarm = Alarm.createDefault();
+        alarm.time = LocalTime.of(6, 30);
+        alarm.label = "wake";
+        alarm.toggleDay(LocalDate.now().getDayOfWeek().getValue());
+        AtomicReference<Object> id = new AtomicReference<>();
+        records().insertRecordWithCallback(alarm, id::set);
+        await(records().getAllRecords(), v -> v.size() == 1 && id.get() != null);
+        alarm.id = (Long) id.get();
+        return alarm;
+    }
+
+    /** The first view under root whose text is the given one. */
+    private static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    @Test
+    public void boughtAlarmEdgeListsStoredAlarmsAndItsAddButtonOpensTheForm() throws Exception {
+        DataManager.getInstance().load();
+        new ShoppingViewModel().markPurchased("sku_alarm");
+        assertTrue(ItemRepository.getInstance().isEnabled(26));
+        storeAlarm();
+
+        // the panel host adds the page to its window, where it binds
+        FrameLayout host = new FrameLayout(app());
+        Robolectric.buildActivity(android.app.Activity.class).setup().get().setContentView(host);
+        MainAlarmPage page = new MainAlarmPage(app());
+        View root = page.onCreateView(host);
+        host.addView(root);
+        RecyclerView list = (RecyclerView) ((ViewGroup) root).getChildAt(0);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        layOut(list);
+        assertEquals(1, list.getChildCount());
+        assertTrue(findText(list.getChildAt(0), "wake") != null);
+        assertTrue(findText(list.getChildAt(0), "06:30") != null);
+
+        ((ViewGroup) root).getChildAt(2).performClick();
+        Intent started = shadowOf(app()).getNextStartedActivity();
+        assertEquals(AddAlarmActivity.class.getName(), started.getComponent().getClassName());
+        page.onDestroy();
+    }
+
+    @Test
+    public void addedAlarmIsStoredAndScheduledForItsNextWeekDay() throws Exception {
+        ActivityController<AddAlarmActivity> controller = Robolectric.buildActivity(AddAlarmActivity.class).setup();
+        shadowOf(getMainLooper()).idle();
+        View form = controller.get().findViewById(R.id.container);
+        LocalDate today = LocalDate.now();
+        String tomorrow = today.plusDays(1).getDayOfWeek()
+                .getDisplayName(org.threeten.bp.format.TextStyle.SHORT, java.util.Locale.getDefault());
+
+        // the time text opens a time picker: 05:15, on tomorrow's week day
+        View time = findText(form, LocalTime.of(LocalTime.now().getHour(), 0).plusHours(1).toString());
+        time.performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(5, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        findText(form, tomorrow).performClick();
+        // the snooze row opens the snooze sheet: every 10 minutes
+        ((View) findText(form, "Snooze").getParent().getParent()).performClick();
+        shadowOf(getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) controller.get().getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments().get(0);
+        ((RadioButton) findText(sheet.getView(), "10 minutes")).setChecked(true);
+        sheet.dismiss();
+        shadowOf(getMainLooper()).idle();
+        findText(form, "Save").performClick();
+
+        List<Alarm> stored = await(records().getAllRecords(), v -> v.size() == 1);
+        Alarm alarm = stored.get(0);
+        assertEquals(LocalTime.of(5, 15), alarm.time);
+        assertEquals(10, alarm.snooze.interval);
+        assertTrue(alarm.isDayEnabled(today.plusDays(1).getDayOfWeek().getValue()));
+        assertTrue(controller.get().isFinishing());
+        // the form schedules through its own screen's alarm manager
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) controller.get().getSystemService(Context.ALARM_SERVICE));
+        for (int i = 0; i < 100 && alarms.peekNextScheduledAlarm() == null; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(millis(today.plusDays(1), alarm.time), alarms.peekNextScheduledAlarm().getTriggerAtMs() / 1000 * 1000);
+    }
+
     @Test
     public void firedAlarmOpensTheRingingScreenForItsId() {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = app();
         app.sendBroadcast(new Intent(app, AlarmReceiver.class).putExtra("key_alarm_id", 42L));
         shadowOf(getMainLooper()).idle();
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(AlarmActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(42L, started.getLongExtra("key_alarm_id", -1L));
+    }
+
+    @Test
+    public void ringingScreenRingsAndDismissLeavesTheNextWeekScheduled() throws Exception {
+        Alarm alarm = storeAlarm();
+        // the media player knows the alarm's sound, as a device's media store would
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app(), alarm.sound.getUri()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Intent intent = new Intent(app(), AlarmActivity.class).putExtra("key_alarm_id", alarm.id);
+        ActivityController<AlarmActivity> controller = Robolectric.buildActivity(AlarmActivity.class, intent).setup();
+        AlarmActivity activity = controller.get();
+        for (int i = 0; i < 100 && activity.bindingModel.getAlarm() == null; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(getMainLooper()).idle();
+        View root = activity.findViewById(android.R.id.content);
+        assertTrue(findText(root, "wake") != null);
+        assertTrue(shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+        LocalDate today = LocalDate.now();
+        LocalDate next = LocalTime.now().isBefore(alarm.time) ? today : today.plusDays(7);
+        assertEquals(millis(next, alarm.time), alarmManager().peekNextScheduledAlarm().getTriggerAtMs() / 1000 * 1000);
+
+        findText(root, "Dismiss").performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertEquals(1, alarmManager().getScheduledAlarms().size());
+    }
+
+    /** Within its snooze window (5 minutes, 3 times) the ringing screen offers a snooze, five minutes on. */
+    @Test
+    public void snoozeRingsAgainAfterItsInterval() throws Exception {
+        Alarm alarm = Alarm.createDefault();
+        alarm.time = LocalTime.now().truncatedTo(ChronoUnit.MINUTES);
+        alarm.sound.enabled = false;
+        AtomicReference<Object> id = new AtomicReference<>();
+        records().insertRecordWithCallback(alarm, id::set);
+        await(records().getAllRecords(), v -> v.size() == 1 && id.get() != null);
+
+        Intent intent = new Intent(app(), AlarmActivity.class).putExtra("key_alarm_id", (Long) id.get());
+        AlarmActivity activity = Robolectric.buildActivity(AlarmActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && activity.bindingModel.getAlarm() == null; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        View snooze = findText(activity.findViewById(android.R.id.content), "Snooze");
+        assertEquals(View.VISIBLE, snooze.getVisibility());
+        long clicked = System.currentTimeMillis();
+        snooze.performClick();
+        shadowOf(getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(1, alarmManager().getScheduledAlarms().size());
+        long due = alarmManager().peekNextScheduledAlarm().getTriggerAtMs() - clicked;
+        assertTrue(due > 4 * 60000L && due <= 5 * 60000L + 1000L);
+    }
+
+    @Test
+    public void settingsListEditsAndDeletesAnAlarmWithItsSchedule() throws Exception {
+        Alarm alarm = storeAlarm();
+        Intent intent = new Intent(app(), EdgeSettingScene.class).putExtra("EDGE_ID_KEY", 26);
+        EdgeSettingScene scene = Robolectric.buildActivity(EdgeSettingScene.class, intent).setup().get();
+        // scheduled, as saving it did, through the screen's own alarm manager
+        AlarmScheduler.scheduleSnooze(scene, alarm);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) scene.getSystemService(Context.ALARM_SERVICE));
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        RecyclerView list = null;
+        for (int i = 0; i < 100 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+            View container = scene.findViewById(R.id.setting_container);
+            list = container == null ? null : findList(container);
+        }
+        layOut(list);
+        View row = list.getChildAt(0);
+        assertTrue(findText(row, "wake") != null);
+
+        row.findViewById(R.id.btnEdit).performClick();
+        Intent edit = shadowOf(app()).getNextStartedActivity();
+        assertEquals(AddAlarmActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(alarm.id, edit.getLongExtra("extras_alarm_id", -1L));
+
+        row.findViewById(R.id.btnDelete).performClick();
+        await(records().getAllRecords(), List::isEmpty);
+        assertNull(alarms.peekNextScheduledAlarm());
+    }
+
+    private static RecyclerView findList(View root) {
+        if (root instanceof RecyclerView) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** A repeating alarm whose only day is today, at a time already past, rings a week from today. */
@@ -56,14 +344,13 @@ public class AlarmTest {
         alarm.time = LocalTime.MIDNIGHT;
         LocalDate today = LocalDate.now();
         alarm.toggleDay(today.getDayOfWeek().getValue());
-        Application app = RuntimeEnvironment.getApplication();
 
-        AlarmScheduler.scheduleSnooze(app, alarm);
+        AlarmScheduler.scheduleSnooze(app(), alarm);
         ShadowAlarmManager.ScheduledAlarm scheduled = alarmManager().peekNextScheduledAlarm();
         assertEquals(millis(today.plusDays(7), alarm.time), scheduled.getTriggerAtMs() / 1000 * 1000);
         assertEquals(AlarmManager.RTC_WAKEUP, scheduled.getType());
 
-        AlarmScheduler.cancelAlarm(app, alarm);
+        AlarmScheduler.cancelAlarm(app(), alarm);
         assertNull(alarmManager().peekNextScheduledAlarm());
     }
 }

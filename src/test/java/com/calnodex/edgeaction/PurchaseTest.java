@@ -1,34 +1,50 @@
+// Pending: this replaces src/test/java/com/calnodex/edgeaction/PurchaseTest.java once the store scene, the
+// big-sale receiver and the push service compile (they wait on base/BaseActivity, whose instanceof
+// checks pull in the main-screen cluster). It passed with that cluster cut out locally.
 package com.calnodex.edgeaction;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static android.os.Looper.getMainLooper;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
-
-import com.calnodex.edgeaction.data.ResetClock;
-import com.calnodex.edgeaction.database.AppDatabase;
-import com.calnodex.edgeaction.database.repository.ItemRepository;
-import com.calnodex.edgeaction.manager.DataManager;
-import com.calnodex.edgeaction.receiver.ReceiverSale;
-import com.calnodex.edgeaction.ui.shopping.ShoppingViewModel;
-import com.welbenor.ads.base.AdAvailability;
+import android.widget.TextView;
 
 import app.ads.admob.AdMobInterstitialAd;
 import app.ads.admob.AdMobNativeAd;
 import app.ads.facebook.FacebookInterstitialAd;
 import app.ads.facebook.FacebookNativeAd;
-
+import com.android.billingclient.api.Purchase;
+import com.calnodex.edgeaction.data.ResetClock;
+import com.calnodex.edgeaction.database.AppDatabase;
+import com.calnodex.edgeaction.database.repository.ItemRepository;
+import com.calnodex.edgeaction.firebase.notification.EdgeFirebaseMessagingService;
+import com.calnodex.edgeaction.firebase.notification.NotificationSender;
+import com.calnodex.edgeaction.manager.DataManager;
+import com.calnodex.edgeaction.receiver.ReceiverBigSale;
+import com.calnodex.edgeaction.receiver.ReceiverSale;
+import com.calnodex.edgeaction.s.IconNotification;
+import com.calnodex.edgeaction.ui.shopping.ShoppingScene;
+import com.calnodex.edgeaction.ui.shopping.ShoppingViewModel;
+import com.google.firebase.messaging.RemoteMessage;
+import com.welbenor.ads.base.AdAvailability;
+import java.lang.reflect.Field;
+import java.util.Collections;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
@@ -100,5 +116,99 @@ public class PurchaseTest {
                 new AdMobNativeAd(RuntimeEnvironment.getApplication(), R.layout.admob_native_edge, container),
                 new FacebookNativeAd(RuntimeEnvironment.getApplication(), R.layout.ads_native_edgesub, container)));
         assertEquals(0, container.getChildCount());
+    }
+
+    /** The buy button of the store row titled so (the row's last view). */
+    private static Button rowButton(ShoppingScene scene, String title) {
+        ViewGroup rows = (ViewGroup) scene.findViewById(R.id.adContainer).getParent();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) rows.getChildAt(i);
+            TextView titleView = (TextView) ((ViewGroup) row.getChildAt(1)).getChildAt(0);
+            if (title.contentEquals(titleView.getText())) {
+                return (Button) row.getChildAt(row.getChildCount() - 1);
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    @Test
+    public void storeListsItemsUnownedAndAReportedPurchaseUnlocksItsItemAndPanel() throws Exception {
+        DataManager.getInstance().load();
+        ShoppingScene scene = Robolectric.buildActivity(ShoppingScene.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+
+        String purchased = scene.getString(R.string.common_purchased);
+        ViewGroup rows = (ViewGroup) scene.findViewById(R.id.adContainer).getParent();
+        int shown = 0;
+        for (int i = 0; i < rows.getChildCount() - 1; i++) {
+            ViewGroup row = (ViewGroup) rows.getChildAt(i);
+            if (row.getVisibility() == View.VISIBLE) {
+                shown++;
+                assertFalse(purchased.contentEquals(((Button) row.getChildAt(2)).getText()));
+            }
+        }
+        // Twelve items; the two sale items show only while their sale runs.
+        assertEquals(10, shown);
+        // No ad could load: the container stays empty and the store works.
+        assertEquals(0, ((ViewGroup) scene.findViewById(R.id.adContainer)).getChildCount());
+
+        Purchase weather = new Purchase("{\"productId\":\"sku_weather\",\"purchaseState\":0,"
+                + "\"purchaseToken\":\"token\",\"acknowledged\":true}", "signature");
+        scene.onPurchasesUpdated(Collections.singletonList(weather));
+        shadowOf(getMainLooper()).idle();
+
+        assertEquals(purchased, rowButton(scene, scene.getString(R.string.purchase_title_weather)).getText().toString());
+        assertFalse(purchased.contentEquals(rowButton(scene, scene.getString(R.string.purchase_title_alarm)).getText()));
+        assertTrue(unlocked(12));
+        assertFalse(unlocked(26));
+    }
+
+    private static int posted() {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        return shadowOf(manager).getAllNotifications().size();
+    }
+
+    @Test
+    public void bigSaleAlarmPostsItsNotificationUnlessPremium() {
+        IconNotification data = new IconNotification(7, false);
+        data.title = "Big sale";
+        data.text = "Premium at half price";
+        data.smallIcon = R.mipmap.ic_launcher;
+        Parcel parcel = Parcel.obtain();
+        data.writeToParcel(parcel, 0);
+        Intent alarm = new Intent(NotificationSender.ACTION_BIG_SALE)
+                .setClass(RuntimeEnvironment.getApplication(), ReceiverBigSale.class)
+                .putExtra("notification_data", parcel.marshall());
+        parcel.recycle();
+
+        RuntimeEnvironment.getApplication().sendBroadcast(alarm);
+        shadowOf(getMainLooper()).idle();
+
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Big sale", notification.extras.getString(Notification.EXTRA_TITLE));
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(ShoppingScene.class.getName(), tap.getComponent().getClassName());
+        assertTrue(ResetClock.getLastUpdate() > ResetClock.now());
+
+        // Another action is not the big sale's; an owner of premium gets no sale.
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(alarm).setAction("other"));
+        App.getInstance().getPurchaseStore().purchase("sku_premium");
+        RuntimeEnvironment.getApplication().sendBroadcast(alarm);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, posted());
+    }
+
+    @Test
+    public void pushMessageOfTheDefaultTypeOpensTheStoreAndStartsTheBigSale() {
+        EdgeFirebaseMessagingService service = Robolectric.buildService(EdgeFirebaseMessagingService.class).create().get();
+
+        service.onMessageReceived(new RemoteMessage.Builder("edge").addData("key_type", "5").build());
+        assertEquals(0, posted());
+        assertTrue(ResetClock.getLastUpdate() <= ResetClock.now());
+
+        service.onMessageReceived(new RemoteMessage.Builder("edge").addData("key_type", "0").build());
+        assertEquals(1, posted());
+        assertTrue(ResetClock.getLastUpdate() > ResetClock.now());
     }
 }
