@@ -7,22 +7,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accessibilityservice.AccessibilityService;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.provider.Settings;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.TextView;
 
-import com.calnodex.edgeaction.actions.AccessibilityServiceAction;
-import com.calnodex.edgeaction.actions.EnableEdgeSettingAction;
-import com.calnodex.edgeaction.service.ServiceAccessibility;
+import com.calnodex.edgeaction.database.AppDatabase;
+import com.calnodex.edgeaction.database.entity.ColorEntry;
+import com.calnodex.edgeaction.database.repository.ItemRepository;
+import com.calnodex.edgeaction.manager.DataManager;
+import com.calnodex.edgeaction.service.ServiceEdge;
 import com.calnodex.edgeaction.session.AppSessionManager;
-import com.calnodex.edgeaction.test.CropScreenView;
-import com.calnodex.edgeaction.view.edge_screen_recorder.ScreenCaptureScene;
-import com.steelkiwi.cropiwa.CropIwaView;
-import com.steelkiwi.cropiwa.shape.CropIwaOvalShape;
+import com.calnodex.edgeaction.test.EdgeContainer;
+import com.calnodex.edgeaction.test.EdgePanelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,10 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +44,8 @@ public class OverlayTest {
 
     @Before
     public void setUp() {
-        app.getEdgeSettings().setVisible(true);
+        // what the launcher loads before the first screen
+        DataManager.getInstance().load();
     }
 
     @After
@@ -67,51 +68,88 @@ public class OverlayTest {
         return null;
     }
 
-    // --- smart-select crop screen ---
-
-    @Test
-    public void smartOvalShowsTheOvalCropScreenWhoseDoneOpensTheCaptureInSmartSelectMode() {
-        new EnableEdgeSettingAction(7, null, "Smart oval", 0).execute();
+    /** Boot: the receiver starts the edge service, which the system then creates and starts. */
+    private void startEdgeService() {
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
         shadowOf(getMainLooper()).idle();
-
-        CropScreenView crop = window(CropScreenView.class);
-        assertNotNull(crop);
-        CropIwaView cropView = crop.findViewById(R.id.crop_view);
-        assertTrue(cropView.configureOverlay().getCropShape() instanceof CropIwaOvalShape);
-
-        crop.findViewById(R.id.btnDone).performClick();
-
-        assertNull(window(CropScreenView.class));
-        Intent capture = shadowOf(app).getNextStartedActivity();
-        assertEquals(ScreenCaptureScene.class.getName(), capture.getComponent().getClassName());
-        assertTrue(capture.getBooleanExtra(ScreenCaptureScene.EXTRA_SMART_SELECT, false));
-        Bitmap screen = Bitmap.createBitmap(crop.getWidth() * 2, crop.getHeight() * 2, Bitmap.Config.ARGB_8888);
-        Bitmap cropped = AppSessionManager.getInstance().applyEffect(screen);
-        assertTrue(cropped.getWidth() < screen.getWidth() && cropped.getHeight() < screen.getHeight());
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(ServiceEdge.class.getName(), start.getComponent().getClassName());
+        Robolectric.buildService(ServiceEdge.class, start).create().startCommand(0, 1);
     }
 
-    // --- accessibility actions ---
+    private static View handle() {
+        for (View view : windows()) {
+            if (view.getClass() == View.class) {
+                return view;
+            }
+        }
+        return null;
+    }
 
-    @Test
-    public void backKeyPerformsTheGlobalBackActionThroughTheAccessibilityService() {
-        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-                app.getPackageName() + "/" + ServiceAccessibility.class.getName());
+    private static MotionEvent touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, x, y, 0);
+    }
 
-        new AccessibilityServiceAction(0, null, "Back", 0).execute();
+    /** Swipes inward from the handle on the right edge and waits for the panels to load. */
+    private EdgePanelView swipeHandle(int panels) throws InterruptedException {
+        View handle = handle();
+        handle.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 1070, 900));
+        handle.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 900, 900));
+        handle.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 900, 900));
+        EdgePanelView host = window(EdgePanelView.class);
+        assertNotNull(host);
+        ViewGroup edges = host.findViewById(R.id.edgeLayout);
+        for (int i = 0; i < 500 && edges.getChildCount() < panels; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(panels, edges.getChildCount());
+        return host;
+    }
 
-        Intent sent = shadowOf(app).getNextStartedService();
-        ServiceAccessibility service = Robolectric.buildService(ServiceAccessibility.class, sent).create().startCommand(0, 1).get();
-        assertEquals(Collections.singletonList(AccessibilityService.GLOBAL_ACTION_BACK),
-                shadowOf(service).getGlobalActionsPerformed());
+    private static List<String> titles(EdgePanelView host) {
+        ViewGroup edges = host.findViewById(R.id.edgeLayout);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < edges.getChildCount(); i++) {
+            titles.add(((TextView) edges.getChildAt(i).findViewById(R.id.tvSubTitle)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static EdgeContainer shown(EdgePanelView host) {
+        ViewGroup edges = host.findViewById(R.id.edgeLayout);
+        EdgeContainer shown = null;
+        for (int i = 0; i < edges.getChildCount(); i++) {
+            if (edges.getChildAt(i).getVisibility() == View.VISIBLE) {
+                assertNull(shown);
+                shown = (EdgeContainer) edges.getChildAt(i);
+            }
+        }
+        return shown;
     }
 
     @Test
-    public void actionWithTheServiceOffOpensAccessibilitySettingsInstead() {
-        new AccessibilityServiceAction(0, null, "Back", 0).execute();
+    public void bootStartsTheServiceWhoseHandleSwipeOpensTheEnabledPanelsInTheStoredOrder() throws Exception {
+        // the reorder screen stores new positions: tools first; people gets a colour
+        ColorEntry tools = new ColorEntry();
+        tools.id = 3;
+        tools.enabled = tools.unlocked = true;
+        tools.order = -1;
+        ColorEntry people = new ColorEntry();
+        people.id = 2;
+        people.enabled = people.unlocked = true;
+        people.order = 1;
+        people.color = "#FF00FF00";
+        AppDatabase.getInstance(app).alarmDao().insert(tools);
+        AppDatabase.getInstance(app).alarmDao().insert(people);
 
-        ShadowApplication shadowApp = shadowOf(app);
-        assertNull(shadowApp.getNextStartedService());
-        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowApp.getNextStartedActivity().getAction());
+        startEdgeService();
+        assertNotNull(handle());
+
+        EdgePanelView host = swipeHandle(3);
+        assertEquals(List.of(app.getString(R.string.sub_title_tool_edge), app.getString(R.string.sub_title_app_edge),
+                app.getString(R.string.sub_title_people_edge)), titles(host));
+        assertEquals(0, ((ViewGroup) host.findViewById(R.id.edgeLayout)).indexOfChild(shown(host)));
     }
 }

@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.callback.ActionCallback;
 import com.calnodex.edgeaction.test.CropScreenView;
+import com.calnodex.edgeaction.test.EdgePanelView;
 import com.calnodex.edgeaction.ui.setting.EdgeSettingsSource;
 import com.calnodex.edgeaction.util.AppUtils;
 
@@ -32,6 +33,7 @@ public class AppSessionManager {
 
     private View handle;
     private WindowManager.LayoutParams handleParams;
+    private EdgePanelView panel;
     /**
      * Kept after dismiss: the capture that follows crops through its frame.
      */
@@ -141,14 +143,30 @@ public class AppSessionManager {
                 WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, PixelFormat.TRANSLUCENT);
     }
 
+    /**
+     * Opens the panel host once; it builds the enabled edges' panels from the stored order.
+     */
     private void openPanel() {
+        if (panel != null) {
+            return;
+        }
         if (settings.isDarkTheme() && Build.VERSION.SDK_INT >= 26) {
             Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             vibrator.vibrate(VibrationEffect.createOneShot(30, settings.getOrientation()));
         }
+        panel = new EdgePanelView(context);
+        windowManager.addView(panel, screenParams());
     }
 
+    /**
+     * Releases the panels and their observers before the host leaves the screen.
+     */
     private void closePanel() {
+        if (panel != null) {
+            panel.releaseActions();
+            windowManager.removeView(panel);
+            panel = null;
+        }
     }
 
     /**
