@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,11 +21,14 @@ import android.widget.TextView;
 import com.calnodex.edgeaction.database.AppDatabase;
 import com.calnodex.edgeaction.database.entity.ColorEntry;
 import com.calnodex.edgeaction.database.repository.ItemRepository;
+import com.calnodex.edgeaction.factory.WidgetFactory;
 import com.calnodex.edgeaction.manager.DataManager;
 import com.calnodex.edgeaction.service.ServiceEdge;
 import com.calnodex.edgeaction.session.AppSessionManager;
 import com.calnodex.edgeaction.test.EdgeContainer;
 import com.calnodex.edgeaction.test.EdgePanelView;
+import com.calnodex.edgeaction.ui.setting.EdgeSettingScene;
+import com.calnodex.edgeaction.util.AppUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,15 +49,31 @@ public class OverlayTest {
 
     private final App app = App.getInstance();
 
+    private static void reset(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        if (type == AppDatabase.class && field.get(null) != null) {
+            ((AppDatabase) field.get(null)).close();
+        }
+        field.set(null, value);
+    }
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // process statics read once per process: a new process sees this test's application
+        reset(WidgetFactory.class, "context", app);
+        reset(AppUtils.class, "appContext", app);
         // what the launcher loads before the first screen
         DataManager.getInstance().load();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         AppSessionManager.getInstance().stop();
+        // process singletons: each test starts with a new session, database and repository
+        for (Class<?> type : new Class<?>[]{AppSessionManager.class, AppDatabase.class, ItemRepository.class}) {
+            reset(type, "instance", null);
+        }
     }
 
     private static List<View> windows() {
@@ -129,6 +152,21 @@ public class OverlayTest {
         return shown;
     }
 
+    /** Drags the current panel's strip inward by a third of the strip and lets the slide settle. */
+    private static void pageForward(EdgePanelView host) {
+        float w = host.getWidth();
+        float step = w * 45 / 100 / 3;
+        host.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, w - 5, 200));
+        host.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, w - 5 - step, 200));
+        host.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, w - 5 - 2 * step, 200));
+        host.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, w - 5 - 2 * step, 200));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    private static int shownIndex(EdgePanelView host) {
+        return ((ViewGroup) host.findViewById(R.id.edgeLayout)).indexOfChild(shown(host));
+    }
+
     @Test
     public void bootStartsTheServiceWhoseHandleSwipeOpensTheEnabledPanelsInTheStoredOrder() throws Exception {
         // the reorder screen stores new positions: tools first; people gets a colour
@@ -150,6 +188,49 @@ public class OverlayTest {
         EdgePanelView host = swipeHandle(3);
         assertEquals(List.of(app.getString(R.string.sub_title_tool_edge), app.getString(R.string.sub_title_app_edge),
                 app.getString(R.string.sub_title_people_edge)), titles(host));
-        assertEquals(0, ((ViewGroup) host.findViewById(R.id.edgeLayout)).indexOfChild(shown(host)));
+        assertEquals(0, shownIndex(host));
+        View peopleBackground = ((ViewGroup) host.findViewById(R.id.edgeLayout)).getChildAt(2).findViewById(R.id.mainBackground);
+        assertEquals(0x00FF00, ((ColorDrawable) peopleBackground.getBackground()).getColor() & 0xFFFFFF);
+    }
+
+    @Test
+    public void draggingTheStripPagesToTheNextPanelAndWrapsAround() throws Exception {
+        startEdgeService();
+        EdgePanelView host = swipeHandle(3);
+
+        pageForward(host);
+        assertEquals(1, shownIndex(host));
+        pageForward(host);
+        pageForward(host);
+        assertEquals(0, shownIndex(host));
+    }
+
+    @Test
+    public void aTapOutsideTheStripOrBackClosesThePanelHost() throws Exception {
+        startEdgeService();
+        EdgePanelView host = swipeHandle(3);
+        host.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 200));
+        host.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 10, 200));
+        assertNull(window(EdgePanelView.class));
+        assertNotNull(handle());
+
+        host = swipeHandle(3);
+        host.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertNull(window(EdgePanelView.class));
+    }
+
+    @Test
+    public void thePanelSettingsButtonClosesTheHostAndOpensThatEdgesSettings() throws Exception {
+        startEdgeService();
+        EdgePanelView host = swipeHandle(3);
+        EdgeContainer apps = shown(host);
+        assertEquals(app.getString(R.string.sub_title_app_edge), ((TextView) apps.findViewById(R.id.tvSubTitle)).getText().toString());
+        pageForward(host);
+        shown(host).getSettingView().performClick();
+
+        assertNull(window(EdgePanelView.class));
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        assertEquals(EdgeSettingScene.class.getName(), settings.getComponent().getClassName());
+        assertEquals(2, settings.getIntExtra("EDGE_ID_KEY", 0));
     }
 }
