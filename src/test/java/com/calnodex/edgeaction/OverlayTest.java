@@ -7,10 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accessibilityservice.AccessibilityService;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
+import android.provider.Settings;
+import android.service.quicksettings.Tile;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,17 +22,27 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.calnodex.edgeaction.database.AppDatabase;
 import com.calnodex.edgeaction.database.entity.ColorEntry;
 import com.calnodex.edgeaction.database.repository.ItemRepository;
 import com.calnodex.edgeaction.factory.WidgetFactory;
 import com.calnodex.edgeaction.manager.DataManager;
+import com.calnodex.edgeaction.service.EdgeTileService;
+import com.calnodex.edgeaction.service.ServiceAccessibility;
 import com.calnodex.edgeaction.service.ServiceEdge;
 import com.calnodex.edgeaction.session.AppSessionManager;
+import com.calnodex.edgeaction.test.CropScreenView;
 import com.calnodex.edgeaction.test.EdgeContainer;
 import com.calnodex.edgeaction.test.EdgePanelView;
 import com.calnodex.edgeaction.ui.setting.EdgeSettingScene;
+import com.calnodex.edgeaction.ui.shortcuts.AppShortcutActivity;
+import com.calnodex.edgeaction.ui.shortcuts.CreateShortcutActivity;
 import com.calnodex.edgeaction.util.AppUtils;
+import com.calnodex.edgeaction.view.edge_screen_recorder.ScreenCaptureScene;
+import com.steelkiwi.cropiwa.CropIwaView;
+import com.steelkiwi.cropiwa.shape.CropIwaOvalShape;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,11 +51,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -232,5 +248,122 @@ public class OverlayTest {
         Intent settings = shadowOf(app).getNextStartedActivity();
         assertEquals(EdgeSettingScene.class.getName(), settings.getComponent().getClassName());
         assertEquals(2, settings.getIntExtra("EDGE_ID_KEY", 0));
+    }
+
+    @Test
+    public void theQuickSettingsTileStartsTheEdgeAndThenStopsIt() {
+        app.getEdgeSettings().setVisible(false);
+        EdgeTileService tileService = Robolectric.buildService(EdgeTileService.class).create().get();
+        tileService.onStartListening();
+        assertEquals(Tile.STATE_INACTIVE, tileService.getQsTile().getState());
+
+        tileService.onClick();
+        assertTrue(app.getEdgeSettings().isLocked());
+        Intent start = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(ServiceEdge.class, start).create().startCommand(0, 1);
+        assertNotNull(handle());
+
+        tileService.onClick();
+        assertEquals(Tile.STATE_INACTIVE, tileService.getQsTile().getState());
+        assertNull(handle());
+        assertTrue(!app.getEdgeSettings().isLocked());
+        app.getEdgeSettings().setVisible(true);
+    }
+
+    @Test
+    public void theLauncherOpenShortcutOpensThePanelHost() throws Exception {
+        startEdgeService();
+        Intent result = shadowOf(Robolectric.buildActivity(CreateShortcutActivity.class).create().get()).getResultIntent();
+        Intent shortcut = result.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+
+        Robolectric.buildActivity(AppShortcutActivity.class, shortcut).create();
+        assertNotNull(window(EdgePanelView.class));
+    }
+
+    /** Unlocks the soft-key panel (the test's own purchase), puts it first and clicks one key. */
+    private void clickSoftKey(int position) throws Exception {
+        ColorEntry softKeys = new ColorEntry();
+        softKeys.id = 4;
+        softKeys.enabled = softKeys.unlocked = true;
+        softKeys.order = -1;
+        AppDatabase.getInstance(app).alarmDao().insert(softKeys);
+        startEdgeService();
+        EdgePanelView host = swipeHandle(4);
+        assertEquals(app.getString(R.string.sub_title_soft_key_edge), ((TextView) shown(host).findViewById(R.id.tvSubTitle)).getText().toString());
+        RecyclerView keys = shown(host).findViewById(R.id.rvSoftKey);
+        keys.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertNull(window(EdgePanelView.class));
+    }
+
+    // --- smart-select crop screen ---
+
+    @Test
+    public void smartOvalKeyShowsTheOvalCropScreenWhoseDoneOpensTheCaptureInSmartSelectMode() throws Exception {
+        clickSoftKey(7);
+
+        CropScreenView crop = window(CropScreenView.class);
+        assertNotNull(crop);
+        CropIwaView cropView = crop.findViewById(R.id.crop_view);
+        assertTrue(cropView.configureOverlay().getCropShape() instanceof CropIwaOvalShape);
+
+        crop.findViewById(R.id.btnDone).performClick();
+
+        assertNull(window(CropScreenView.class));
+        Intent capture = shadowOf(app).getNextStartedActivity();
+        assertEquals(ScreenCaptureScene.class.getName(), capture.getComponent().getClassName());
+        assertTrue(capture.getBooleanExtra(ScreenCaptureScene.EXTRA_SMART_SELECT, false));
+        Bitmap screen = Bitmap.createBitmap(crop.getWidth() * 2, crop.getHeight() * 2, Bitmap.Config.ARGB_8888);
+        Bitmap cropped = AppSessionManager.getInstance().applyEffect(screen);
+        assertTrue(cropped.getWidth() < screen.getWidth() && cropped.getHeight() < screen.getHeight());
+    }
+
+    // --- accessibility actions ---
+
+    @Test
+    public void backKeyPerformsTheGlobalBackActionThroughTheAccessibilityService() throws Exception {
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                app.getPackageName() + "/" + ServiceAccessibility.class.getName());
+
+        clickSoftKey(1);
+
+        Intent sent = shadowOf(app).getNextStartedService();
+        ServiceAccessibility service = Robolectric.buildService(ServiceAccessibility.class, sent).create().startCommand(0, 1).get();
+        assertEquals(Collections.singletonList(AccessibilityService.GLOBAL_ACTION_BACK),
+                shadowOf(service).getGlobalActionsPerformed());
+    }
+
+    @Test
+    public void aKeyWithTheServiceOffOpensAccessibilitySettingsInstead() throws Exception {
+        clickSoftKey(1);
+
+        ShadowApplication shadowApp = shadowOf(app);
+        assertNull(shadowApp.getNextStartedService());
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowApp.getNextStartedActivity().getAction());
+    }
+
+    /** Every panel type the factory makes, enabled and unlocked, is built, shown and released by the host. */
+    @Test
+    public void everyPanelTypeIsBuiltShownAndReleasedByTheHost() throws Exception {
+        int[] ids = {1, 2, 3, 4, 5, 6, 7, 9, 10, 11, 12, 16, 18, 19, 20, 21, 22, 23, 24, 26};
+        for (int i = 0; i < ids.length; i++) {
+            ColorEntry entry = new ColorEntry();
+            entry.id = ids[i];
+            entry.enabled = entry.unlocked = true;
+            entry.order = i;
+            AppDatabase.getInstance(app).alarmDao().insert(entry);
+        }
+        startEdgeService();
+        EdgePanelView host = swipeHandle(ids.length);
+        for (int i = 0; i < ids.length; i++) {
+            ColorEntry entry = new ColorEntry();
+            entry.id = ids[i];
+            assertEquals(entry.getTitle(), ((TextView) shown(host).findViewById(R.id.tvSubTitle)).getText().toString());
+            pageForward(host);
+        }
+        assertEquals(0, shownIndex(host));
+        host.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertNull(window(EdgePanelView.class));
     }
 }
