@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calnodex.edgeaction.data.EdgeServiceManager;
 import com.calnodex.edgeaction.database.AppDatabase;
 import com.calnodex.edgeaction.database.entity.ColorEntry;
 import com.calnodex.edgeaction.database.repository.ItemRepository;
@@ -37,6 +38,7 @@ import com.calnodex.edgeaction.test.CropScreenView;
 import com.calnodex.edgeaction.test.EdgeContainer;
 import com.calnodex.edgeaction.test.EdgePanelView;
 import com.calnodex.edgeaction.ui.setting.EdgeSettingScene;
+import com.calnodex.edgeaction.ui.setting.SettingStoreImpl;
 import com.calnodex.edgeaction.ui.shortcuts.AppShortcutActivity;
 import com.calnodex.edgeaction.ui.shortcuts.CreateShortcutActivity;
 import com.calnodex.edgeaction.util.AppUtils;
@@ -65,20 +67,26 @@ public class OverlayTest {
 
     private final App app = App.getInstance();
 
-    private static void reset(Class<?> type, String name, Object value) throws Exception {
+    private static void set(Class<?> type, Object owner, String name, Object value) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        if (type == AppDatabase.class && field.get(null) != null) {
-            ((AppDatabase) field.get(null)).close();
+        field.set(owner, value);
+    }
+
+    /** What a new process starts without: the session, the stores, the database, and what is read once. */
+    private void restart() throws Exception {
+        AppDatabase.getInstance(app).close();
+        for (Class<?> type : new Class<?>[]{AppSessionManager.class, SettingStoreImpl.class, AppDatabase.class, ItemRepository.class}) {
+            set(type, null, "instance", null);
         }
-        field.set(null, value);
+        set(WidgetFactory.class, null, "context", app);
+        set(AppUtils.class, null, "appContext", app);
+        set(EdgeServiceManager.class, EdgeServiceManager.getInstance(), "settings", app.getSettings());
     }
 
     @Before
     public void setUp() throws Exception {
-        // process statics read once per process: a new process sees this test's application
-        reset(WidgetFactory.class, "context", app);
-        reset(AppUtils.class, "appContext", app);
+        restart();
         // what the launcher loads before the first screen
         DataManager.getInstance().load();
     }
@@ -86,10 +94,7 @@ public class OverlayTest {
     @After
     public void tearDown() throws Exception {
         AppSessionManager.getInstance().stop();
-        // process singletons: each test starts with a new session, database and repository
-        for (Class<?> type : new Class<?>[]{AppSessionManager.class, AppDatabase.class, ItemRepository.class}) {
-            reset(type, "instance", null);
-        }
+        restart();
     }
 
     private static List<View> windows() {
@@ -199,7 +204,13 @@ public class OverlayTest {
         AppDatabase.getInstance(app).alarmDao().insert(people);
 
         startEdgeService();
-        assertNotNull(handle());
+        View handle = handle();
+        assertNotNull(handle);
+        // the handle screen's width and alpha sliders move the handle on screen
+        app.getEdgeSettings().setOrientation(150);
+        app.getEdgeSettings().setScale(0.5f);
+        assertEquals(AppUtils.dpToPx(150) / 5, handle.getLayoutParams().width);
+        assertEquals(0.5f, handle.getAlpha(), 0.001f);
 
         EdgePanelView host = swipeHandle(3);
         assertEquals(List.of(app.getString(R.string.sub_title_tool_edge), app.getString(R.string.sub_title_app_edge),
@@ -219,6 +230,18 @@ public class OverlayTest {
         pageForward(host);
         pageForward(host);
         assertEquals(0, shownIndex(host));
+    }
+
+    @Test
+    public void backgroundSettingsChangedWhileTheHostIsOpenReachIt() throws Exception {
+        startEdgeService();
+        EdgePanelView host = swipeHandle(3);
+        app.getEdgeSettings().setOpacity(0.5f);
+        app.getEdgeSettings().setBackgroundColor(0xFF112233);
+
+        assertEquals(0.5f, host.findViewById(R.id.themeBackground).getAlpha(), 0.001f);
+        assertEquals(0x80, ((ColorDrawable) shown(host).findViewById(R.id.mainBackground).getBackground()).getAlpha());
+        assertEquals(0xFF112233, ((ColorDrawable) host.findViewById(R.id.themeBackground).getBackground()).getColor());
     }
 
     @Test
@@ -267,7 +290,6 @@ public class OverlayTest {
         assertEquals(Tile.STATE_INACTIVE, tileService.getQsTile().getState());
         assertNull(handle());
         assertTrue(!app.getEdgeSettings().isLocked());
-        app.getEdgeSettings().setVisible(true);
     }
 
     @Test

@@ -12,12 +12,18 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.WindowManager;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
 import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.callback.ActionCallback;
 import com.calnodex.edgeaction.test.CropScreenView;
 import com.calnodex.edgeaction.test.EdgePanelView;
 import com.calnodex.edgeaction.ui.setting.EdgeSettingsSource;
 import com.calnodex.edgeaction.util.AppUtils;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Puts the edge handle and the panel host on screen as overlay windows. The handle takes its
@@ -34,6 +40,17 @@ public class AppSessionManager {
     private View handle;
     private WindowManager.LayoutParams handleParams;
     private EdgePanelView panel;
+    /**
+     * The handle settings the handle screen writes: width, height, offset, colour, alpha, side.
+     */
+    private final List<LiveData<?>> handleSettings = Arrays.asList(settings.getWidth(), settings.getHeight(),
+            settings.getSizeLive(), settings.getTextSizeLive(), settings.getOpacityLive(), settings.getPosition());
+    private final Observer<Object> handleObserver = new Observer<Object>() {
+        @Override
+        public void onChanged(Object value) {
+            updateOrientation(0);
+        }
+    };
     /**
      * Kept after dismiss: the capture that follows crops through its frame.
      */
@@ -82,12 +99,18 @@ public class AppSessionManager {
                 PixelFormat.TRANSLUCENT);
         applyHandleSettings();
         windowManager.addView(handle, handleParams);
+        for (LiveData<?> setting : handleSettings) {
+            setting.observeForever(handleObserver);
+        }
     }
 
     public void stop() {
         closePanel();
         dismiss();
         if (handle != null) {
+            for (LiveData<?> setting : handleSettings) {
+                setting.removeObserver(handleObserver);
+            }
             windowManager.removeView(handle);
             handle = null;
         }

@@ -192,7 +192,7 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
      */
     private void bindLiveData() {
         edgesLive = edgeRepository.getFavorites();
-        alphaLive = settings.getOpacityLive();
+        alphaLive = settings.getScaleLive();
         sideLive = settings.getColorLive();
         indexLive = settings.getBlurLive();
         modeLive = settings.getHeightLive();
