@@ -22,6 +22,9 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.preference.SwitchPreference;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnodex.edgeaction.data.EdgeServiceManager;
@@ -38,6 +41,8 @@ import com.calnodex.edgeaction.test.CropScreenView;
 import com.calnodex.edgeaction.test.EdgeContainer;
 import com.calnodex.edgeaction.test.EdgePanelView;
 import com.calnodex.edgeaction.ui.setting.EdgeSettingScene;
+import com.calnodex.edgeaction.ui.setting.MainScene;
+import com.calnodex.edgeaction.ui.setting.MainSettingFragment;
 import com.calnodex.edgeaction.ui.setting.SettingStoreImpl;
 import com.calnodex.edgeaction.ui.shortcuts.AppShortcutActivity;
 import com.calnodex.edgeaction.ui.shortcuts.CreateShortcutActivity;
@@ -245,6 +250,24 @@ public class OverlayTest {
     }
 
     @Test
+    public void thePreviewListJumpsToAPanelAndHomeLeavesTheHostForTheMainScreen() throws Exception {
+        startEdgeService();
+        EdgePanelView host = swipeHandle(3);
+        View previews = host.findViewById(R.id.previewLayout);
+        host.findViewById(R.id.btnNavigator).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, previews.getVisibility());
+
+        ((RecyclerView) host.findViewById(R.id.rvEdgePreview)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(View.GONE, previews.getVisibility());
+        assertEquals(2, shownIndex(host));
+
+        host.findViewById(R.id.btnHome).performClick();
+        assertNull(window(EdgePanelView.class));
+        assertEquals(MainScene.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aTapOutsideTheStripOrBackClosesThePanelHost() throws Exception {
         startEdgeService();
         EdgePanelView host = swipeHandle(3);
@@ -271,6 +294,35 @@ public class OverlayTest {
         Intent settings = shadowOf(app).getNextStartedActivity();
         assertEquals(EdgeSettingScene.class.getName(), settings.getComponent().getClassName());
         assertEquals(2, settings.getIntExtra("EDGE_ID_KEY", 0));
+    }
+
+    private static MainSettingFragment masterSwitchOf(FragmentManager fragments) {
+        for (Fragment fragment : fragments.getFragments()) {
+            MainSettingFragment found = fragment instanceof MainSettingFragment ? (MainSettingFragment) fragment
+                    : masterSwitchOf(fragment.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theMasterSwitchOnTheEdgeListStopsTheEdgeAndStartsItAgain() {
+        startEdgeService();
+        MainScene main = Robolectric.buildActivity(MainScene.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        SwitchPreference enable = masterSwitchOf(main.getSupportFragmentManager()).findPreference(app.getString(R.string.pref_edge_enable));
+
+        enable.performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertNull(handle());
+
+        shadowOf(app).clearStartedServices();
+        enable.performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(ServiceEdge.class.getName(), start.getComponent().getClassName());
     }
 
     @Test
