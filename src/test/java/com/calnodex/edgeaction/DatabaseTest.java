@@ -22,6 +22,7 @@ import com.calnodex.edgeaction.manager.DataManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalTime;
@@ -95,8 +96,8 @@ public class DatabaseTest {
     }
 
     @Test
-    public void seededEdgeToggledThroughFavoritesSurvivesReopen() throws Exception {
-        DataManager.getInstance().load();
+    public void firstStartSeedsTheEdgesAndAToggleThroughFavoritesSurvivesReopen() throws Exception {
+        Robolectric.buildActivity(EdgeLauncherScene.class).setup();
         FavoriteViewModel favorites = new FavoriteViewModel(App.getInstance());
 
         List<ColorEntry> shown = await(favorites.getFavorites(), v -> !v.isEmpty());
@@ -116,6 +117,8 @@ public class DatabaseTest {
 
     @Test
     public void soldEdgesStayLockedUntilUnlockedAndTheSeedKeepsStoredRows() throws Exception {
+        // bought before the first seed: its panel is seeded unlocked
+        App.getInstance().getPurchaseStore().purchase("sku_voice");
         DataManager.getInstance().load();
         FavoriteViewModel favorites = new FavoriteViewModel(App.getInstance());
         List<ColorEntry> all = await(favorites.getHiddenFavorites(), v -> v.size() == 20);
@@ -127,8 +130,8 @@ public class DatabaseTest {
                 locked.add(entry.id);
             }
         }
-        assertEquals(List.of(4, 9, 10, 11, 12, 21, 23, 26), locked);
-        assertEquals(locked, ids(all.subList(12, 20)));
+        assertEquals(List.of(4, 9, 10, 11, 12, 23, 26), locked);
+        assertEquals(locked, ids(all.subList(13, 20)));
 
         // a locked panel does not show even when enabled
         ColorEntry alarm = ColorEntry.copyOf(find(all, 26));

@@ -1,6 +1,3 @@
-// Pending: this replaces src/test/java/com/calnodex/edgeaction/PurchaseTest.java once the store scene, the
-// big-sale receiver and the push service compile (they wait on base/BaseActivity, whose instanceof
-// checks pull in the main-screen cluster). It passed with that cluster cut out locally.
 package com.calnodex.edgeaction;
 
 import static android.os.Looper.getMainLooper;
@@ -18,12 +15,17 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.admob.AdMobInterstitialAd;
 import app.ads.admob.AdMobNativeAd;
 import app.ads.facebook.FacebookInterstitialAd;
 import app.ads.facebook.FacebookNativeAd;
+import com.android.billingclient.api.BillingClient.BillingResponseCode;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.calnodex.edgeaction.billing.BillingManager;
 import com.calnodex.edgeaction.data.ResetClock;
 import com.calnodex.edgeaction.database.AppDatabase;
 import com.calnodex.edgeaction.database.repository.ItemRepository;
@@ -33,8 +35,11 @@ import com.calnodex.edgeaction.manager.DataManager;
 import com.calnodex.edgeaction.receiver.ReceiverBigSale;
 import com.calnodex.edgeaction.receiver.ReceiverSale;
 import com.calnodex.edgeaction.s.IconNotification;
+import com.calnodex.edgeaction.ui.setting.MainScene;
+import com.calnodex.edgeaction.ui.shopping.ShoppingFragment;
 import com.calnodex.edgeaction.ui.shopping.ShoppingScene;
 import com.calnodex.edgeaction.ui.shopping.ShoppingViewModel;
+import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.RemoteMessage;
 import com.welbenor.ads.base.AdAvailability;
 import java.lang.reflect.Field;
@@ -154,13 +159,59 @@ public class PurchaseTest {
 
         Purchase weather = new Purchase("{\"productId\":\"sku_weather\",\"purchaseState\":0,"
                 + "\"purchaseToken\":\"token\",\"acknowledged\":true}", "signature");
-        scene.onPurchasesUpdated(Collections.singletonList(weather));
+        // As the billing client reports it: a cancelled flow unlocks nothing, a bought SKU only its item.
+        Field client = ShoppingScene.class.getDeclaredField("purchaseManager");
+        client.setAccessible(true);
+        BillingManager billing = (BillingManager) client.get(scene);
+        billing.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingResponseCode.USER_CANCELED).build(),
+                Collections.singletonList(weather));
+        assertFalse(unlocked(12));
+        billing.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build(),
+                Collections.singletonList(weather));
         shadowOf(getMainLooper()).idle();
 
         assertEquals(purchased, rowButton(scene, scene.getString(R.string.purchase_title_weather)).getText().toString());
         assertFalse(purchased.contentEquals(rowButton(scene, scene.getString(R.string.purchase_title_alarm)).getText()));
         assertTrue(unlocked(12));
         assertFalse(unlocked(26));
+    }
+
+    /** Idles until the list shows the rows of every panel (the database loads off the main thread). */
+    private static RecyclerView edgeList(MainScene main) throws InterruptedException {
+        RecyclerView list = main.findViewById(R.id.rvEdge);
+        for (int i = 0; i < 500 && list.getAdapter().getItemCount() < 20; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return list;
+    }
+
+    @Test
+    public void storeOpensFromTheMainScreensTabAndALockedEdgeUntilPremiumIsOwned() throws Exception {
+        Robolectric.buildActivity(EdgeLauncherScene.class).setup();
+        MainScene main = Robolectric.buildActivity(MainScene.class).setup().get();
+        RecyclerView edges = edgeList(main);
+        assertEquals(20, edges.getAdapter().getItemCount());
+
+        // the last row is a sold panel (the alarm): a tap opens the store
+        edges.scrollToPosition(19);
+        shadowOf(getMainLooper()).idle();
+        edges.findViewHolderForAdapterPosition(19).itemView.performClick();
+        assertEquals(ShoppingScene.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        assertEquals(3, tabs.getTabCount());
+        tabs.getTabAt(2).select();
+        shadowOf(getMainLooper()).idle();
+        Fragment store = main.getSupportFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof ShoppingFragment).findFirst().get();
+        assertEquals(12, ((ViewGroup) store.getView().findViewById(R.id.adContainer).getParent()).getChildCount() - 1);
+
+        // an owner of premium gets no store tab
+        App.getInstance().getPurchaseStore().purchase("sku_premium");
+        main = Robolectric.buildActivity(MainScene.class).setup().get();
+        assertEquals(2, ((TabLayout) main.findViewById(R.id.tab_layout)).getTabCount());
     }
 
     private static int posted() {

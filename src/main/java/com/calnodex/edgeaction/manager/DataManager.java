@@ -8,6 +8,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.database.AppDatabase;
 import com.calnodex.edgeaction.database.entity.ColorEntry;
+import com.calnodex.edgeaction.settings.PurchaseStoreImpl;
 
 /**
  * Loads what the edge needs before the first screen shows: one table_edge_panel row per panel
@@ -31,7 +32,8 @@ public class DataManager {
 
     /**
      * Inserts the row of each panel type that has none yet, so a stored row (enabled, moved,
-     * coloured or unlocked) is kept. A panel sold by a SKU starts locked.
+     * coloured or unlocked) is kept. A panel sold by a SKU starts locked unless the purchase store
+     * already owns its SKU (a purchase made before the first seed).
      */
     public void load() {
         AppDatabase database = AppDatabase.getInstance(App.getAppContext());
@@ -44,7 +46,7 @@ public class DataManager {
                 ContentValues values = new ContentValues();
                 values.put("edgeId", entry.id);
                 values.put("isEnabled", i < ENABLED_COUNT);
-                values.put("isUnlocked", entry.getSku() == null);
+                values.put("isUnlocked", entry.getSku() == null || PurchaseStoreImpl.getInstance().isUnlocked(entry.getSku()));
                 values.put("position", i);
                 db.insert("table_edge_panel", SQLiteDatabase.CONFLICT_IGNORE, values);
             }
