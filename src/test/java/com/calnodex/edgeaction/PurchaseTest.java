@@ -159,7 +159,10 @@ public class PurchaseTest {
 
         Purchase weather = new Purchase("{\"productId\":\"sku_weather\",\"purchaseState\":0,"
                 + "\"purchaseToken\":\"token\",\"acknowledged\":true}", "signature");
-        // As the billing client reports it: a cancelled flow unlocks nothing, a bought SKU only its item.
+        Purchase pendingAlarm = new Purchase("{\"productId\":\"sku_alarm\",\"purchaseState\":4,"
+                + "\"purchaseToken\":\"token2\"}", "signature");
+        // As the billing client reports it: a cancelled flow and a pending (unpaid) purchase unlock
+        // nothing, a bought SKU only its item.
         Field client = ShoppingScene.class.getDeclaredField("purchaseManager");
         client.setAccessible(true);
         BillingManager billing = (BillingManager) client.get(scene);
@@ -167,7 +170,7 @@ public class PurchaseTest {
                 Collections.singletonList(weather));
         assertFalse(unlocked(12));
         billing.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build(),
-                Collections.singletonList(weather));
+                java.util.Arrays.asList(weather, pendingAlarm));
         shadowOf(getMainLooper()).idle();
 
         assertEquals(purchased, rowButton(scene, scene.getString(R.string.purchase_title_weather)).getText().toString());

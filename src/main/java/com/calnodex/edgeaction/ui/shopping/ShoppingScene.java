@@ -117,11 +117,10 @@ public class ShoppingScene extends BaseActivity implements  BillingListener, Sku
 
       for (Purchase i : historyList) {
 
-          viewModel.markPurchased(i.getSkus().get(0));
-
-          // Every history entry is marked purchased, but only purchased ones (state 1) are
-          // acknowledged.
+          // A pending purchase (state 2) is not paid yet: only purchased ones (state 1) are
+          // marked purchased and acknowledged.
           if (i.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+              viewModel.markPurchased(i.getSkus().get(0));
               purchaseManager.acknowledgePurchase(i);
           }
       }
