@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accessibilityservice.AccessibilityService;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
@@ -352,6 +353,30 @@ public class OverlayTest {
 
         Robolectric.buildActivity(AppShortcutActivity.class, shortcut).create();
         assertNotNull(window(EdgePanelView.class));
+    }
+
+    @Test
+    public void theLauncherToggleShortcutStopsTheRunningEdge() throws Exception {
+        startEdgeService();
+        String android = "http://schemas.android.com/apk/res/android";
+        XmlResourceParser shortcuts = app.getResources().getXml(R.xml.shortcuts);
+        String id = null;
+        Intent toggle = null;
+        for (int event = shortcuts.next(); event != XmlResourceParser.END_DOCUMENT; event = shortcuts.next()) {
+            if (event != XmlResourceParser.START_TAG) {
+                continue;
+            }
+            if (shortcuts.getName().equals("shortcut")) {
+                id = shortcuts.getAttributeValue(android, "shortcutId");
+            } else if (shortcuts.getName().equals("intent") && "toggle".equals(id)) {
+                toggle = new Intent(shortcuts.getAttributeValue(android, "action")).setClassName(
+                        shortcuts.getAttributeValue(android, "targetPackage"), shortcuts.getAttributeValue(android, "targetClass"));
+            }
+        }
+
+        Robolectric.buildActivity(AppShortcutActivity.class, toggle).create();
+        assertNull(handle());
+        assertTrue(!app.getEdgeSettings().isLocked());
     }
 
     /** Unlocks the soft-key panel (the test's own purchase), puts it first and clicks one key. */
