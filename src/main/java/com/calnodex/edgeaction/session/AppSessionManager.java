@@ -17,6 +17,7 @@ import androidx.lifecycle.Observer;
 
 import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.callback.ActionCallback;
+import com.calnodex.edgeaction.settings.AppSettingsManager;
 import com.calnodex.edgeaction.test.CropScreenView;
 import com.calnodex.edgeaction.test.EdgePanelView;
 import com.calnodex.edgeaction.ui.setting.EdgeSettingsSource;
@@ -48,7 +49,7 @@ public class AppSessionManager {
     private final Observer<Object> handleObserver = new Observer<Object>() {
         @Override
         public void onChanged(Object value) {
-            updateOrientation(0);
+            updateOrientation(AppSettingsManager.getInstance().getCurrentOrientation());
         }
     };
     /**
