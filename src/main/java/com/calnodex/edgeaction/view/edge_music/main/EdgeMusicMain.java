@@ -25,6 +25,7 @@ import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.callback.ActionCallback;
 import com.calnodex.edgeaction.data.PermissionCallbackRegistry;
+import com.calnodex.edgeaction.data.ViewFactory;
 import com.calnodex.edgeaction.external.custom_views.ProgressFrameLayout;
 import com.calnodex.edgeaction.feature.base.PermissionPage;
 import com.calnodex.edgeaction.common.permission.AppPermission;
@@ -256,7 +257,7 @@ public class EdgeMusicMain extends PermissionPage
     }
 
     public void bindPresenter() {
-        presenter = new MusicMainPresenterImpl<>();
+        presenter = ViewFactory.getInstance().createMusicView();
         presenter.attachView(this);
     }
 
