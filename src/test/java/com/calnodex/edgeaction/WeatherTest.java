@@ -1,29 +1,144 @@
 package com.calnodex.edgeaction;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.FrameLayout;
+import android.widget.TextClock;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.preference.Preference;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calnodex.edgeaction.common.prefs.PrefsStore;
 import com.calnodex.edgeaction.data.TimezoneManager;
+import com.calnodex.edgeaction.database.AppDatabase;
+import com.calnodex.edgeaction.database.repository.ItemRepository;
+import com.calnodex.edgeaction.factory.WidgetFactory;
+import com.calnodex.edgeaction.feature.EdgeFeature;
+import com.calnodex.edgeaction.manager.DataManager;
+import com.calnodex.edgeaction.retrofit.DataManagerImpl;
 import com.calnodex.edgeaction.timezone.TimeZoneInfo;
+import com.calnodex.edgeaction.ui.edge_setting_weather.WeatherLocationScene;
+import com.calnodex.edgeaction.ui.edge_setting_weather.WeatherSettingsFragment;
+import com.calnodex.edgeaction.ui.edge_setting_world_clock.TimezoneScene;
+import com.calnodex.edgeaction.ui.setting.EdgeSettingScene;
+import com.calnodex.edgeaction.ui.shopping.ShoppingViewModel;
 import com.calnodex.edgeaction.util.AppUtils;
+import com.calnodex.edgeaction.weather2.WeatherViewModel;
 import com.google.gson.Gson;
 
+import localserver.LocalApiServer;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTest {
 
-    /** TimezoneManager is a process singleton: point it at this test's settings. */
+    private final App app = App.getInstance();
+    private final PrefsStore prefs = app.getPrefsStore();
+    private LocalApiServer server;
+
+    private static void reset(Class<?> type, String name, Object target, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        if (type == AppDatabase.class && field.get(null) != null) {
+            ((AppDatabase) field.get(null)).close();
+        }
+        field.set(target, value);
+    }
+
     @Before
     public void setUp() throws Exception {
-        Field prefs = TimezoneManager.class.getDeclaredField("prefs");
-        prefs.setAccessible(true);
-        prefs.set(TimezoneManager.getInstance(), App.getInstance().getPrefsStore());
+        // Process statics and singletons read once per process: a new process sees this test's
+        // application, settings and a new weather model.
+        reset(WidgetFactory.class, "context", null, app);
+        reset(AppUtils.class, "appContext", null, app);
+        reset(TimezoneManager.class, "prefs", TimezoneManager.getInstance(), prefs);
+        reset(WeatherViewModel.class, "instance", null, null);
+        reset(DataManagerImpl.class, "instance", null, null);
+        server = new LocalApiServer(0, LocalApiServer.DATA_FILE);
+        server.start();
+        prefs.setString(app.getString(R.string.pref_weather_api_url), server.baseUrl());
+        prefs.setString(app.getString(R.string.pref_timezone_api_url), server.baseUrl());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        for (Class<?> type : new Class<?>[]{AppDatabase.class, ItemRepository.class}) {
+            reset(type, "instance", null, null);
+        }
+    }
+
+    /** Runs the main looper until the replies of the loopback server have been shown. */
+    private static void waitFor(BooleanSupplier shown) throws InterruptedException {
+        for (int i = 0; i < 500 && !shown.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(shown.getAsBoolean());
+    }
+
+
+    /** The texts the view shows, in order (hidden parts left out). */
+    private static String shown(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof TextView) {
+            sb.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                sb.append(shown(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    /** Taps the shown control that carries the text. */
+    private static void tap(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The panel as the panel host builds it, shown in a window (its bindings apply while it is attached). */
+    private View openPanel(int type) {
+        FrameLayout host = new FrameLayout(app);
+        host.addView(WidgetFactory.createWidget(type).createView(host));
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(host);
+        shadowOf(getMainLooper()).idle();
+        return host;
     }
 
     private static TimeZoneInfo zone(String country, String zone, long gmtOffset) {
@@ -37,6 +152,133 @@ public class WeatherTest {
             sb.append(((TimeZoneInfo) o).getZoneName()).append(' ');
         }
         return sb.toString().trim();
+    }
+
+    // --- weather panel (edge 12) and its settings ---
+
+    @Test
+    public void boughtWeatherEdgeShowsTheStoredCitysConditionsAndForecast() throws Exception {
+        DataManager.getInstance().load();
+        new ShoppingViewModel().markPurchased("sku_weather");
+        assertTrue(ItemRepository.getInstance().isEnabled(12));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        prefs.setWeatherLocation("623");
+        prefs.setWeatherLocationName("Paris");
+
+        View panel = openPanel(12);
+        waitFor(() -> shown(panel).contains("14.5°C"));
+        assertTrue(shown(panel).contains("Paris|"));
+        assertTrue(shown(panel).contains("Cloudy|"));
+
+        tap(panel, app.getString(R.string.weather_forecast));
+        waitFor(() -> shown(panel).contains("Rain|"));
+        assertTrue(shown(panel).contains("8.0°C - 13.0°C|"));
+        assertFalse(shown(panel).contains("14.5°C"));
+    }
+
+    @Test
+    public void weatherSettingsSetTheUnitAndTheCityThePanelShows() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        EdgeSettingScene settings = Robolectric.buildActivity(EdgeSettingScene.class,
+                new Intent(app, EdgeSettingScene.class).putExtra("EDGE_ID_KEY", 12)).setup().get();
+        shadowOf(getMainLooper()).idle();
+        WeatherSettingsFragment page = null;
+        for (Fragment fragment : settings.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                if (child instanceof WeatherSettingsFragment) {
+                    page = (WeatherSettingsFragment) child;
+                }
+            }
+        }
+        page.findPreference(app.getString(R.string.pref_weather_unit)).callChangeListener(app.getString(R.string.weather_unit_imperial));
+        assertEquals("imperial", prefs.getWeatherUnit());
+
+        Preference location = page.findPreference(app.getString(R.string.pref_weather_location));
+        location.performClick();
+        Intent search = shadowOf(settings).getNextStartedActivity();
+        assertEquals(WeatherLocationScene.class.getName(), search.getComponent().getClassName());
+        WeatherLocationScene scene = Robolectric.buildActivity(WeatherLocationScene.class, search).setup().get();
+        SearchView searchView = scene.findViewById(R.id.searchView);
+        searchView.setQuery("lon", false);
+        waitFor(() -> searchView.getSuggestionsAdapter().getCount() == 1);
+        AutoCompleteTextView field = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
+        field.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        assertTrue(scene.isFinishing());
+        assertEquals("328328", prefs.getWeatherLocation());
+        shadowOf(settings).receiveResult(search, Activity.RESULT_OK, null);
+        assertEquals("London, United Kingdom", location.getSummary().toString());
+
+        View panel = openPanel(12);
+        waitFor(() -> shown(panel).contains("54.0°F"));
+        assertTrue(shown(panel).contains("London, United Kingdom|"));
+    }
+
+    @Test
+    public void withoutAnAnswerThePanelKeepsItsErrorAndWithoutALocationItAsksForOne() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        prefs.setWeatherLocation("623");
+        server.stop();
+        View panel = openPanel(12);
+        Thread.sleep(300);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, WeatherViewModel.getInstance().getState());
+        assertFalse(shown(panel).contains("°C"));
+
+        // No stored city and no known device location: the panel offers to choose a city.
+        prefs.setWeatherLocation(null);
+        WeatherViewModel.getInstance().refresh(app);
+        waitFor(() -> WeatherViewModel.getInstance().getState() == 2);
+        assertTrue(shown(panel).contains(app.getString(R.string.weather_choose_location)));
+    }
+
+    // --- world clock panel (edge 19) and the time-zone picker ---
+
+    @Test
+    public void worldClockPanelAddsAZoneFromTheServersListAndRemovesIt() throws Exception {
+        View panel = openPanel(19);
+        assertTrue(shown(panel).contains(app.getString(R.string.worldclock_empty)));
+
+        panel.findViewById(R.id.btnAdd).performClick();
+        shadowOf(getMainLooper()).idle();
+        Intent pick = shadowOf(app).getNextStartedActivity();
+        assertEquals(TimezoneScene.class.getName(), pick.getComponent().getClassName());
+        TimezoneScene scene = Robolectric.buildActivity(TimezoneScene.class, pick).setup().get();
+        RecyclerView zones = scene.findViewById(R.id.rvTimezone);
+        waitFor(() -> zones.getAdapter().getItemCount() > 100);
+        int tokyo = 0;
+        while (!"Asia/Tokyo".equals(((TimeZoneInfo) ((com.calnodex.edgeaction.adapter.ItemListAdapter) zones.getAdapter()).getItems().get(tokyo)).getZoneName())) {
+            tokyo++;
+        }
+        zones.scrollToPosition(tokyo);
+        shadowOf(getMainLooper()).idle();
+        zones.findViewHolderForAdapterPosition(tokyo).itemView.performClick();
+        assertTrue(scene.isFinishing());
+
+        shadowOf(getMainLooper()).idle();
+        assertTrue(shown(panel).contains("Japan|"));
+        TextClock clock = panel.findViewById(R.id.tvClock);
+        assertEquals("Asia/Tokyo", clock.getTimeZone());
+        assertEquals(AppUtils.getGmtOffset() == 32400 ? null : zone("Japan", "Asia/Tokyo", 32400).getRelativeOffsetText(),
+                ((TextView) panel.findViewById(R.id.tvGmtOffset)).getText().toString());
+
+        panel.findViewById(R.id.btnRemove).performClick();
+        assertEquals("", names(TimezoneManager.getInstance().getTimezones()));
+        assertTrue(shown(panel).contains(app.getString(R.string.worldclock_empty)));
+    }
+
+    @Test
+    public void withoutANetworkThePickerOffersToRetry() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(ConnectivityManager.class);
+        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        TimezoneScene scene = Robolectric.buildActivity(TimezoneScene.class).setup().get();
+        assertEquals(View.VISIBLE, scene.findViewById(R.id.rootSpotifyNetworkError).getVisibility());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        scene.findViewById(R.id.btnNetworkRetry).performClick();
+        RecyclerView zones = scene.findViewById(R.id.rvTimezone);
+        waitFor(() -> zones.getAdapter().getItemCount() > 100);
+        assertEquals(View.GONE, scene.findViewById(R.id.rootSpotifyNetworkError).getVisibility());
     }
 
     @Test
