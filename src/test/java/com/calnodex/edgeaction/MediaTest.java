@@ -4,9 +4,11 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.calnodex.edgeaction.PanelScreen.openPanel;
+import static com.calnodex.edgeaction.PanelScreen.shown;
+import static com.calnodex.edgeaction.PanelScreen.tap;
 
 import android.Manifest;
 import android.content.ComponentName;
@@ -23,15 +25,15 @@ import android.view.ViewGroup;
 
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.calnodex.edgeaction.database.AppDatabase;
 import com.calnodex.edgeaction.database.repository.ItemRepository;
+import com.calnodex.edgeaction.feature.EdgeFeature;
 import com.calnodex.edgeaction.manager.DataManager;
 import com.calnodex.edgeaction.ui.dummy.PermissionScene;
 import com.calnodex.edgeaction.ui.shopping.ShoppingViewModel;
-import com.calnodex.edgeaction.view.edge_music.main.EdgeMusicMain;
-import com.calnodex.edgeaction.view.edge_music.sub.EdgeMusicSub;
 import com.calnodex.edgeaction.view.edge_new_spotify.SpotifyPlayer;
 import com.calnodex.edgeaction.view.edge_new_spotify.model.SpotifyState;
 
@@ -53,14 +55,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
 
     private final App app = App.getInstance();
+    /** Where the panel host shows the panel under test. */
+    private final FrameLayout panel = new FrameLayout(app);
 
     /** The device's songs, as MediaStore's provider answers them (whatever the selection). */
     public static class Songs extends ContentProvider {
@@ -92,7 +94,8 @@ public class MediaTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        PanelScreen.newProcess(app);
         Robolectric.setupContentProvider(Songs.class, MediaStore.AUTHORITY);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 0));
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -104,7 +107,11 @@ public class MediaTest {
     @After
     public void tearDown() throws Exception {
         SpotifyPlayer.getInstance().disconnect();
-        // The database and its repository are process singletons: each test starts with a new one.
+        resetDatabase();
+    }
+
+    /** The database and its repository are process singletons: each test starts with a new one. */
+    static void resetDatabase() throws Exception {
         Field db = AppDatabase.class.getDeclaredField("instance");
         db.setAccessible(true);
         AppDatabase database = (AppDatabase) db.get(null);
@@ -112,9 +119,7 @@ public class MediaTest {
             database.close();
             db.set(null, null);
         }
-        Field repository = ItemRepository.class.getDeclaredField("instance");
-        repository.setAccessible(true);
-        repository.set(null, null);
+        PanelScreen.reset(ItemRepository.class, "instance", null, null);
     }
 
     private static void idle() {
@@ -136,73 +141,62 @@ public class MediaTest {
         assertTrue(ItemRepository.getInstance().isEnabled(23));
         installSpotifyApp();
 
-        // What SpotifyPanel does when its view is created.
+        EdgeFeature feature = openPanel(23, panel);
         SpotifyPlayer player = SpotifyPlayer.getInstance();
-        player.connect(app, true);
-        idle();
         assertEquals(2, player.getConnectionState());
-        SpotifyState shown = player.playerViewState;
-        String firstTitle = shown.getTitle();
-        assertNotNull(firstTitle);
-        assertNotNull(shown.getArtist());
-        assertNotNull(shown.getCover());
+        SpotifyState state = player.playerViewState;
+        String firstTitle = state.getTitle();
+        assertTrue(shown(panel).contains(firstTitle + "|" + state.getArtist() + "|"));
 
-        View button = new View(app);
-        player.onNextClick(button);
-        idle();
-        assertNotEquals(firstTitle, shown.getTitle());
+        tap(panel, app.getString(R.string.spotify_next));
+        assertNotEquals(firstTitle, state.getTitle());
+        assertTrue(shown(panel).contains(state.getTitle() + "|"));
 
         // "playing" selects the play icon, so it is true while the player is paused.
-        boolean showsPlay = shown.isPlaying();
-        player.onRefreshClick(button);
-        idle();
-        assertEquals(!showsPlay, shown.isPlaying());
+        boolean showsPlay = state.isPlaying();
+        tap(panel, app.getString(R.string.spotify_play));
+        assertEquals(!showsPlay, state.isPlaying());
         assertEquals(showsPlay ? 2 : 3, (int) player.playbackStatus.getValue());
 
-        boolean shuffling = shown.isRepeating();
-        player.onShuffleClick(button);
-        idle();
-        assertEquals(!shuffling, shown.isRepeating());
+        boolean shuffling = state.isRepeating();
+        tap(panel, app.getString(R.string.spotify_shuffle));
+        assertEquals(!shuffling, state.isRepeating());
 
-        int repeatMode = shown.getProgress();
-        player.onRepeatClick(button);
-        idle();
-        assertEquals((repeatMode + 1) % 3, shown.getProgress());
+        int repeatMode = state.getProgress();
+        tap(panel, app.getString(R.string.spotify_repeat));
+        assertEquals((repeatMode + 1) % 3, state.getProgress());
 
-        player.seekTo(60000);
+        // Dragging the seek bar seeks when the finger lifts.
+        SeekBar seekBar = panel.findViewById(R.id.sbProgress);
+        seekBar.setProgress(60000);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
         idle();
         assertEquals(60000, player.progressState.getValue().getPosition());
+        feature.dispose();
     }
 
     @Test
     public void spotifyLinksOpenTheTrackAlbumAndArtistAndLikeAddsToTheLibrary() {
         installSpotifyApp();
-        SpotifyPlayer player = SpotifyPlayer.getInstance();
-        player.connect(app, true);
-        idle();
-        View button = new View(app);
+        openPanel(23, panel);
 
-        player.onOpenTrackClick(button);
+        tap(panel, app.getString(R.string.spotify_open_track));
         assertTrue(shadowOf(app).getNextStartedActivity().getDataString().startsWith("spotify:track:"));
-        player.onAlbumClick(button);
+        tap(panel, app.getString(R.string.spotify_album));
         assertTrue(shadowOf(app).getNextStartedActivity().getDataString().startsWith("spotify:album:"));
-        player.onArtistClick(button);
+        tap(panel, app.getString(R.string.spotify_artist));
         assertTrue(shadowOf(app).getNextStartedActivity().getDataString().startsWith("spotify:artist:"));
 
-        player.onLikeClick(button);
-        idle();
+        tap(panel, app.getString(R.string.spotify_like));
         assertEquals("Added to library", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void withoutTheSpotifyAppThePanelOffersToInstallIt() {
-        SpotifyPlayer player = SpotifyPlayer.getInstance();
-        player.connect(app, true);
-        idle();
-        // 4 shows the panel's install layout, whose button calls onPlayClick.
-        assertEquals(4, player.getConnectionState());
+        openPanel(23, panel);
+        assertEquals(4, SpotifyPlayer.getInstance().getConnectionState());
 
-        player.onPlayClick(new View(app));
+        tap(panel, app.getString(R.string.spotify_install));
         Intent store = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.spotify.music", store.getDataString());
@@ -219,23 +213,22 @@ public class MediaTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
-    private View openMusicPanel(EdgeMusicMain panel) {
-        View page = panel.onCreateView(new FrameLayout(app));
+    private EdgeFeature openMusicPanel() {
+        EdgeFeature feature = openPanel(7, panel);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
-        return page;
+        return feature;
     }
 
     @Test
     public void musicPanelPlaysTheDeviceSongsAndItsLibraryPlaysTheTappedOne() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        EdgeMusicMain panel = new EdgeMusicMain(app);
-        View page = openMusicPanel(panel);
+        EdgeFeature feature = openMusicPanel();
         assertTrue(MusicPlayer.isPlaying());
-        assertEquals("Alpha", text(page, R.id.song_name));
-        assertEquals("Ann", text(page, R.id.song_artist));
-        assertEquals(View.VISIBLE, page.findViewById(R.id.controlLayout).getVisibility());
+        assertEquals("Alpha", text(panel, R.id.song_name));
+        assertEquals("Ann", text(panel, R.id.song_artist));
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.controlLayout).getVisibility());
 
-        click(page, R.id.btnLibrary);
+        click(panel, R.id.btnLibrary);
         Intent libraryIntent = shadowOf(app).getNextStartedActivity();
         assertEquals(MusicMainScene.class.getName(), libraryIntent.getComponent().getClassName());
         ActivityController<MusicMainScene> library = Robolectric.buildActivity(MusicMainScene.class, libraryIntent).setup();
@@ -251,76 +244,70 @@ public class MediaTest {
         assertEquals("Ben", MusicPlayer.getArtistName());
         // The panel follows the player's broadcasts.
         idle();
-        assertEquals("Bravo", text(page, R.id.song_name));
-        assertEquals("Ben", text(page, R.id.song_artist));
+        assertEquals("Bravo", text(panel, R.id.song_name));
+        assertEquals("Ben", text(panel, R.id.song_artist));
         library.destroy();
-        panel.onDestroy();
+        feature.dispose();
     }
 
     @Test
     public void musicPanelControlsChangeWhatThePlayerReports() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        EdgeMusicMain panel = new EdgeMusicMain(app);
-        View page = openMusicPanel(panel);
+        EdgeFeature feature = openMusicPanel();
         assertEquals("Alpha", MusicPlayer.getTrackName());
 
-        click(page, R.id.btn_next);
+        click(panel, R.id.btn_next);
         assertEquals("Bravo", MusicPlayer.getTrackName());
-        assertEquals("Bravo", text(page, R.id.song_name));
-        click(page, R.id.btn_prev);
+        assertEquals("Bravo", text(panel, R.id.song_name));
+        click(panel, R.id.btn_prev);
         assertEquals("Alpha", MusicPlayer.getTrackName());
-        click(page, R.id.btn_prev);
+        click(panel, R.id.btn_prev);
         assertEquals("Charlie", MusicPlayer.getTrackName());
 
-        click(page, R.id.btn_play);
+        click(panel, R.id.btn_play);
         assertFalse(MusicPlayer.isPlaying());
-        click(page, R.id.btn_play);
+        click(panel, R.id.btn_play);
         assertTrue(MusicPlayer.isPlaying());
 
         int repeat = MusicPlayer.getRepeatMode();
-        click(page, R.id.btnRepeat);
+        click(panel, R.id.btnRepeat);
         assertEquals((repeat + 1) % 3, MusicPlayer.getRepeatMode());
         int shuffle = MusicPlayer.getShuffleMode();
-        click(page, R.id.btnShuffle);
+        click(panel, R.id.btnShuffle);
         assertEquals((shuffle + 1) % 3, MusicPlayer.getShuffleMode());
-        click(page, R.id.btn_next);
+        click(panel, R.id.btn_next);
         assertNotEquals("Charlie", MusicPlayer.getTrackName());
-        panel.onDestroy();
+        feature.dispose();
     }
 
     @Test
     public void musicPanelAsksForStorageAndPlaysOnlyOnceGranted() {
         // As EdgeFeature joins the two pages; with the default full-screen setting the request
         // button is on the sub page and the main page shows the permission message.
-        EdgeMusicMain panel = new EdgeMusicMain(app);
-        EdgeMusicSub sub = new EdgeMusicSub(app);
-        sub.setPermissionPage(panel);
-        View page = openMusicPanel(panel);
-        View subPage = sub.onCreateView(new FrameLayout(app));
-        assertEquals(View.GONE, page.findViewById(R.id.controlLayout).getVisibility());
-        assertEquals(View.VISIBLE, subPage.findViewById(R.id.permissionLayout).getVisibility());
+        EdgeFeature feature = openMusicPanel();
+        assertEquals(View.GONE, panel.findViewById(R.id.controlLayout).getVisibility());
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.permissionLayout).getVisibility());
 
         // Denied: the request stays and nothing plays.
-        click(subPage, R.id.btnRequestPermission);
+        click(panel, R.id.btnRequestPermission);
         PermissionScene scene = Robolectric.buildActivity(PermissionScene.class, shadowOf(app).getNextStartedActivity()).setup().get();
         int code = shadowOf(scene).getLastRequestedPermission().requestCode;
         scene.onRequestPermissionsResult(code, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                 new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
         idle();
-        assertEquals(View.VISIBLE, subPage.findViewById(R.id.permissionLayout).getVisibility());
-        assertEquals(View.GONE, page.findViewById(R.id.controlLayout).getVisibility());
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.permissionLayout).getVisibility());
+        assertEquals(View.GONE, panel.findViewById(R.id.controlLayout).getVisibility());
         assertFalse(MusicPlayer.isPlaying());
 
         // Granted: the request goes and the panel starts the player.
-        click(subPage, R.id.btnRequestPermission);
+        click(panel, R.id.btnRequestPermission);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Robolectric.buildActivity(PermissionScene.class, shadowOf(app).getNextStartedActivity()).setup();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertEquals(View.GONE, subPage.findViewById(R.id.permissionLayout).getVisibility());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.controlLayout).getVisibility());
+        assertEquals(View.GONE, panel.findViewById(R.id.permissionLayout).getVisibility());
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.controlLayout).getVisibility());
         assertTrue(MusicPlayer.isPlaying());
-        assertEquals("Alpha", text(page, R.id.song_name));
-        sub.onDestroy();
-        panel.onDestroy();
+        assertEquals("Alpha", text(panel, R.id.song_name));
+        feature.dispose();
     }
 }

@@ -6,13 +6,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.calnodex.edgeaction.PanelScreen.newProcess;
+import static com.calnodex.edgeaction.PanelScreen.openPanel;
+import static com.calnodex.edgeaction.PanelScreen.reset;
+import static com.calnodex.edgeaction.PanelScreen.shown;
+import static com.calnodex.edgeaction.PanelScreen.tap;
+import static com.calnodex.edgeaction.PanelScreen.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.FrameLayout;
 import android.widget.TextClock;
@@ -25,10 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnodex.edgeaction.common.prefs.PrefsStore;
 import com.calnodex.edgeaction.data.TimezoneManager;
-import com.calnodex.edgeaction.database.AppDatabase;
 import com.calnodex.edgeaction.database.repository.ItemRepository;
-import com.calnodex.edgeaction.factory.WidgetFactory;
-import com.calnodex.edgeaction.feature.EdgeFeature;
 import com.calnodex.edgeaction.manager.DataManager;
 import com.calnodex.edgeaction.retrofit.DataManagerImpl;
 import com.calnodex.edgeaction.timezone.TimeZoneInfo;
@@ -50,33 +52,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTest {
 
     private final App app = App.getInstance();
     private final PrefsStore prefs = app.getPrefsStore();
+    /** Where the panel host shows the panel under test. */
+    private final FrameLayout panel = new FrameLayout(app);
     private LocalApiServer server;
-
-    private static void reset(Class<?> type, String name, Object target, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        if (type == AppDatabase.class && field.get(null) != null) {
-            ((AppDatabase) field.get(null)).close();
-        }
-        field.set(target, value);
-    }
 
     @Before
     public void setUp() throws Exception {
         // Process statics and singletons read once per process: a new process sees this test's
         // application, settings and a new weather model.
-        reset(WidgetFactory.class, "context", null, app);
-        reset(AppUtils.class, "appContext", null, app);
+        newProcess(app);
         reset(TimezoneManager.class, "prefs", TimezoneManager.getInstance(), prefs);
         reset(WeatherViewModel.class, "instance", null, null);
         reset(DataManagerImpl.class, "instance", null, null);
@@ -89,56 +79,7 @@ public class WeatherTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
-        for (Class<?> type : new Class<?>[]{AppDatabase.class, ItemRepository.class}) {
-            reset(type, "instance", null, null);
-        }
-    }
-
-    /** Runs the main looper until the replies of the loopback server have been shown. */
-    private static void waitFor(BooleanSupplier shown) throws InterruptedException {
-        for (int i = 0; i < 500 && !shown.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(shown.getAsBoolean());
-    }
-
-
-    /** The texts the view shows, in order (hidden parts left out). */
-    private static String shown(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        StringBuilder sb = new StringBuilder();
-        if (view instanceof TextView) {
-            sb.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                sb.append(shown(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return sb.toString();
-    }
-
-    /** Taps the shown control that carries the text. */
-    private static void tap(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        View view = found.get(0);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    /** The panel as the panel host builds it, shown in a window (its bindings apply while it is attached). */
-    private View openPanel(int type) {
-        FrameLayout host = new FrameLayout(app);
-        host.addView(WidgetFactory.createWidget(type).createView(host));
-        Robolectric.buildActivity(Activity.class).setup().get().setContentView(host);
-        shadowOf(getMainLooper()).idle();
-        return host;
+        MediaTest.resetDatabase();
     }
 
     private static TimeZoneInfo zone(String country, String zone, long gmtOffset) {
@@ -165,7 +106,7 @@ public class WeatherTest {
         prefs.setWeatherLocation("623");
         prefs.setWeatherLocationName("Paris");
 
-        View panel = openPanel(12);
+        openPanel(12, panel);
         waitFor(() -> shown(panel).contains("14.5°C"));
         assertTrue(shown(panel).contains("Paris|"));
         assertTrue(shown(panel).contains("Cloudy|"));
@@ -208,7 +149,7 @@ public class WeatherTest {
         shadowOf(settings).receiveResult(search, Activity.RESULT_OK, null);
         assertEquals("London, United Kingdom", location.getSummary().toString());
 
-        View panel = openPanel(12);
+        openPanel(12, panel);
         waitFor(() -> shown(panel).contains("54.0°F"));
         assertTrue(shown(panel).contains("London, United Kingdom|"));
     }
@@ -218,7 +159,7 @@ public class WeatherTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         prefs.setWeatherLocation("623");
         server.stop();
-        View panel = openPanel(12);
+        openPanel(12, panel);
         Thread.sleep(300);
         shadowOf(getMainLooper()).idle();
         assertEquals(0, WeatherViewModel.getInstance().getState());
@@ -235,7 +176,7 @@ public class WeatherTest {
 
     @Test
     public void worldClockPanelAddsAZoneFromTheServersListAndRemovesIt() throws Exception {
-        View panel = openPanel(19);
+        openPanel(19, panel);
         assertTrue(shown(panel).contains(app.getString(R.string.worldclock_empty)));
 
         panel.findViewById(R.id.btnAdd).performClick();
