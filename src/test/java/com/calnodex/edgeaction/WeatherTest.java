@@ -34,6 +34,7 @@ import com.calnodex.edgeaction.database.repository.ItemRepository;
 import com.calnodex.edgeaction.manager.DataManager;
 import com.calnodex.edgeaction.retrofit.DataManagerImpl;
 import com.calnodex.edgeaction.timezone.TimeZoneInfo;
+import com.calnodex.edgeaction.ui.dummy.PermissionScene;
 import com.calnodex.edgeaction.ui.edge_setting_weather.WeatherLocationScene;
 import com.calnodex.edgeaction.ui.edge_setting_weather.WeatherSettingsFragment;
 import com.calnodex.edgeaction.ui.edge_setting_world_clock.TimezoneScene;
@@ -102,7 +103,7 @@ public class WeatherTest {
         DataManager.getInstance().load();
         new ShoppingViewModel().markPurchased("sku_weather");
         assertTrue(ItemRepository.getInstance().isEnabled(12));
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        grantLocation();
         prefs.setWeatherLocation("623");
         prefs.setWeatherLocationName("Paris");
 
@@ -119,7 +120,7 @@ public class WeatherTest {
 
     @Test
     public void weatherSettingsSetTheUnitAndTheCityThePanelShows() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        grantLocation();
         EdgeSettingScene settings = Robolectric.buildActivity(EdgeSettingScene.class,
                 new Intent(app, EdgeSettingScene.class).putExtra("EDGE_ID_KEY", 12)).setup().get();
         shadowOf(getMainLooper()).idle();
@@ -154,22 +155,47 @@ public class WeatherTest {
         assertTrue(shown(panel).contains("London, United Kingdom|"));
     }
 
-    @Test
-    public void withoutAnAnswerThePanelKeepsItsErrorAndWithoutALocationItAsksForOne() throws Exception {
+    private void grantLocation() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    @Test
+    public void weatherPanelAsksForLocationAndLoadsOnceGranted() throws Exception {
+        prefs.setWeatherLocation("623");
+        openPanel(12, panel);
+        assertFalse(shown(panel).contains("°C"));
+
+        tap(panel, app.getString(R.string.weather_allow_location));
+        grantLocation();
+        Robolectric.buildActivity(PermissionScene.class, shadowOf(app).getNextStartedActivity()).setup();
+        waitFor(() -> shown(panel).contains("14.5°C"));
+        assertFalse(shown(panel).contains(app.getString(R.string.weather_allow_location)));
+    }
+
+    @Test
+    public void withTheServerDownThePanelOffersRetryWhichLoadsTheWeather() throws Exception {
+        grantLocation();
         prefs.setWeatherLocation("623");
         server.stop();
         openPanel(12, panel);
         Thread.sleep(300);
         shadowOf(getMainLooper()).idle();
-        assertEquals(0, WeatherViewModel.getInstance().getState());
         assertFalse(shown(panel).contains("°C"));
 
-        // No stored city and no known device location: the panel offers to choose a city.
-        prefs.setWeatherLocation(null);
-        WeatherViewModel.getInstance().refresh(app);
-        waitFor(() -> WeatherViewModel.getInstance().getState() == 2);
-        assertTrue(shown(panel).contains(app.getString(R.string.weather_choose_location)));
+        server = new LocalApiServer(java.net.URI.create(server.baseUrl()).getPort(), LocalApiServer.DATA_FILE);
+        server.start();
+        tap(panel, app.getString(R.string.timezone_retry));
+        waitFor(() -> shown(panel).contains("14.5°C"));
+    }
+
+    @Test
+    public void withoutACityOrADeviceLocationThePanelOffersToChooseACity() throws Exception {
+        grantLocation();
+        openPanel(12, panel);
+        waitFor(() -> shown(panel).contains(app.getString(R.string.weather_choose_location)));
+
+        tap(panel, app.getString(R.string.weather_choose_location));
+        assertEquals(WeatherLocationScene.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     // --- world clock panel (edge 19) and the time-zone picker ---
