@@ -155,6 +155,17 @@ public class WeatherTest {
         assertTrue(shown(panel).contains("London, United Kingdom|"));
     }
 
+    @Test
+    public void locationSceneListsTheTopCitiesAndATappedOneBecomesTheLocation() throws Exception {
+        WeatherLocationScene scene = Robolectric.buildActivity(WeatherLocationScene.class).setup().get();
+        View list = scene.findViewById(android.R.id.content);
+        waitFor(() -> shown(list).contains("New York, United States|"));
+        tap(list, "New York");
+        assertEquals("349727", prefs.getWeatherLocation());
+        assertEquals("New York", prefs.getWeatherLocationName());
+        assertTrue(scene.isFinishing());
+    }
+
     private void grantLocation() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
