@@ -4,10 +4,12 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import com.calnodex.edgeaction.data.EdgeServiceManager;
 import com.calnodex.edgeaction.database.AppDatabase;
 import com.calnodex.edgeaction.database.entity.ColorEntry;
 import com.calnodex.edgeaction.database.repository.ItemRepository;
+import com.calnodex.edgeaction.dialog.RateDialog;
 import com.calnodex.edgeaction.factory.SettingFragmentFactory;
 import com.calnodex.edgeaction.service.ServiceEdge;
 import com.calnodex.edgeaction.session.AppSessionManager;
@@ -222,6 +225,45 @@ public class StartTest {
         assertEquals(3, all(mainScreen().findViewById(android.R.id.content), TabLayout.class).get(0).getTabCount());
         app.getPurchaseStore().purchase("sku_premium");
         assertEquals(2, all(mainScreen().findViewById(android.R.id.content), TabLayout.class).get(0).getTabCount());
+    }
+
+    private static void click(Dialog dialog, int text) {
+        shadowOf(getMainLooper()).idle();
+        for (TextView view : all(dialog.getWindow().getDecorView(), TextView.class)) {
+            if (view.getText().toString().equals(dialog.getContext().getString(text))) {
+                view.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + dialog.getContext().getString(text));
+    }
+
+    @Test
+    public void firstMainScreenOffersTheSaleOnceAndItsButtonOpensTheStore() {
+        mainScreen();
+        Dialog sale = ShadowDialog.getLatestDialog();
+        click(sale, R.string.common_learn_more);
+        assertEquals(ShoppingScene.class.getName(), nextStarted().getComponent().getClassName());
+        assertFalse(sale.isShowing());
+
+        ShadowDialog.reset();
+        follow(launch(null), MainScene.class);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void backAsksForARatingAndAHighOneOpensTheStorePage() {
+        MainScene main = mainScreen();
+        ShadowDialog.reset();
+        main.onBackPressed();
+        RateDialog rate = (RateDialog) ShadowDialog.getLatestDialog();
+        assertFalse(main.isFinishing());
+        rate.binding.ratingBar.setRating(5);
+        click(rate, R.string.setting_general_title_rate);
+        assertEquals("market://details?id=" + app.getPackageName(), nextStarted().getDataString());
+
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 
     @Test
