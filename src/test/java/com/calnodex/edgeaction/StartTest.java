@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -44,9 +46,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -186,15 +192,36 @@ public class StartTest {
         ShadowDialog.reset();
     }
 
+    /** The README's start command runs the first-run test: it prints each screen's visible texts and saves a PNG of it. */
+    private static void print(Activity activity) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        StringBuilder texts = new StringBuilder(activity.getClass().getSimpleName() + ":");
+        for (TextView view : all(root, TextView.class)) {
+            if (view.isShown() && view.getText().length() > 0) {
+                texts.append(" [").append(view.getText()).append(']');
+            }
+        }
+        System.out.println(texts);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream png = new FileOutputStream("target/" + activity.getClass().getSimpleName() + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+    }
+
     @Test
-    public void firstRunShowsTheTutorialWhoseLastPageOpensTheMainScreenOnce() {
-        TutorialScene tutorial = follow(launch(null), TutorialScene.class);
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void firstRunShowsTheTutorialWhoseLastPageOpensTheMainScreenOnce() throws IOException {
+        ActivityController<EdgeLauncherScene> launcher = Robolectric.buildActivity(EdgeLauncherScene.class).setup();
+        print(launcher.get());
+        TutorialScene tutorial = follow(nextStarted(), TutorialScene.class);
         TextView next = tutorial.findViewById(R.id.btn_next);
         next.performClick();
         next.performClick();
         assertEquals(app.getString(R.string.start), next.getText().toString());
+        print(tutorial);
         next.performClick();
-        assertEquals(MainScene.class.getName(), nextStarted().getComponent().getClassName());
+        print(follow(nextStarted(), MainScene.class));
         assertTrue(tutorial.isFinishing());
         assertFalse(app.getPrefsStore().getBoolean("PREF_FIRST_TUTORIAL", true));
 
