@@ -103,7 +103,7 @@ public class SettingsTest {
     }
 
     /** What a restart of the process drops: the shared stores, the database and the overlay handle. */
-    private static void restart() throws Exception {
+    static void restart() throws Exception {
         Field db = AppDatabase.class.getDeclaredField("instance");
         db.setAccessible(true);
         AppDatabase database = (AppDatabase) db.get(null);

@@ -24,17 +24,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnodex.edgeaction.adapter.ItemListAdapter;
 import com.calnodex.edgeaction.data.EdgeServiceManager;
-import com.calnodex.edgeaction.database.AppDatabase;
 import com.calnodex.edgeaction.database.entity.ColorEntry;
-import com.calnodex.edgeaction.database.repository.ItemRepository;
 import com.calnodex.edgeaction.dialog.RateDialog;
 import com.calnodex.edgeaction.factory.SettingFragmentFactory;
 import com.calnodex.edgeaction.service.ServiceEdge;
-import com.calnodex.edgeaction.session.AppSessionManager;
 import com.calnodex.edgeaction.ui.setting.EdgeSettingScene;
 import com.calnodex.edgeaction.ui.setting.MainScene;
 import com.calnodex.edgeaction.ui.setting.MainSettingFragment;
-import com.calnodex.edgeaction.ui.setting.SettingStoreImpl;
 import com.calnodex.edgeaction.ui.shopping.ShoppingScene;
 import com.calnodex.edgeaction.ui.tutorial.PermissionScene;
 import com.calnodex.edgeaction.ui.tutorial.TutorialScene;
@@ -74,19 +70,9 @@ public class StartTest {
         restart();
     }
 
-    /** What a new process drops: the database and the stores kept in singletons. */
+    /** What a new process drops: the stores kept in singletons, and the edge service's hold on the old ones. */
     private static void restart() throws Exception {
-        Field db = AppDatabase.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        AppDatabase database = (AppDatabase) db.get(null);
-        if (database != null) {
-            database.close();
-        }
-        for (Class<?> type : new Class<?>[]{AppDatabase.class, ItemRepository.class, SettingStoreImpl.class, AppSessionManager.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        SettingsTest.restart();
         Field settings = EdgeServiceManager.class.getDeclaredField("settings");
         settings.setAccessible(true);
         settings.set(EdgeServiceManager.getInstance(), App.getInstance().getSettings());
