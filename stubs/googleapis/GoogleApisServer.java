@@ -45,6 +45,9 @@ import java.util.Map;
 import java.util.zip.GZIPInputStream;
 
 public class GoogleApisServer {
+    /** The colours given to calendars in turn, as the calendar list carries one for each. */
+    private static final String[] COLORS = {"#9fc6e7", "#f83a22", "#7bd148", "#fad165"};
+
     private final JsonFactory json = GsonFactory.getDefaultInstance();
     private final Map<String, Store> stores = new HashMap<>();
     private final HttpServer server;
@@ -137,7 +140,8 @@ public class GoogleApisServer {
         Store store = stores.get(account);
         if (store == null) {
             store = new Store();
-            store.calendars.put(account, new CalendarListEntry().setId(account).setSummary(account).setPrimary(true));
+            store.calendars.put(account, new CalendarListEntry().setId(account).setSummary(account).setPrimary(true)
+                    .setBackgroundColor(COLORS[0]));
             store.events.put(account, new ArrayList<>());
             String listId = newId();
             store.taskLists.put(listId, new TaskList().setId(listId).setTitle("My Tasks"));
@@ -159,7 +163,8 @@ public class GoogleApisServer {
         if (path.equals(Collections.singletonList("calendars")) && method.equals("POST")) {
             Calendar calendar = json.fromString(utf8(body), Calendar.class).setId(newId());
             store.calendars.put(calendar.getId(), new CalendarListEntry().setId(calendar.getId())
-                    .setSummary(calendar.getSummary()).setPrimary(false));
+                    .setSummary(calendar.getSummary()).setPrimary(false)
+                    .setBackgroundColor(COLORS[store.calendars.size() % COLORS.length]));
             store.events.put(calendar.getId(), new ArrayList<>());
             return calendar;
         }

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Reads and updates the signed-in account's task lists and tasks through the Tasks service. Calls
- * block, so they run off the main thread; a failed call gives null.
+ * block, so they run off the main thread; a failed read gives null.
  */
 public class TaskRepository {
     private static TaskRepository instance;
@@ -57,7 +57,8 @@ public class TaskRepository {
     }
 
     /**
-     * Stores the task on the server and gives the stored task back.
+     * Stores the task on the server and gives the stored task back; when that fails, the task as
+     * it was handed in, so the list keeps showing it until the next refresh.
      */
     public Task updateTask(String taskListId, String taskId, Task task) {
         if (service == null) {
@@ -67,7 +68,7 @@ public class TaskRepository {
             return service.tasks().update(taskListId, taskId, task).execute();
         } catch (IOException e) {
             Logger.logWarning("Task update failed: " + e.getMessage());
-            return null;
+            return task;
         }
     }
 }
