@@ -43,6 +43,8 @@ import com.calnodex.edgeaction.ui.backup.BackupFragment;
 import com.calnodex.edgeaction.ui.backup.BackupScene;
 import com.calnodex.edgeaction.ui.dummy.PermissionScene;
 import com.calnodex.edgeaction.ui.setting.EdgeSettingScene;
+import com.calnodex.edgeaction.ui.setting.MainScene;
+import com.calnodex.edgeaction.ui.setting.SettingsFragment;
 import com.calnodex.edgeaction.view.edge_gcalendar.AccountListenerRegistry;
 import com.calnodex.edgeaction.view.edge_gcalendar.CalendarPresenter;
 import com.calnodex.edgeaction.view.edge_gcalendar.GsuiteLoginScene;
@@ -464,11 +466,26 @@ public class GoogleTest {
         ItemRepository.getInstance().setEnabled(5, true);
         app.getPrefsStore().setInt("PREF_CALENDAR_TYPE", 11);
         assertTrue(edge5OnAfterRestart());
-        ActivityController<BackupScene> controller = Robolectric.buildActivity(BackupScene.class).setup();
+        // The settings tab of the main screen opens the backup screen.
+        MainScene main = Robolectric.buildActivity(MainScene.class).setup().get();
+        settle();
+        shadowOf(app).clearNextStartedActivities();
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : tab.getChildFragmentManager().getFragments()) {
+                if (child instanceof SettingsFragment) {
+                    ((SettingsFragment) child).findPreference(app.getString(R.string.pref_app_optimization)).performClick();
+                }
+            }
+        }
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(BackupScene.class.getName(), opened.getComponent().getClassName());
+        ActivityController<BackupScene> controller = Robolectric.buildActivity(BackupScene.class, opened).setup();
         BackupFragment backup = (BackupFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.backupFragment);
         androidx.preference.Preference login = backup.findPreference(app.getString(R.string.pref_login));
         androidx.preference.Preference save = backup.findPreference(app.getString(R.string.pref_backup));
         androidx.preference.Preference restore = backup.findPreference(app.getString(R.string.pref_restore));
+        // Signed out, the screen offers sign-in only.
+        assertEquals(app.getString(R.string.setting_general_title_backup_login), String.valueOf(login.getTitle()));
         assertFalse(save.isEnabled());
         assertFalse(restore.isEnabled());
 
