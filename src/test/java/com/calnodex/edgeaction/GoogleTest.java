@@ -318,6 +318,13 @@ public class GoogleTest {
         assertFalse(shown.contains("Last week"));
         assertFalse(shown.contains("Holiday"));
         assertEquals(11, app.getPrefsStore().getInt("PREF_CALENDAR_TYPE", 10));
+
+        // After a restart the panel lists them again as it opens.
+        panels.remove(0).dispose();
+        field(CalendarPresenter.class, "instance").set(null, null);
+        View reopened = panel(5);
+        await(() -> rows(reopened).contains("Dentist"));
+        assertNull(shown(reopened, app.getString(R.string.gsuite_sign_in)));
     }
 
     @Test

@@ -54,14 +54,15 @@ public abstract class GsuitePresenter extends BaseObservable {
     }
 
     /**
-     * The sign-in result of the login screen, or of the silent sign-in.
+     * The sign-in result of the login screen, or of the silent sign-in. The page refreshes either
+     * way: what needs no account (the phone's calendars) loads signed out too.
      */
     public void loadCalendarFor(boolean signedIn, Account account) {
         setSignedIn(signedIn);
         if (signedIn) {
             loadCalendarFor(account);
-            refresh();
         }
+        refresh();
     }
 
     public void onLoginClick(View view) {

@@ -82,6 +82,7 @@ public class CalendarPresenter
     }
 
     private CalendarPresenter() {
+        showingCalendars = AppSettingsManager.getInstance().getCalendarType() == 11;
         eventAdapter.setListener(this);
         eventItems = new ArrayList<>();
 
