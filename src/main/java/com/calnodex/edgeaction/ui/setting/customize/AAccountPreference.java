@@ -12,7 +12,7 @@ import androidx.preference.PreferenceViewHolder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.engine.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.calnodex.edgeaction.R;
@@ -49,7 +49,7 @@ public class AAccountPreference extends Preference {
                     .load(R.drawable.ic_account_empty);
             requestBuilder.transition(new DrawableTransitionOptions().crossFade());
             requestBuilder.apply(
-                    new RequestOptions().diskCacheStrategy(i.c)
+                    new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)
                             .transform(new AccountImageTransform()));
             requestBuilder.into(avatarView);
 
@@ -68,7 +68,7 @@ public class AAccountPreference extends Preference {
                 .load(resource);
         requestBuilder.transition(new DrawableTransitionOptions().crossFade());
         requestBuilder.apply(
-                new RequestOptions().diskCacheStrategy(i.c)
+                new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)
                         .transform(new AccountImageTransform())
                         .placeholder(R.drawable.ic_account_empty));
         requestBuilder.into(avatarView);
