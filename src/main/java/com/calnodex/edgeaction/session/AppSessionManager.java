@@ -12,11 +12,19 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.WindowManager;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
 import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.callback.ActionCallback;
+import com.calnodex.edgeaction.settings.AppSettingsManager;
 import com.calnodex.edgeaction.test.CropScreenView;
+import com.calnodex.edgeaction.test.EdgePanelView;
 import com.calnodex.edgeaction.ui.setting.EdgeSettingsSource;
 import com.calnodex.edgeaction.util.AppUtils;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Puts the edge handle and the panel host on screen as overlay windows. The handle takes its
@@ -32,6 +40,18 @@ public class AppSessionManager {
 
     private View handle;
     private WindowManager.LayoutParams handleParams;
+    private EdgePanelView panel;
+    /**
+     * The handle settings the handle screen writes: width, height, offset, colour, alpha, side.
+     */
+    private final List<LiveData<?>> handleSettings = Arrays.asList(settings.getWidth(), settings.getHeight(),
+            settings.getSizeLive(), settings.getTextSizeLive(), settings.getOpacityLive(), settings.getPosition());
+    private final Observer<Object> handleObserver = new Observer<Object>() {
+        @Override
+        public void onChanged(Object value) {
+            updateOrientation(AppSettingsManager.getInstance().getCurrentOrientation());
+        }
+    };
     /**
      * Kept after dismiss: the capture that follows crops through its frame.
      */
@@ -80,12 +100,18 @@ public class AppSessionManager {
                 PixelFormat.TRANSLUCENT);
         applyHandleSettings();
         windowManager.addView(handle, handleParams);
+        for (LiveData<?> setting : handleSettings) {
+            setting.observeForever(handleObserver);
+        }
     }
 
     public void stop() {
         closePanel();
         dismiss();
         if (handle != null) {
+            for (LiveData<?> setting : handleSettings) {
+                setting.removeObserver(handleObserver);
+            }
             windowManager.removeView(handle);
             handle = null;
         }
@@ -141,14 +167,30 @@ public class AppSessionManager {
                 WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, PixelFormat.TRANSLUCENT);
     }
 
+    /**
+     * Opens the panel host once; it builds the enabled edges' panels from the stored order.
+     */
     private void openPanel() {
+        if (panel != null) {
+            return;
+        }
         if (settings.isDarkTheme() && Build.VERSION.SDK_INT >= 26) {
             Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             vibrator.vibrate(VibrationEffect.createOneShot(30, settings.getOrientation()));
         }
+        panel = new EdgePanelView(context);
+        windowManager.addView(panel, screenParams());
     }
 
+    /**
+     * Releases the panels and their observers before the host leaves the screen.
+     */
     private void closePanel() {
+        if (panel != null) {
+            panel.releaseActions();
+            windowManager.removeView(panel);
+            panel = null;
+        }
     }
 
     /**
