@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accessibilityservice.AccessibilityService;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
@@ -119,12 +120,12 @@ public class OverlayTest {
     }
 
     /** Boot: the receiver starts the edge service, which the system then creates and starts. */
-    private void startEdgeService() {
+    private ServiceEdge startEdgeService() {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
         shadowOf(getMainLooper()).idle();
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(ServiceEdge.class.getName(), start.getComponent().getClassName());
-        Robolectric.buildService(ServiceEdge.class, start).create().startCommand(0, 1);
+        return Robolectric.buildService(ServiceEdge.class, start).create().startCommand(0, 1).get();
     }
 
     private static View handle() {
@@ -224,6 +225,17 @@ public class OverlayTest {
         assertEquals(0, shownIndex(host));
         View peopleBackground = ((ViewGroup) host.findViewById(R.id.edgeLayout)).getChildAt(2).findViewById(R.id.mainBackground);
         assertEquals(0x00FF00, ((ColorDrawable) peopleBackground.getBackground()).getColor() & 0xFFFFFF);
+    }
+
+    @Test
+    public void handleStaysAfterTurningToLandscapeAndBack() {
+        ServiceEdge service = startEdgeService();
+        Configuration config = new Configuration(app.getResources().getConfiguration());
+        config.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        service.onConfigurationChanged(config);
+        config.orientation = Configuration.ORIENTATION_PORTRAIT;
+        service.onConfigurationChanged(config);
+        assertEquals(View.VISIBLE, handle().getVisibility());
     }
 
     @Test

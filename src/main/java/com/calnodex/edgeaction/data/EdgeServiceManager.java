@@ -72,14 +72,12 @@ public class EdgeServiceManager implements EdgeServiceController {
         }
     }
 
-    /**
-     * Despite the name, this calls hideBar on the service.
-     */
     @Override
     public void refreshEdge() {
         ServiceEdge service = this.service;
         if(service != null){
             service.hideBar();
+            service.showBar();
         }
     }
 
