@@ -1,6 +1,3 @@
-// Pending: this replaces src/test/java/com/calnodex/edgeaction/AlarmTest.java once the data-binding
-// mapper (DataBinderMapperImpl, with every binding2 class and adapter2.ItemAdapter's holders) and
-// base/BaseActivity compile. It passed with the other areas' bindings and holders cut out locally.
 package com.calnodex.edgeaction;
 
 import static android.os.Looper.getMainLooper;
@@ -33,9 +30,11 @@ import com.calnodex.edgeaction.database.AppDatabase;
 import com.calnodex.edgeaction.database.entity.Alarm;
 import com.calnodex.edgeaction.database.repository.ItemRepository;
 import com.calnodex.edgeaction.database.viewmodel.RecordViewModel;
-import com.calnodex.edgeaction.feature.alarm.main.MainAlarmPage;
+import com.calnodex.edgeaction.factory.WidgetFactory;
+import com.calnodex.edgeaction.feature.EdgeFeature;
 import com.calnodex.edgeaction.manager.DataManager;
 import com.calnodex.edgeaction.receiver.AlarmReceiver;
+import com.calnodex.edgeaction.test.EdgeContainer;
 import com.calnodex.edgeaction.ui.edge_setting_alarm.add_alarm.AddAlarmActivity;
 import com.calnodex.edgeaction.ui.edge_setting_alarm.alarm_activity.AlarmActivity;
 import com.calnodex.edgeaction.ui.setting.EdgeSettingScene;
@@ -163,12 +162,13 @@ public class AlarmTest {
         assertTrue(ItemRepository.getInstance().isEnabled(26));
         storeAlarm();
 
-        // the panel host adds the page to its window, where it binds
+        // the panel host builds the edge's panel and adds it to its window, where it binds
         FrameLayout host = new FrameLayout(app());
         Robolectric.buildActivity(android.app.Activity.class).setup().get().setContentView(host);
-        MainAlarmPage page = new MainAlarmPage(app());
-        View root = page.onCreateView(host);
-        host.addView(root);
+        EdgeFeature panel = WidgetFactory.createWidget(26);
+        EdgeContainer container = panel.createView(host);
+        host.addView(container);
+        View root = container.getMainLayout().getChildAt(0);
         RecyclerView list = (RecyclerView) ((ViewGroup) root).getChildAt(0);
         for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
             shadowOf(getMainLooper()).idle();
@@ -182,7 +182,7 @@ public class AlarmTest {
         ((ViewGroup) root).getChildAt(2).performClick();
         Intent started = shadowOf(app()).getNextStartedActivity();
         assertEquals(AddAlarmActivity.class.getName(), started.getComponent().getClassName());
-        page.onDestroy();
+        panel.dispose();
     }
 
     @Test
@@ -224,6 +224,28 @@ public class AlarmTest {
             Thread.sleep(10);
         }
         assertEquals(millis(today.plusDays(1), alarm.time), alarms.peekNextScheduledAlarm().getTriggerAtMs() / 1000 * 1000);
+    }
+
+    /** A device without alarm sounds: the ringtone sheet opens empty and the alarm keeps its sound. */
+    @Test
+    public void ringtoneSheetOpensWithNoAlarmSoundsOnTheDevice() throws Exception {
+        ActivityController<AddAlarmActivity> controller = Robolectric.buildActivity(AddAlarmActivity.class).setup();
+        shadowOf(getMainLooper()).idle();
+        View form = controller.get().findViewById(R.id.container);
+        ((View) findText(form, "Ringtone").getParent().getParent()).performClick();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        DialogFragment sheet = (DialogFragment) controller.get().getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments().get(0);
+        assertTrue(sheet.getDialog().isShowing());
+        sheet.dismiss();
+        shadowOf(getMainLooper()).idle();
+        findText(form, "Save").performClick();
+
+        Alarm stored = await(records().getAllRecords(), v -> v.size() == 1).get(0);
+        assertEquals(Alarm.createDefault().sound.uri, stored.sound.uri);
     }
 
     @Test

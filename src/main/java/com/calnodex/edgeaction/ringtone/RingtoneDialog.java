@@ -54,8 +54,6 @@ public class RingtoneDialog extends BaseBottomSheet {
             // 4: alarm sounds
             this.m.setType(4);
             Cursor cursor = this.m.getCursor();
-            // A null return reaches setRingtones unchanged, so the view model's list can become
-            // null.
             if (cursor.getCount() != 0 || cursor.moveToFirst()) {
                 // moveToNext runs before the first read, so the row the cursor already sits on is
                 // not added.
@@ -70,7 +68,7 @@ public class RingtoneDialog extends BaseBottomSheet {
                 cursor.close();
                 return ret;
             }
-            return null;
+            return ret;
         }
 
         @Override
