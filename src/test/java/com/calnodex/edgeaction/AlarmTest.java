@@ -33,7 +33,6 @@ import com.calnodex.edgeaction.database.viewmodel.RecordViewModel;
 import com.calnodex.edgeaction.factory.WidgetFactory;
 import com.calnodex.edgeaction.feature.EdgeFeature;
 import com.calnodex.edgeaction.manager.DataManager;
-import com.calnodex.edgeaction.receiver.AlarmReceiver;
 import com.calnodex.edgeaction.test.EdgeContainer;
 import com.calnodex.edgeaction.ui.edge_setting_alarm.add_alarm.AddAlarmActivity;
 import com.calnodex.edgeaction.ui.edge_setting_alarm.alarm_activity.AlarmActivity;
@@ -249,9 +248,12 @@ public class AlarmTest {
     }
 
     @Test
-    public void firedAlarmOpensTheRingingScreenForItsId() {
+    public void firedAlarmOpensTheRingingScreenForItsId() throws Exception {
         Application app = app();
-        app.sendBroadcast(new Intent(app, AlarmReceiver.class).putExtra("key_alarm_id", 42L));
+        Alarm alarm = Alarm.createDefault();
+        alarm.id = 42;
+        AlarmScheduler.scheduleSnooze(app, alarm);
+        alarmManager().peekNextScheduledAlarm().operation.send();
         shadowOf(getMainLooper()).idle();
 
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -337,6 +339,22 @@ public class AlarmTest {
         Intent edit = shadowOf(app()).getNextStartedActivity();
         assertEquals(AddAlarmActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(alarm.id, edit.getLongExtra("extras_alarm_id", -1L));
+        // the form shows the stored alarm; a new time saved there replaces it
+        ActivityController<AddAlarmActivity> formController = Robolectric.buildActivity(AddAlarmActivity.class, edit).setup();
+        AddAlarmActivity form = formController.get();
+        View time = null;
+        for (int i = 0; i < 100 && (time = findText(form.findViewById(R.id.container), "06:30")) == null; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        time.performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(7, 45);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        findText(form.findViewById(R.id.container), "Save").performClick();
+        await(records().getAllRecords(), v -> v.size() == 1 && v.get(0).time.equals(LocalTime.of(7, 45)));
+        assertTrue(form.isFinishing());
+        formController.pause().stop().destroy();
 
         row.findViewById(R.id.btnDelete).performClick();
         await(records().getAllRecords(), List::isEmpty);
