@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -30,10 +29,7 @@ import com.calnodex.edgeaction.database.AppDatabase;
 import com.calnodex.edgeaction.database.entity.Alarm;
 import com.calnodex.edgeaction.database.repository.ItemRepository;
 import com.calnodex.edgeaction.database.viewmodel.RecordViewModel;
-import com.calnodex.edgeaction.factory.WidgetFactory;
-import com.calnodex.edgeaction.feature.EdgeFeature;
 import com.calnodex.edgeaction.manager.DataManager;
-import com.calnodex.edgeaction.test.EdgeContainer;
 import com.calnodex.edgeaction.ui.edge_setting_alarm.add_alarm.AddAlarmActivity;
 import com.calnodex.edgeaction.ui.edge_setting_alarm.alarm_activity.AlarmActivity;
 import com.calnodex.edgeaction.ui.setting.EdgeSettingScene;
@@ -161,13 +157,9 @@ public class AlarmTest {
         assertTrue(ItemRepository.getInstance().isEnabled(26));
         storeAlarm();
 
-        // the panel host builds the edge's panel and adds it to its window, where it binds
-        FrameLayout host = new FrameLayout(app());
-        Robolectric.buildActivity(android.app.Activity.class).setup().get().setContentView(host);
-        EdgeFeature panel = WidgetFactory.createWidget(26);
-        EdgeContainer container = panel.createView(host);
-        host.addView(container);
-        View root = container.getMainLayout().getChildAt(0);
+        // the panel host builds the edge's panel in its window, where it binds
+        PanelHost panel = new PanelHost(26);
+        View root = panel.main();
         RecyclerView list = (RecyclerView) ((ViewGroup) root).getChildAt(0);
         for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
             shadowOf(getMainLooper()).idle();
@@ -181,7 +173,7 @@ public class AlarmTest {
         ((ViewGroup) root).getChildAt(2).performClick();
         Intent started = shadowOf(app()).getNextStartedActivity();
         assertEquals(AddAlarmActivity.class.getName(), started.getComponent().getClassName());
-        panel.dispose();
+        panel.feature.dispose();
     }
 
     @Test

@@ -46,8 +46,6 @@ import com.calnodex.edgeaction.ui.edge_setting_other.GroupSettingScene;
 import com.calnodex.edgeaction.ui.edge_setting_people.advance_setting.AdvancePeopleSettingScene;
 import com.calnodex.edgeaction.ui.setting.EdgeSettingScene;
 import com.calnodex.edgeaction.ui.shopping.ShoppingViewModel;
-import com.calnodex.edgeaction.view.edge_apps.folder.AppFolderView;
-import com.calnodex.edgeaction.view.edge_people.main.EdgePeopleMain;
 
 import org.junit.After;
 import org.junit.Before;
@@ -142,12 +140,10 @@ public class AppsPeopleTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
     }
 
-    /** Shows a panel page as the overlay does: in a window of its own, laid out at a phone's size. */
-    private static View show(View page) {
-        Activity window = Robolectric.buildActivity(Activity.class).setup().get();
-        window.setContentView(page);
-        layout(page);
-        return page;
+    /** Shows the panel's main page, laid out at a phone's size. */
+    private static View show(PanelHost panel) {
+        layout(panel.container);
+        return panel.main();
     }
 
     private static void layout(View view) {
@@ -284,13 +280,17 @@ public class AppsPeopleTest {
         await(() -> labels(chosen).contains("Work"));
 
         // The panel of edge 1 shows both; a tap on the app starts it once the panel has closed.
-        AppFolderView panel = new AppFolderView(1, app);
-        View panelPage = show(panel.onCreateView(new FrameLayout(app)));
+        PanelHost panel = new PanelHost(1);
+        View panelPage = show(panel);
         RecyclerView apps = lists(panelPage).get(0);
         await(() -> labels(apps).contains("Alpha") && labels(apps).contains("Work"));
         tapRow(apps, "Alpha");
         assertEquals(new ComponentName("com.example.alpha", "com.example.alpha.Main"),
                 shadowOf(app).getNextStartedActivity().getComponent());
+        // A long press offers the app's quick actions.
+        longPressRow(apps, "Alpha");
+        tapQuickAction(app.getString(R.string.quickaction_app_info));
+        assertEquals("package:com.example.alpha", shadowOf(app).getNextStartedActivity().getDataString());
 
         // The folder opens as a popup grid of its apps; a tap starts one.
         tapRow(apps, "Work");
@@ -304,7 +304,7 @@ public class AppsPeopleTest {
         members.getChildAt(0).performClick();
         assertFalse(folder.isShowing());
         assertEquals("com.example.beta", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
-        panel.onDestroy();
+        panel.feature.dispose();
     }
 
     @Test
@@ -363,8 +363,8 @@ public class AppsPeopleTest {
                 new Intent(app, EdgeSettingScene.class).putExtra("EDGE_ID_KEY", 1)).setup().get();
         AppSettingFragment settings = (AppSettingFragment) scene.getSupportFragmentManager().findFragmentById(R.id.setting_container);
         RecyclerView chosen = listOf(settings.getView(), settings.mViewModel.appAdapter);
-        AppFolderView panel = new AppFolderView(1, app);
-        RecyclerView apps = lists(show(panel.onCreateView(new FrameLayout(app)))).get(0);
+        PanelHost panel = new PanelHost(1);
+        RecyclerView apps = lists(show(panel)).get(0);
         assertTrue(chosen.getLayoutManager() instanceof GridLayoutManager);
         assertTrue(apps.getLayoutManager() instanceof GridLayoutManager);
 
@@ -379,7 +379,7 @@ public class AppsPeopleTest {
         assertTrue(app.getPrefsStore().isAppOneColumn());
         assertFalse(chosen.getLayoutManager() instanceof GridLayoutManager);
         assertFalse(apps.getLayoutManager() instanceof GridLayoutManager);
-        panel.onDestroy();
+        panel.feature.dispose();
     }
 
     // --- People panel (edges 2 and 11) and its settings ---
@@ -402,8 +402,8 @@ public class AppsPeopleTest {
         RecyclerView chosen = lists(page).get(1);
         await(() -> labels(chosen).size() == 2);
 
-        EdgePeopleMain panel = new EdgePeopleMain(2, app);
-        View panelPage = show(panel.onCreateView(new FrameLayout(app)));
+        PanelHost panel = new PanelHost(2);
+        View panelPage = show(panel);
         RecyclerView people = lists(panelPage).get(0);
         await(() -> labels(people).contains("Ann") && labels(people).contains("Bob"));
 
@@ -427,7 +427,7 @@ public class AppsPeopleTest {
         choice.getChildAt(1).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals("tel:555-0203", shadowOf(app).getNextStartedActivity().getDataString());
-        panel.onDestroy();
+        panel.feature.dispose();
     }
 
     @Test
@@ -453,9 +453,11 @@ public class AppsPeopleTest {
         ContactItem ann = new ContactQuery(app).getContacts(0).get(0);
         ann.edgeId = 2;
         new ActionViewModel(app).insertAction(ann);
-        EdgePeopleMain panel = new EdgePeopleMain(2, app);
-        RecyclerView people = lists(show(panel.onCreateView(new FrameLayout(app)))).get(0);
+        PanelHost panel = new PanelHost(2);
+        RecyclerView people = lists(show(panel)).get(0);
         await(() -> labels(people).contains("Ann"));
+        // (the contacts sub page asks for its permissions on opening, through the permission scene)
+        shadowOf(app).clearNextStartedActivities();
 
         // By default a long press dials at once.
         longPressRow(people, "Ann");
@@ -472,17 +474,17 @@ public class AppsPeopleTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         tapQuickAction(app.getString(R.string.quickaction_people_call));
         assertEquals("tel:555-0101", shadowOf(app).getNextStartedActivity().getDataString());
-        panel.onDestroy();
+        panel.feature.dispose();
     }
 
     @Test
     public void peoplePanelWithoutContactPermissionAsksForIt() {
-        EdgePeopleMain panel = new EdgePeopleMain(2, app);
-        View panelPage = show(panel.onCreateView(new FrameLayout(app)));
+        PanelHost panel = new PanelHost(2);
+        View panelPage = show(panel);
         View request = panelPage.findViewById(R.id.btnRequestPermission);
         assertTrue(request.isShown());
         assertFalse(lists(panelPage).get(0).isShown());
-        panel.onDestroy();
+        panel.feature.dispose();
     }
 
     // --- The second apps and people edges are sold ---
