@@ -1,7 +1,3 @@
-// Pending: this replaces src/test/java/com/calnodex/edgeaction/FilesRecorderTest.java once the panels'
-// hubs compile: data/ViewFactory (every panel's presenter), adapter/ItemListAdapter (through
-// factory/ViewHolderFactory) and base/BaseActivity (the scenes, StartServiceScene, EdgeSettingScene),
-// and session/AppSessionManager.applyEffect (ScreenCapture's crop path).
 package com.calnodex.edgeaction;
 
 import static android.os.Looper.getMainLooper;
@@ -30,7 +26,6 @@ import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -50,17 +45,12 @@ import com.calnodex.edgeaction.ui.folder.FolderScene;
 import com.calnodex.edgeaction.ui.setting.EdgeSettingScene;
 import com.calnodex.edgeaction.ui.setting.StartServiceScene;
 import com.calnodex.edgeaction.ui.shopping.ShoppingViewModel;
-import com.calnodex.edgeaction.view.edge_my_file.main.EdgeFileMain;
-import com.calnodex.edgeaction.view.edge_my_file.sub.EdgeFileSub;
 import com.calnodex.edgeaction.view.edge_screen_recorder.RecordActions;
 import com.calnodex.edgeaction.view.edge_screen_recorder.ScrPreviewScene;
 import com.calnodex.edgeaction.view.edge_screen_recorder.ScreenCaptureScene;
 import com.calnodex.edgeaction.view.edge_screen_recorder.ScreenRecordScene;
 import com.calnodex.edgeaction.view.edge_screen_recorder.ServiceFloatingControl;
-import com.calnodex.edgeaction.view.edge_screen_recorder.main.CalnoDexRecorderMain;
 import com.calnodex.edgeaction.view.edge_screen_recorder.service.ServiceRecord;
-import com.calnodex.edgeaction.view.edge_voice.main.EdgeVoiceMain;
-import com.calnodex.edgeaction.view.edge_voice.sub.EdgeVoiceSub;
 
 import org.junit.After;
 import org.junit.Before;
@@ -230,12 +220,11 @@ public class FilesRecorderTest {
         return file;
     }
 
-    private static View open(Object page) {
-        View view = page instanceof EdgeFileMain ? ((EdgeFileMain) page).onCreateView(new FrameLayout(App.getInstance()))
-                : page instanceof EdgeVoiceMain ? ((EdgeVoiceMain) page).onCreateView(new FrameLayout(App.getInstance()))
-                : ((CalnoDexRecorderMain) page).onCreateView(new FrameLayout(App.getInstance()));
+    /** Opens the edge's panel as the panel host does. */
+    private static PanelHost open(int edgeId) {
+        PanelHost panel = new PanelHost(edgeId);
         idle();
-        return view;
+        return panel;
     }
 
     /** Lays a list out so that its rows exist. */
@@ -312,7 +301,7 @@ public class FilesRecorderTest {
         file(new File(documents, "Work"), "plan.txt");
         file(storage, "top.txt");
 
-        View page = open(new EdgeFileMain(app));
+        View page = open(9).main();
         assertEquals(View.VISIBLE, page.findViewById(R.id.layoutStorage).getVisibility());
 
         click(row(page, R.id.rvFileBookmark, app.getString(R.string.file_phone)));
@@ -355,8 +344,8 @@ public class FilesRecorderTest {
         grantStorage();
         File documents = new File(storage, Environment.DIRECTORY_DOCUMENTS);
         File notes = file(documents, "notes.txt");
-        EdgeFileMain panel = new EdgeFileMain(app);
-        View page = open(panel);
+        PanelHost panel = open(9);
+        View page = panel.main();
         click(row(page, R.id.rvFileBookmark, Environment.DIRECTORY_DOCUMENTS));
         idle();
 
@@ -381,9 +370,7 @@ public class FilesRecorderTest {
         assertEquals(Arrays.asList("Archive", "todo.txt"), listed(page));
 
         // Details of the long-pressed file show on the sub page.
-        EdgeFileSub sub = new EdgeFileSub(app);
-        sub.setPermissionPage(panel);
-        View subPage = sub.onCreateView(new FrameLayout(app));
+        View subPage = panel.sub();
         row(page, R.id.rvFile, "todo.txt").performLongClick();
         chooseFromMenu(app.getString(R.string.file_action_detail));
         idle();
@@ -395,8 +382,7 @@ public class FilesRecorderTest {
         idle();
         assertFalse(new File(documents, "todo.txt").exists());
         assertEquals(Arrays.asList("Archive"), listed(page));
-        sub.onDestroy();
-        panel.onDestroy();
+        panel.feature.dispose();
     }
 
     @Test
@@ -406,7 +392,7 @@ public class FilesRecorderTest {
         file(documents, "a.txt");
         file(documents, "b.txt");
         new File(storage, "Inbox").mkdirs();
-        View page = open(new EdgeFileMain(app));
+        View page = open(9).main();
         click(row(page, R.id.rvFileBookmark, Environment.DIRECTORY_DOCUMENTS));
         idle();
 
@@ -435,11 +421,9 @@ public class FilesRecorderTest {
 
     @Test
     public void withoutStorageAccessThePanelAsksAndAGrantShowsTheBookmarks() {
-        EdgeFileMain panel = new EdgeFileMain(app);
-        EdgeFileSub sub = new EdgeFileSub(app);
-        sub.setPermissionPage(panel);
-        View page = open(panel);
-        View subPage = sub.onCreateView(new FrameLayout(app));
+        PanelHost panel = open(9);
+        View page = panel.main();
+        View subPage = panel.sub();
         assertEquals(View.GONE, page.findViewById(R.id.layoutStorage).getVisibility());
         assertEquals(View.VISIBLE, subPage.findViewById(R.id.permissionLayout).getVisibility());
 
@@ -450,8 +434,7 @@ public class FilesRecorderTest {
         idle();
         assertEquals(View.VISIBLE, page.findViewById(R.id.layoutStorage).getVisibility());
         assertEquals(View.GONE, subPage.findViewById(R.id.permissionLayout).getVisibility());
-        sub.onDestroy();
-        panel.onDestroy();
+        panel.feature.dispose();
     }
 
     @Test
@@ -467,7 +450,7 @@ public class FilesRecorderTest {
         showHidden.performClick();
         assertFalse(prefs.getBoolean("pref_file_show_hidden", true));
 
-        View page = open(new EdgeFileMain(app));
+        View page = open(9).main();
         click(row(page, R.id.rvFileBookmark, app.getString(R.string.file_phone)));
         idle();
         assertTrue(listed(page).contains("plain.txt"));
@@ -495,8 +478,8 @@ public class FilesRecorderTest {
         File folder = new File(storage, "Voice");
         prefs.setVoiceSavePath(folder.getPath());
         prefs.setVoiceFileName("'interview'");
-        EdgeVoiceMain panel = new EdgeVoiceMain(app);
-        View page = open(panel);
+        PanelHost panel = open(21);
+        View page = panel.main();
         assertEquals(View.VISIBLE, page.findViewById(R.id.layoutMainVoice).getVisibility());
         TextView time = page.findViewById(R.id.tvRecordingTime);
 
@@ -533,7 +516,7 @@ public class FilesRecorderTest {
         assertTrue(new File(folder, "talk.m4a").exists());
         assertEquals(View.VISIBLE, popup.findViewById(R.id.playerLayout).getVisibility());
         assertEquals("talk.m4a", ((TextView) popup.findViewById(R.id.tvFileName)).getText().toString());
-        panel.onDestroy();
+        panel.feature.dispose();
     }
 
     @Test
@@ -542,8 +525,8 @@ public class FilesRecorderTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         prefs.setVoiceSavePath(storage.getPath());
         prefs.setVoiceFileName("'take'");
-        EdgeVoiceMain panel = new EdgeVoiceMain(app);
-        View page = open(panel);
+        PanelHost panel = open(21);
+        View page = panel.main();
         click(page.findViewById(R.id.btnRecordStart));
         click(page.findViewById(R.id.btnRecordStop));
         assertTrue(new File(storage, "take.m4a").exists());
@@ -551,18 +534,16 @@ public class FilesRecorderTest {
         click(latestPopup().getContentView().findViewById(R.id.btnDiscard));
         assertFalse(new File(storage, "take.m4a").exists());
         assertFalse(latestPopup().isShowing());
-        panel.onDestroy();
+        panel.feature.dispose();
     }
 
     @Test
     public void withoutMicrophoneAccessTheVoicePanelAsksAndAGrantLetsItRecord() {
         prefs.setVoiceSavePath(storage.getPath());
         prefs.setVoiceFileName("'granted'");
-        EdgeVoiceMain panel = new EdgeVoiceMain(app);
-        EdgeVoiceSub sub = new EdgeVoiceSub(app);
-        sub.setPermissionPage(panel);
-        View page = open(panel);
-        View subPage = sub.onCreateView(new FrameLayout(app));
+        PanelHost panel = open(21);
+        View page = panel.main();
+        View subPage = panel.sub();
         assertEquals(View.GONE, page.findViewById(R.id.layoutMainVoice).getVisibility());
         assertEquals(View.VISIBLE, subPage.findViewById(R.id.permissionLayout).getVisibility());
 
@@ -577,8 +558,7 @@ public class FilesRecorderTest {
         click(page.findViewById(R.id.btnRecordStart));
         assertTrue(RecordingManager.isRecording());
         assertTrue(new File(storage, "granted.m4a").exists());
-        sub.onDestroy();
-        panel.onDestroy();
+        panel.feature.dispose();
     }
 
     @Test
@@ -644,7 +624,7 @@ public class FilesRecorderTest {
 
     /** Taps a row of the recorder panel and answers the capture grant its scene asks for. */
     private <T extends Activity> T tapAndGrant(String rowTitle, Class<T> sceneClass) {
-        View page = open(new CalnoDexRecorderMain(app));
+        View page = open(6).main();
         click(row(page, R.id.rvScreenRecorder, rowTitle));
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(sceneClass.getName(), opened.getComponent().getClassName());
@@ -730,7 +710,7 @@ public class FilesRecorderTest {
     public void refusedCaptureGrantSavesNothing() {
         File folder = new File(storage, "Refused");
         prefs.setString("pref_scr_savepath", folder.getPath());
-        View page = open(new CalnoDexRecorderMain(app));
+        View page = open(6).main();
         click(row(page, R.id.rvScreenRecorder, app.getString(R.string.softkey_capture)));
         ScreenCaptureScene scene = Robolectric.buildActivity(ScreenCaptureScene.class, shadowOf(app).getNextStartedActivity()).setup().get();
         shadowOf(scene).receiveResult(shadowOf(scene).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
