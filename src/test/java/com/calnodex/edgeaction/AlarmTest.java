@@ -153,6 +153,7 @@ public class AlarmTest {
     @Test
     public void boughtAlarmEdgeListsStoredAlarmsAndItsAddButtonOpensTheForm() throws Exception {
         DataManager.getInstance().load();
+        assertFalse(ItemRepository.getInstance().isEnabled(26));
         new ShoppingViewModel().markPurchased("sku_alarm");
         assertTrue(ItemRepository.getInstance().isEnabled(26));
         storeAlarm();

@@ -30,6 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
@@ -78,6 +79,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {FilesRecorderTest.EncoderOutput.class, FilesRecorderTest.ProjectionGrant.class,
@@ -163,7 +165,11 @@ public class FilesRecorderTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // The file provider keeps its roots for the process; each test has a storage folder of its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
         storage.mkdirs();
@@ -203,10 +209,12 @@ public class FilesRecorderTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Files and voice are sold: the panels are used once bought. */
-    private static void buy(String sku) {
+    /** Files and voice are sold: the panels are locked until bought. */
+    private static void buy(String sku, int edgeId) {
         DataManager.getInstance().load();
+        assertFalse(ItemRepository.getInstance().isEnabled(edgeId));
         new ShoppingViewModel().markPurchased(sku);
+        assertTrue(ItemRepository.getInstance().isEnabled(edgeId));
     }
 
     private void grantStorage() {
@@ -294,7 +302,7 @@ public class FilesRecorderTest {
 
     @Test
     public void filesPanelListsAFolderOpensASubFolderAndABookmarkAndAFile() throws IOException {
-        buy("sku_myfile");
+        buy("sku_myfile", 9);
         grantStorage();
         File documents = new File(storage, Environment.DIRECTORY_DOCUMENTS);
         File notes = file(documents, "notes.txt");
@@ -340,7 +348,7 @@ public class FilesRecorderTest {
 
     @Test
     public void longPressRenamesAFileDeletesItAndNewFolderMakesOne() throws IOException {
-        buy("sku_myfile");
+        buy("sku_myfile", 9);
         grantStorage();
         File documents = new File(storage, Environment.DIRECTORY_DOCUMENTS);
         File notes = file(documents, "notes.txt");
@@ -375,6 +383,11 @@ public class FilesRecorderTest {
         chooseFromMenu(app.getString(R.string.file_action_detail));
         idle();
         assertEquals("todo.txt", ((TextView) subPage.findViewById(R.id.tvFileName)).getText().toString());
+        row(page, R.id.rvFile, "todo.txt").performLongClick();
+        chooseFromMenu(app.getString(R.string.common_share));
+        Intent share = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("todo.txt"));
 
         row(page, R.id.rvFile, "todo.txt").performLongClick();
         chooseFromMenu(app.getString(R.string.common_delete));
@@ -472,7 +485,7 @@ public class FilesRecorderTest {
 
     @Test
     public void voicePanelRecordsPausesResumesAndStopsIntoTheChosenFolderUnderTheChosenName() {
-        buy("sku_voice");
+        buy("sku_voice", 21);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File folder = new File(storage, "Voice");

@@ -281,7 +281,7 @@ public class AppUtils {
         String type = map.hasExtension(ext) ? map.getMimeTypeFromExtension(ext) : "*/*";
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.setType(type);
-        context.startActivity(Intent.createChooser(intent, "Share"));
+        context.startActivity(Intent.createChooser(intent, "Share").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public static boolean openAccessibilitySettings() {
