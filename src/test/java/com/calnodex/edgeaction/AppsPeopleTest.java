@@ -463,7 +463,14 @@ public class AppsPeopleTest {
         longPressRow(people, "Ann");
         assertEquals("tel:555-0101", shadowOf(app).getNextStartedActivity().getDataString());
 
-        AdvancePeopleSettingScene advanced = Robolectric.buildActivity(AdvancePeopleSettingScene.class).setup().get();
+        // The people settings page's advanced-settings button opens them.
+        EdgeSettingScene scene = Robolectric.buildActivity(EdgeSettingScene.class,
+                new Intent(app, EdgeSettingScene.class).putExtra("EDGE_ID_KEY", 2)).setup().get();
+        scene.findViewById(R.id.btnAdvanceSetting).performClick();
+        Intent opened = shadowOf(scene).getNextStartedActivity();
+        assertEquals(AdvancePeopleSettingScene.class.getName(), opened.getComponent().getClassName());
+        AdvancePeopleSettingScene advanced = Robolectric.buildActivity(AdvancePeopleSettingScene.class, opened).setup().get();
+        shadowOf(app).clearNextStartedActivities();
         PreferenceFragmentCompat preferences = (PreferenceFragmentCompat) advanced.getSupportFragmentManager().findFragmentById(R.id.setting_container);
         SwitchPreference callDirectly = preferences.findPreference(app.getString(R.string.pref_people_call_directly));
         callDirectly.callChangeListener(false);
