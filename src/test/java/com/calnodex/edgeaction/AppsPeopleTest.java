@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -312,14 +311,20 @@ public class AppsPeopleTest {
         ComponentName pack = new ComponentName("com.example.icons", "com.example.icons.Theme");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(pack);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(pack, new IntentFilter("org.adw.launcher.THEMES"));
-        IconPackScene scene = Robolectric.buildActivity(IconPackScene.class).setup().get();
+        // The icon-pack row of the apps' advanced settings opens the picker.
+        AdvanceAppSettingScene advanced = Robolectric.buildActivity(AdvanceAppSettingScene.class).setup().get();
+        PreferenceFragmentCompat preferences = (PreferenceFragmentCompat) advanced.getSupportFragmentManager().findFragmentById(R.id.setting_container);
+        preferences.findPreference(app.getString(R.string.pref_app_iconpack)).performClick();
+        Intent picker = shadowOf(advanced).getNextStartedActivityForResult().intent;
+        IconPackScene scene = Robolectric.buildActivity(IconPackScene.class, picker).setup().get();
         RecyclerView packs = lists(scene.findViewById(android.R.id.content)).get(0);
         layout(packs);
         assertEquals(2, packs.getChildCount());
         packs.getChildAt(1).performClick();
         assertEquals("com.example.icons", app.getPrefsStore().getIconPack());
-        assertEquals(Activity.RESULT_OK, shadowOf(scene).getResultCode());
         assertTrue(scene.isFinishing());
+        shadowOf(advanced).receiveResult(picker, shadowOf(scene).getResultCode(), shadowOf(scene).getResultIntent());
+        assertEquals("com.example.icons", preferences.findPreference(app.getString(R.string.pref_app_iconpack)).getSummary().toString());
     }
 
     @Test
