@@ -82,6 +82,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -272,7 +273,9 @@ public class SettingsTest {
         assertFalse(settings.isRecording());
         assertTrue(settings.isDarkTheme());
 
-        SettingsFragment reopened = settingsTab(open(MainScene.class).get());
+        MainScene main = open(MainScene.class).get();
+        SettingsFragment reopened = settingsTab(main);
+        assertEquals(new Locale("de", "DE"), main.getResources().getConfiguration().getLocales().get(0));
         assertFalse(((SwitchPreference) pref(reopened, R.string.pref_fullscreen)).isChecked());
         assertTrue(((SwitchPreference) pref(reopened, R.string.pref_vibrate)).isChecked());
         assertEquals("de_DE", ((ListPreference) pref(reopened, R.string.pref_languages)).getValue());
