@@ -257,6 +257,9 @@ public class SettingsTest {
             pref(tab, screen.getKey()).performClick();
             assertEquals(screen.getValue().getName(), nextStarted());
         }
+        // rate opens the app's store page
+        pref(tab, R.string.pref_rate).performClick();
+        assertEquals("market://details?id=" + app.getPackageName(), shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test
