@@ -95,6 +95,7 @@ public class SettingsTest {
     @Before
     public void setUp() throws Exception {
         restart();
+        PanelScreen.newProcess(app);
         settings = app.getEdgeSettings();
     }
 
