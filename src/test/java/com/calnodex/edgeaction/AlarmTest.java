@@ -1,6 +1,3 @@
-// Pending: this replaces src/test/java/com/calnodex/edgeaction/AlarmTest.java once the data-binding
-// mapper (DataBinderMapperImpl, with every binding2 class and adapter2.ItemAdapter's holders) and
-// base/BaseActivity compile. It passed with the other areas' bindings and holders cut out locally.
 package com.calnodex.edgeaction;
 
 import static android.os.Looper.getMainLooper;
@@ -19,7 +16,6 @@ import android.content.Intent;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -33,9 +29,7 @@ import com.calnodex.edgeaction.database.AppDatabase;
 import com.calnodex.edgeaction.database.entity.Alarm;
 import com.calnodex.edgeaction.database.repository.ItemRepository;
 import com.calnodex.edgeaction.database.viewmodel.RecordViewModel;
-import com.calnodex.edgeaction.feature.alarm.main.MainAlarmPage;
 import com.calnodex.edgeaction.manager.DataManager;
-import com.calnodex.edgeaction.receiver.AlarmReceiver;
 import com.calnodex.edgeaction.ui.edge_setting_alarm.add_alarm.AddAlarmActivity;
 import com.calnodex.edgeaction.ui.edge_setting_alarm.alarm_activity.AlarmActivity;
 import com.calnodex.edgeaction.ui.setting.EdgeSettingScene;
@@ -159,16 +153,14 @@ public class AlarmTest {
     @Test
     public void boughtAlarmEdgeListsStoredAlarmsAndItsAddButtonOpensTheForm() throws Exception {
         DataManager.getInstance().load();
+        assertFalse(ItemRepository.getInstance().isEnabled(26));
         new ShoppingViewModel().markPurchased("sku_alarm");
         assertTrue(ItemRepository.getInstance().isEnabled(26));
         storeAlarm();
 
-        // the panel host adds the page to its window, where it binds
-        FrameLayout host = new FrameLayout(app());
-        Robolectric.buildActivity(android.app.Activity.class).setup().get().setContentView(host);
-        MainAlarmPage page = new MainAlarmPage(app());
-        View root = page.onCreateView(host);
-        host.addView(root);
+        // the panel host builds the edge's panel in its window, where it binds
+        PanelHost panel = new PanelHost(26);
+        View root = panel.main();
         RecyclerView list = (RecyclerView) ((ViewGroup) root).getChildAt(0);
         for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
             shadowOf(getMainLooper()).idle();
@@ -182,7 +174,7 @@ public class AlarmTest {
         ((ViewGroup) root).getChildAt(2).performClick();
         Intent started = shadowOf(app()).getNextStartedActivity();
         assertEquals(AddAlarmActivity.class.getName(), started.getComponent().getClassName());
-        page.onDestroy();
+        panel.feature.dispose();
     }
 
     @Test
@@ -226,10 +218,35 @@ public class AlarmTest {
         assertEquals(millis(today.plusDays(1), alarm.time), alarms.peekNextScheduledAlarm().getTriggerAtMs() / 1000 * 1000);
     }
 
+    /** A device without alarm sounds: the ringtone sheet opens empty and the alarm keeps its sound. */
     @Test
-    public void firedAlarmOpensTheRingingScreenForItsId() {
+    public void ringtoneSheetOpensWithNoAlarmSoundsOnTheDevice() throws Exception {
+        ActivityController<AddAlarmActivity> controller = Robolectric.buildActivity(AddAlarmActivity.class).setup();
+        shadowOf(getMainLooper()).idle();
+        View form = controller.get().findViewById(R.id.container);
+        ((View) findText(form, "Ringtone").getParent().getParent()).performClick();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        DialogFragment sheet = (DialogFragment) controller.get().getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments().get(0);
+        assertTrue(sheet.getDialog().isShowing());
+        sheet.dismiss();
+        shadowOf(getMainLooper()).idle();
+        findText(form, "Save").performClick();
+
+        Alarm stored = await(records().getAllRecords(), v -> v.size() == 1).get(0);
+        assertEquals(Alarm.createDefault().sound.uri, stored.sound.uri);
+    }
+
+    @Test
+    public void firedAlarmOpensTheRingingScreenForItsId() throws Exception {
         Application app = app();
-        app.sendBroadcast(new Intent(app, AlarmReceiver.class).putExtra("key_alarm_id", 42L));
+        Alarm alarm = Alarm.createDefault();
+        alarm.id = 42;
+        AlarmScheduler.scheduleSnooze(app, alarm);
+        alarmManager().peekNextScheduledAlarm().operation.send();
         shadowOf(getMainLooper()).idle();
 
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -315,6 +332,22 @@ public class AlarmTest {
         Intent edit = shadowOf(app()).getNextStartedActivity();
         assertEquals(AddAlarmActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(alarm.id, edit.getLongExtra("extras_alarm_id", -1L));
+        // the form shows the stored alarm; a new time saved there replaces it
+        ActivityController<AddAlarmActivity> formController = Robolectric.buildActivity(AddAlarmActivity.class, edit).setup();
+        AddAlarmActivity form = formController.get();
+        View time = null;
+        for (int i = 0; i < 100 && (time = findText(form.findViewById(R.id.container), "06:30")) == null; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        time.performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(7, 45);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        findText(form.findViewById(R.id.container), "Save").performClick();
+        await(records().getAllRecords(), v -> v.size() == 1 && v.get(0).time.equals(LocalTime.of(7, 45)));
+        assertTrue(form.isFinishing());
+        formController.pause().stop().destroy();
 
         row.findViewById(R.id.btnDelete).performClick();
         await(records().getAllRecords(), List::isEmpty);

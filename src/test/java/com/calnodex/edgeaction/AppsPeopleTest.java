@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -46,8 +45,6 @@ import com.calnodex.edgeaction.ui.edge_setting_other.GroupSettingScene;
 import com.calnodex.edgeaction.ui.edge_setting_people.advance_setting.AdvancePeopleSettingScene;
 import com.calnodex.edgeaction.ui.setting.EdgeSettingScene;
 import com.calnodex.edgeaction.ui.shopping.ShoppingViewModel;
-import com.calnodex.edgeaction.view.edge_apps.folder.AppFolderView;
-import com.calnodex.edgeaction.view.edge_people.main.EdgePeopleMain;
 
 import org.junit.After;
 import org.junit.Before;
@@ -142,12 +139,10 @@ public class AppsPeopleTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
     }
 
-    /** Shows a panel page as the overlay does: in a window of its own, laid out at a phone's size. */
-    private static View show(View page) {
-        Activity window = Robolectric.buildActivity(Activity.class).setup().get();
-        window.setContentView(page);
-        layout(page);
-        return page;
+    /** Shows the panel's main page, laid out at a phone's size. */
+    private static View show(PanelHost panel) {
+        layout(panel.container);
+        return panel.main();
     }
 
     private static void layout(View view) {
@@ -284,13 +279,17 @@ public class AppsPeopleTest {
         await(() -> labels(chosen).contains("Work"));
 
         // The panel of edge 1 shows both; a tap on the app starts it once the panel has closed.
-        AppFolderView panel = new AppFolderView(1, app);
-        View panelPage = show(panel.onCreateView(new FrameLayout(app)));
+        PanelHost panel = new PanelHost(1);
+        View panelPage = show(panel);
         RecyclerView apps = lists(panelPage).get(0);
         await(() -> labels(apps).contains("Alpha") && labels(apps).contains("Work"));
         tapRow(apps, "Alpha");
         assertEquals(new ComponentName("com.example.alpha", "com.example.alpha.Main"),
                 shadowOf(app).getNextStartedActivity().getComponent());
+        // A long press offers the app's quick actions.
+        longPressRow(apps, "Alpha");
+        tapQuickAction(app.getString(R.string.quickaction_app_info));
+        assertEquals("package:com.example.alpha", shadowOf(app).getNextStartedActivity().getDataString());
 
         // The folder opens as a popup grid of its apps; a tap starts one.
         tapRow(apps, "Work");
@@ -304,7 +303,7 @@ public class AppsPeopleTest {
         members.getChildAt(0).performClick();
         assertFalse(folder.isShowing());
         assertEquals("com.example.beta", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
-        panel.onDestroy();
+        panel.feature.dispose();
     }
 
     @Test
@@ -312,14 +311,20 @@ public class AppsPeopleTest {
         ComponentName pack = new ComponentName("com.example.icons", "com.example.icons.Theme");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(pack);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(pack, new IntentFilter("org.adw.launcher.THEMES"));
-        IconPackScene scene = Robolectric.buildActivity(IconPackScene.class).setup().get();
+        // The icon-pack row of the apps' advanced settings opens the picker.
+        AdvanceAppSettingScene advanced = Robolectric.buildActivity(AdvanceAppSettingScene.class).setup().get();
+        PreferenceFragmentCompat preferences = (PreferenceFragmentCompat) advanced.getSupportFragmentManager().findFragmentById(R.id.setting_container);
+        preferences.findPreference(app.getString(R.string.pref_app_iconpack)).performClick();
+        Intent picker = shadowOf(advanced).getNextStartedActivityForResult().intent;
+        IconPackScene scene = Robolectric.buildActivity(IconPackScene.class, picker).setup().get();
         RecyclerView packs = lists(scene.findViewById(android.R.id.content)).get(0);
         layout(packs);
         assertEquals(2, packs.getChildCount());
         packs.getChildAt(1).performClick();
         assertEquals("com.example.icons", app.getPrefsStore().getIconPack());
-        assertEquals(Activity.RESULT_OK, shadowOf(scene).getResultCode());
         assertTrue(scene.isFinishing());
+        shadowOf(advanced).receiveResult(picker, shadowOf(scene).getResultCode(), shadowOf(scene).getResultIntent());
+        assertEquals("com.example.icons", preferences.findPreference(app.getString(R.string.pref_app_iconpack)).getSummary().toString());
     }
 
     @Test
@@ -363,8 +368,8 @@ public class AppsPeopleTest {
                 new Intent(app, EdgeSettingScene.class).putExtra("EDGE_ID_KEY", 1)).setup().get();
         AppSettingFragment settings = (AppSettingFragment) scene.getSupportFragmentManager().findFragmentById(R.id.setting_container);
         RecyclerView chosen = listOf(settings.getView(), settings.mViewModel.appAdapter);
-        AppFolderView panel = new AppFolderView(1, app);
-        RecyclerView apps = lists(show(panel.onCreateView(new FrameLayout(app)))).get(0);
+        PanelHost panel = new PanelHost(1);
+        RecyclerView apps = lists(show(panel)).get(0);
         assertTrue(chosen.getLayoutManager() instanceof GridLayoutManager);
         assertTrue(apps.getLayoutManager() instanceof GridLayoutManager);
 
@@ -379,7 +384,7 @@ public class AppsPeopleTest {
         assertTrue(app.getPrefsStore().isAppOneColumn());
         assertFalse(chosen.getLayoutManager() instanceof GridLayoutManager);
         assertFalse(apps.getLayoutManager() instanceof GridLayoutManager);
-        panel.onDestroy();
+        panel.feature.dispose();
     }
 
     // --- People panel (edges 2 and 11) and its settings ---
@@ -402,8 +407,8 @@ public class AppsPeopleTest {
         RecyclerView chosen = lists(page).get(1);
         await(() -> labels(chosen).size() == 2);
 
-        EdgePeopleMain panel = new EdgePeopleMain(2, app);
-        View panelPage = show(panel.onCreateView(new FrameLayout(app)));
+        PanelHost panel = new PanelHost(2);
+        View panelPage = show(panel);
         RecyclerView people = lists(panelPage).get(0);
         await(() -> labels(people).contains("Ann") && labels(people).contains("Bob"));
 
@@ -427,7 +432,7 @@ public class AppsPeopleTest {
         choice.getChildAt(1).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals("tel:555-0203", shadowOf(app).getNextStartedActivity().getDataString());
-        panel.onDestroy();
+        panel.feature.dispose();
     }
 
     @Test
@@ -453,15 +458,24 @@ public class AppsPeopleTest {
         ContactItem ann = new ContactQuery(app).getContacts(0).get(0);
         ann.edgeId = 2;
         new ActionViewModel(app).insertAction(ann);
-        EdgePeopleMain panel = new EdgePeopleMain(2, app);
-        RecyclerView people = lists(show(panel.onCreateView(new FrameLayout(app)))).get(0);
+        PanelHost panel = new PanelHost(2);
+        RecyclerView people = lists(show(panel)).get(0);
         await(() -> labels(people).contains("Ann"));
+        // (the contacts sub page asks for its permissions on opening, through the permission scene)
+        shadowOf(app).clearNextStartedActivities();
 
         // By default a long press dials at once.
         longPressRow(people, "Ann");
         assertEquals("tel:555-0101", shadowOf(app).getNextStartedActivity().getDataString());
 
-        AdvancePeopleSettingScene advanced = Robolectric.buildActivity(AdvancePeopleSettingScene.class).setup().get();
+        // The people settings page's advanced-settings button opens them.
+        EdgeSettingScene scene = Robolectric.buildActivity(EdgeSettingScene.class,
+                new Intent(app, EdgeSettingScene.class).putExtra("EDGE_ID_KEY", 2)).setup().get();
+        scene.findViewById(R.id.btnAdvanceSetting).performClick();
+        Intent opened = shadowOf(scene).getNextStartedActivity();
+        assertEquals(AdvancePeopleSettingScene.class.getName(), opened.getComponent().getClassName());
+        AdvancePeopleSettingScene advanced = Robolectric.buildActivity(AdvancePeopleSettingScene.class, opened).setup().get();
+        shadowOf(app).clearNextStartedActivities();
         PreferenceFragmentCompat preferences = (PreferenceFragmentCompat) advanced.getSupportFragmentManager().findFragmentById(R.id.setting_container);
         SwitchPreference callDirectly = preferences.findPreference(app.getString(R.string.pref_people_call_directly));
         callDirectly.callChangeListener(false);
@@ -472,17 +486,17 @@ public class AppsPeopleTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         tapQuickAction(app.getString(R.string.quickaction_people_call));
         assertEquals("tel:555-0101", shadowOf(app).getNextStartedActivity().getDataString());
-        panel.onDestroy();
+        panel.feature.dispose();
     }
 
     @Test
     public void peoplePanelWithoutContactPermissionAsksForIt() {
-        EdgePeopleMain panel = new EdgePeopleMain(2, app);
-        View panelPage = show(panel.onCreateView(new FrameLayout(app)));
+        PanelHost panel = new PanelHost(2);
+        View panelPage = show(panel);
         View request = panelPage.findViewById(R.id.btnRequestPermission);
         assertTrue(request.isShown());
         assertFalse(lists(panelPage).get(0).isShown());
-        panel.onDestroy();
+        panel.feature.dispose();
     }
 
     // --- The second apps and people edges are sold ---

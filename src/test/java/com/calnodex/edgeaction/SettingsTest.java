@@ -82,6 +82,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -94,6 +95,7 @@ public class SettingsTest {
     @Before
     public void setUp() throws Exception {
         restart();
+        PanelScreen.newProcess(app);
         settings = app.getEdgeSettings();
     }
 
@@ -256,6 +258,9 @@ public class SettingsTest {
             pref(tab, screen.getKey()).performClick();
             assertEquals(screen.getValue().getName(), nextStarted());
         }
+        // rate opens the app's store page
+        pref(tab, R.string.pref_rate).performClick();
+        assertEquals("market://details?id=" + app.getPackageName(), shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -272,7 +277,9 @@ public class SettingsTest {
         assertFalse(settings.isRecording());
         assertTrue(settings.isDarkTheme());
 
-        SettingsFragment reopened = settingsTab(open(MainScene.class).get());
+        MainScene main = open(MainScene.class).get();
+        SettingsFragment reopened = settingsTab(main);
+        assertEquals(new Locale("de", "DE"), main.getResources().getConfiguration().getLocales().get(0));
         assertFalse(((SwitchPreference) pref(reopened, R.string.pref_fullscreen)).isChecked());
         assertTrue(((SwitchPreference) pref(reopened, R.string.pref_vibrate)).isChecked());
         assertEquals("de_DE", ((ListPreference) pref(reopened, R.string.pref_languages)).getValue());
