@@ -2,6 +2,7 @@ package com.calnodex.edgeaction;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -261,6 +262,10 @@ public class SettingsTest {
         // rate opens the app's store page
         pref(tab, R.string.pref_rate).performClick();
         assertEquals("market://details?id=" + app.getPackageName(), shadowOf(app).getNextStartedActivity().getDataString());
+        // version shows the installed version and, being the latest, opens nothing
+        assertEquals("1.0", pref(tab, R.string.pref_version).getSummary().toString());
+        pref(tab, R.string.pref_version).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
