@@ -1,0 +1,235 @@
+package com.calnodex.edgeaction;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ClipData;
+import android.content.ClipDescription;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.view.DragEvent;
+import android.view.SurfaceControl;
+import android.widget.ImageView;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calnodex.edgeaction.data.ToolManager;
+import com.calnodex.edgeaction.factory.WidgetFactory;
+import com.calnodex.edgeaction.ui.dummy.PermissionScene;
+import com.calnodex.edgeaction.ui.setting.EdgeSettingScene;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ToolsTest {
+
+    private final App app = App.getInstance();
+
+    /** Process singletons that keep the listeners of earlier tests' panels: each test starts with new ones. */
+    @After
+    public void tearDown() throws Exception {
+        Field tools = ToolManager.class.getDeclaredField("instance");
+        tools.setAccessible(true);
+        tools.set(null, null);
+    }
+
+    private static void idle() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The panel of an edge as the panel host builds it: WidgetFactory's feature in its container. */
+    private View openPanel(int edgeId) {
+        View page = WidgetFactory.createWidget(edgeId).createView(new FrameLayout(app));
+        page.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 720, 1280);
+        idle();
+        return page;
+    }
+
+    private static <T extends View> List<T> all(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+        return found;
+    }
+
+    private static RecyclerView list(View page) {
+        RecyclerView list = all(page, RecyclerView.class, new ArrayList<>()).get(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        return list;
+    }
+
+    /** The row of a list whose text is the given one. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            for (TextView label : all(list.getChildAt(i), TextView.class, new ArrayList<>())) {
+                if (text.contentEquals(label.getText())) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    // --- Tools panel (edge 3) and its settings ---
+
+    private static boolean shows(View row, int drawable) {
+        ImageView icon = row.findViewById(R.id.imgIcon);
+        return icon.getDrawable().getConstantState() == App.getInstance().getDrawable(drawable).getConstantState();
+    }
+
+    @Test
+    public void toolsPanelTapTogglesRotationAndBrightnessAndTheIconsFollow() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_SETTINGS);
+        Settings.System.putInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 1);
+        RecyclerView tools = list(openPanel(3));
+        assertEquals(8, tools.getAdapter().getItemCount());
+        assertTrue(shows(row(tools, app.getString(R.string.tool_rotation)), R.drawable.icon_tool_rotation));
+
+        row(tools, app.getString(R.string.tool_rotation)).performClick();
+        idle();
+        list(tools);
+        assertEquals(0, Settings.System.getInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, -1));
+        assertTrue(shows(row(tools, app.getString(R.string.tool_rotation)), R.drawable.icon_tool_rotation_lock));
+
+        // Brightness steps from auto to high.
+        row(tools, app.getString(R.string.tool_brightness)).performClick();
+        idle();
+        list(tools);
+        assertEquals(0, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
+        assertEquals(255, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
+        assertTrue(shows(row(tools, app.getString(R.string.tool_brightness)), R.drawable.icon_tool_brightness_high));
+    }
+
+    @Test
+    public void flashlightAsksForTheCameraAndLightsOnceGranted() throws Exception {
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics characteristics = Shadow.extract(back);
+        characteristics.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        characteristics.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        CameraManager cameras = app.getSystemService(CameraManager.class);
+        shadowOf(cameras).addCamera("0", back);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+        RecyclerView tools = list(openPanel(3));
+        TextView title = row(tools, app.getString(R.string.tool_flashlight)).findViewById(R.id.tvDesc);
+        assertFalse(title.isEnabled());
+
+        row(tools, app.getString(R.string.tool_flashlight)).performClick();
+        idle();
+        Intent ask = shadowOf(app).getNextStartedActivity();
+        assertEquals(PermissionScene.class.getName(), ask.getComponent().getClassName());
+        PermissionScene scene = Robolectric.buildActivity(PermissionScene.class, ask).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(scene).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        scene.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        idle();
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+        assertTrue(title.isEnabled());
+    }
+
+    /** Hands a drop of the dragged row to the target row's drag listener, as the drag-and-drop framework does. */
+    private static void drop(View dragged, View target) throws Exception {
+        Method obtain = DragEvent.class.getMethod("obtain", int.class, float.class, float.class, float.class,
+                float.class, int.class, Object.class, ClipDescription.class, ClipData.class, SurfaceControl.class,
+                Class.forName("com.android.internal.view.IDragAndDropPermissions"), boolean.class);
+        Method listeners = View.class.getDeclaredMethod("getListenerInfo");
+        listeners.setAccessible(true);
+        Object info = listeners.invoke(target);
+        Field listener = info.getClass().getDeclaredField("mOnDragListener");
+        listener.setAccessible(true);
+        ((View.OnDragListener) listener.get(info)).onDrag(target, (DragEvent) obtain.invoke(null,
+                DragEvent.ACTION_DROP, 0f, 0f, 0f, 0f, 0, dragged, null, null, null, null, false));
+        idle();
+    }
+
+    private static List<String> labels(RecyclerView list) {
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(R.id.tvDesc);
+            labels.add(label.getVisibility() == View.VISIBLE ? label.getText().toString() : "");
+        }
+        return labels;
+    }
+
+    @Test
+    public void toolsChosenAndOrderedInSettingsAreWhatThePanelLists() throws Exception {
+        EdgeSettingScene scene = Robolectric.buildActivity(EdgeSettingScene.class,
+                new Intent(app, EdgeSettingScene.class).putExtra("EDGE_ID_KEY", 3)).setup().get();
+        View page = scene.getSupportFragmentManager().findFragmentById(R.id.setting_container).getView();
+        RecyclerView chosen = list(page.findViewById(R.id.rvTool));
+        RecyclerView all = list(page.findViewById(R.id.rvAllTool));
+        String flashlight = app.getString(R.string.tool_flashlight);
+        String wifi = app.getString(R.string.tool_wifi);
+        String airplane = app.getString(R.string.tool_airplane);
+        String rotation = app.getString(R.string.tool_rotation);
+
+        // Flashlight leaves its slot, Wi-Fi is dragged into it, rotation and airplane swap places.
+        row(chosen, flashlight).findViewById(R.id.btnAppRemove).performClick();
+        idle();
+        list(chosen);
+        assertFalse(labels(chosen).contains(flashlight));
+        drop(row(all, wifi), chosen.getChildAt(3));
+        list(chosen);
+        drop(row(chosen, rotation), row(chosen, airplane));
+        scene.findViewById(R.id.toolbar_done).performClick();
+        assertTrue(scene.isFinishing());
+
+        List<String> shown = labels(list(openPanel(3)));
+        assertEquals(Arrays.asList(rotation, app.getString(R.string.tool_bluetooth), app.getString(R.string.tool_brightness),
+                wifi, app.getString(R.string.tool_location), airplane, app.getString(R.string.tool_volume_down),
+                app.getString(R.string.tool_volume_up)), shown);
+    }
+
+    // --- Calculator panel (edge 16) ---
+
+    private static void key(RecyclerView keys, String text) {
+        row(keys, text).performClick();
+        idle();
+    }
+
+    @Test
+    public void calculatorPanelEvaluatesTheTypedExpression() {
+        View page = openPanel(16);
+        RecyclerView keys = list(page);
+        for (String k : new String[]{"1", "2", "+", "3", "\u00d7", "4", "="}) {
+            key(keys, k);
+        }
+        assertEquals("24", ((TextView) page.findViewById(R.id.formula)).getText().toString());
+    }
+}
