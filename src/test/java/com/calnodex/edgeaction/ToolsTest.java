@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.accessibilityservice.AccessibilityService;
+import android.content.Context;
+import android.view.WindowManager;
 import android.content.ClipData;
 import android.content.ClipDescription;
 import android.content.Intent;
@@ -25,6 +28,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnodex.edgeaction.data.ToolManager;
+import com.calnodex.edgeaction.database.AppDatabase;
+import com.calnodex.edgeaction.database.repository.ItemRepository;
+import com.calnodex.edgeaction.manager.DataManager;
+import com.calnodex.edgeaction.service.ServiceAccessibility;
+import com.calnodex.edgeaction.session.AppSessionManager;
+import com.calnodex.edgeaction.test.CropScreenView;
+import com.calnodex.edgeaction.ui.shopping.ShoppingViewModel;
+import com.steelkiwi.cropiwa.CropIwaView;
+import com.steelkiwi.cropiwa.shape.CropIwaOvalShape;
 import com.calnodex.edgeaction.factory.WidgetFactory;
 import com.calnodex.edgeaction.ui.dummy.PermissionScene;
 import com.calnodex.edgeaction.ui.setting.EdgeSettingScene;
@@ -37,11 +49,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,6 +70,17 @@ public class ToolsTest {
         Field tools = ToolManager.class.getDeclaredField("instance");
         tools.setAccessible(true);
         tools.set(null, null);
+        // The database and its repository too.
+        Field db = AppDatabase.class.getDeclaredField("instance");
+        db.setAccessible(true);
+        AppDatabase database = (AppDatabase) db.get(null);
+        if (database != null) {
+            database.close();
+            db.set(null, null);
+        }
+        Field repository = ItemRepository.class.getDeclaredField("instance");
+        repository.setAccessible(true);
+        repository.set(null, null);
     }
 
     private static void idle() {
@@ -214,6 +239,48 @@ public class ToolsTest {
         assertEquals(Arrays.asList(rotation, app.getString(R.string.tool_bluetooth), app.getString(R.string.tool_brightness),
                 wifi, app.getString(R.string.tool_location), airplane, app.getString(R.string.tool_volume_down),
                 app.getString(R.string.tool_volume_up)), shown);
+    }
+
+    // --- Soft keys panel (edge 4, sold as sku_virtual) and the smart-select crop screen ---
+
+    @Test
+    public void boughtSoftKeysPanelGoesHomeAndBackThroughTheAccessibilityService() {
+        DataManager.getInstance().load();
+        assertFalse(ItemRepository.getInstance().isEnabled(4));
+        new ShoppingViewModel().markPurchased("sku_virtual");
+        assertTrue(ItemRepository.getInstance().isEnabled(4));
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                app.getPackageName() + "/" + ServiceAccessibility.class.getName());
+        RecyclerView keys = list(openPanel(4));
+
+        row(keys, app.getString(R.string.softkey_home)).performClick();
+        idle();
+        assertTrue(shadowOf(app).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+
+        row(keys, app.getString(R.string.softkey_back)).performClick();
+        idle();
+        Intent sent = shadowOf(app).getNextStartedService();
+        ServiceAccessibility service = Robolectric.buildService(ServiceAccessibility.class, sent).create().startCommand(0, 1).get();
+        assertEquals(Collections.singletonList(AccessibilityService.GLOBAL_ACTION_BACK),
+                shadowOf(service).getGlobalActionsPerformed());
+    }
+
+    @Test
+    public void smartOvalKeyShowsTheCropScreenInOvalMode() {
+        app.getEdgeSettings().setVisible(true);
+        RecyclerView keys = list(openPanel(4));
+        row(keys, app.getString(R.string.softkey_soval)).performClick();
+        idle();
+        WindowManager windows = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        ShadowWindowManagerImpl shown = Shadow.extract(windows);
+        CropScreenView crop = null;
+        for (View view : shown.getViews()) {
+            crop = view instanceof CropScreenView ? (CropScreenView) view : crop;
+        }
+        CropIwaView cropView = crop.findViewById(R.id.crop_view);
+        assertTrue(cropView.configureOverlay().getCropShape() instanceof CropIwaOvalShape);
+        AppSessionManager.getInstance().stop();
     }
 
     // --- Calculator panel (edge 16) ---
