@@ -35,6 +35,8 @@ import com.calnodex.edgeaction.service.ServiceAccessibility;
 import com.calnodex.edgeaction.session.AppSessionManager;
 import com.calnodex.edgeaction.test.CropScreenView;
 import com.calnodex.edgeaction.ui.shopping.ShoppingViewModel;
+import com.calnodex.edgeaction.view.edge_calculator.external.CalculatorPresenter;
+import com.calnodex.edgeaction.view.edge_calculator.external.ExpressionFormatter;
 import com.steelkiwi.cropiwa.CropIwaView;
 import com.steelkiwi.cropiwa.shape.CropIwaOvalShape;
 import com.calnodex.edgeaction.factory.WidgetFactory;
@@ -290,13 +292,69 @@ public class ToolsTest {
         idle();
     }
 
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void calculatorPanelEvaluatesTheTypedExpression() {
         View page = openPanel(16);
         RecyclerView keys = list(page);
-        for (String k : new String[]{"1", "2", "+", "3", "\u00d7", "4", "="}) {
+        for (String k : new String[]{"1", "2", "+", "3", "\u00d7", "4"}) {
             key(keys, k);
         }
-        assertEquals("24", ((TextView) page.findViewById(R.id.formula)).getText().toString());
+        assertEquals("12+3\u00d74", text(page, R.id.formula));
+        assertEquals("24", text(page, R.id.result));
+        key(keys, "=");
+        assertEquals("24", text(page, R.id.formula));
+    }
+
+    @Test
+    public void calculatorDeleteDropsTheLastKeyAndClearEmptiesTheFormula() {
+        View page = openPanel(16);
+        RecyclerView keys = list(page);
+        for (String k : new String[]{"7", "\u2212", "2", "5", "\u232b"}) {
+            key(keys, k);
+        }
+        assertEquals("7\u22122", text(page, R.id.formula));
+        assertEquals("5", text(page, R.id.result));
+        key(keys, "C");
+        assertEquals("", text(page, R.id.formula));
+    }
+
+    @Test
+    public void calculatorSyntaxErrorShowsTheErrorState() {
+        View page = openPanel(16);
+        RecyclerView keys = list(page);
+        key(keys, ".");
+        key(keys, "=");
+        assertEquals(app.getString(R.string.error_syntax), text(page, R.id.result));
+        assertEquals(app.getColor(R.color.calculator_error_color), ((TextView) page.findViewById(R.id.result)).getCurrentTextColor());
+        assertEquals(".", text(page, R.id.formula));
+        // A new key leaves the error state.
+        key(keys, "5");
+        assertEquals(app.getColor(R.color.display_formula_text_color), ((TextView) page.findViewById(R.id.formula)).getCurrentTextColor());
+    }
+
+    /** The presenter's answers for one formula, as the panel receives them. */
+    private String calculate(String formula) {
+        String[] answer = new String[1];
+        new CalculatorPresenter(new ExpressionFormatter(app)).calculate(formula,
+                (expression, result, error) -> answer[0] = error != -1 ? app.getString(error) : result);
+        return answer[0];
+    }
+
+    @Test
+    public void calculatorRulesTrailingOperatorsNumbersNanAndRounding() {
+        // A trailing operator is ignored, a plain number gives no result.
+        assertEquals("5", calculate("2+3\u00d7"));
+        assertEquals(null, calculate("12"));
+        // 0/0 is not a number, x/0 is infinite.
+        assertEquals(app.getString(R.string.error_nan), calculate("0\u00f70"));
+        assertEquals(app.getString(R.string.inf), calculate("1\u00f70"));
+        // Floating point noise is rounded away; long results fall back to the E notation.
+        assertEquals("0.3", calculate("0.1+0.2"));
+        assertEquals("1.2345679E17", calculate("123456789\u00d71000000000"));
+        assertEquals("\u22122", calculate("3\u22125"));
     }
 }
