@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.accessibilityservice.AccessibilityService;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.WindowManager;
 import android.content.ClipData;
 import android.content.ClipDescription;
@@ -25,9 +29,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.preference.ListPreference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnodex.edgeaction.data.ToolManager;
+import com.calnodex.edgeaction.external.custom_views.RulerView;
 import com.calnodex.edgeaction.database.AppDatabase;
 import com.calnodex.edgeaction.database.repository.ItemRepository;
 import com.calnodex.edgeaction.manager.DataManager;
@@ -50,7 +58,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
@@ -283,6 +293,48 @@ public class ToolsTest {
         CropIwaView cropView = crop.findViewById(R.id.crop_view);
         assertTrue(cropView.configureOverlay().getCropShape() instanceof CropIwaOvalShape);
         AppSessionManager.getInstance().stop();
+    }
+
+    // --- Compass panel (edge 22) and its settings ---
+
+    private static int numbersDrawn(RulerView ruler) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 1000, Bitmap.Config.ARGB_8888));
+        ruler.layout(0, 0, 100, 1000);
+        ruler.draw(canvas);
+        return shadowOf(canvas).getTextHistoryCount();
+    }
+
+    @Test
+    public void compassPanelFollowsTheSensorsAndTheRulerSwitchesUnitsFromItsSettings() {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        Sensor magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
+        shadowOf(sensors).addSensor(accelerometer);
+        shadowOf(sensors).addSensor(magnetometer);
+        View page = openPanel(22);
+        assertEquals(app.getString(R.string.sub_compass_description), text(page, R.id.tvDesc));
+
+        // Lying flat with its top to the south-east: north is behind and to the left.
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[]{0f, 0f, 9.81f}).build());
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(magnetometer).setValues(new float[]{-21.2f, -21.2f, -40f}).build());
+        assertTrue(text(page, R.id.tvResult), text(page, R.id.tvResult).matches("13[45]\u00b0 SE"));
+
+        page.findViewById(R.id.btnRuler).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rulerLayout).getVisibility());
+        RulerView ruler = page.findViewById(R.id.rulerView);
+        int centimetres = numbersDrawn(ruler);
+        EdgeSettingScene scene = Robolectric.buildActivity(EdgeSettingScene.class,
+                new Intent(app, EdgeSettingScene.class).putExtra("EDGE_ID_KEY", 22)).setup().get();
+        Fragment settings = scene.getSupportFragmentManager().findFragmentById(R.id.setting_container);
+        PreferenceFragmentCompat preferences = (PreferenceFragmentCompat) settings.getChildFragmentManager()
+                .findFragmentById(R.id.setting_container);
+        ListPreference unit = preferences.findPreference(app.getString(R.string.pref_ruler_unit));
+        assertEquals(app.getString(R.string.ruler_unit_cm), unit.getValue());
+        unit.callChangeListener(app.getString(R.string.ruler_unit_inch));
+        assertEquals(app.getString(R.string.ruler_unit_inch), app.getPrefsStore().getRulerUnit());
+        assertTrue(numbersDrawn(ruler) < centimetres);
     }
 
     // --- Calculator panel (edge 16) ---
