@@ -26,12 +26,15 @@ import android.widget.ImageView;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.SwitchPreferenceCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnodex.edgeaction.data.ToolManager;
@@ -49,6 +52,7 @@ import com.steelkiwi.cropiwa.CropIwaView;
 import com.steelkiwi.cropiwa.shape.CropIwaOvalShape;
 import com.calnodex.edgeaction.factory.WidgetFactory;
 import com.calnodex.edgeaction.ui.dummy.PermissionScene;
+import com.calnodex.edgeaction.ui.edge_setting_browser.advance.BrowserPrefSettingScene;
 import com.calnodex.edgeaction.ui.setting.EdgeSettingScene;
 
 import org.junit.After;
@@ -61,6 +65,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
@@ -335,6 +340,60 @@ public class ToolsTest {
         unit.callChangeListener(app.getString(R.string.ruler_unit_inch));
         assertEquals(app.getString(R.string.ruler_unit_inch), app.getPrefsStore().getRulerUnit());
         assertTrue(numbersDrawn(ruler) < centimetres);
+    }
+
+    // --- Browser panel (edge 20) and its settings ---
+
+    private static View sheetAfter(EdgeSettingScene scene, View button) {
+        button.performClick();
+        idle();
+        return scene.getSupportFragmentManager().findFragmentByTag("tag").getView();
+    }
+
+    @Test
+    public void bookmarkAddedInSettingsShowsOnTheBrowserPanelAndATapOpensIt() {
+        EdgeSettingScene scene = Robolectric.buildActivity(EdgeSettingScene.class,
+                new Intent(app, EdgeSettingScene.class).putExtra("EDGE_ID_KEY", 20)).setup().get();
+        View page = scene.getSupportFragmentManager().findFragmentById(R.id.setting_container).getView();
+
+        // An address without its scheme is refused; a full one fills the first free slot.
+        View sheet = sheetAfter(scene, page.findViewById(R.id.btnAddPage));
+        ((EditText) sheet.findViewById(R.id.edtTitle)).setText("Example");
+        ((EditText) sheet.findViewById(R.id.edtUrl)).setText("example.org");
+        sheet.findViewById(R.id.btnSave).performClick();
+        idle();
+        assertEquals("Web address needs to start with http:// or https://", ShadowToast.getTextOfLatestToast());
+        ((EditText) sheet.findViewById(R.id.edtUrl)).setText("https://example.org");
+        sheet.findViewById(R.id.btnSave).performClick();
+        idle();
+        assertTrue(labels(list(page.findViewById(R.id.rvBrowser))).contains("Example"));
+        scene.findViewById(R.id.toolbar_done).performClick();
+
+        RecyclerView bookmarks = list(openPanel(20));
+        row(bookmarks, "Example").performClick();
+        idle();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("https://example.org", open.getDataString());
+    }
+
+    @Test
+    public void browserAdvancedSettingLaysThePanelOutInOneColumn() {
+        RecyclerView bookmarks = list(openPanel(20));
+        assertTrue(bookmarks.getLayoutManager() instanceof GridLayoutManager);
+        EdgeSettingScene scene = Robolectric.buildActivity(EdgeSettingScene.class,
+                new Intent(app, EdgeSettingScene.class).putExtra("EDGE_ID_KEY", 20)).setup().get();
+        scene.findViewById(R.id.btnAdvanceSetting).performClick();
+        Intent advanced = shadowOf(scene).getNextStartedActivity();
+        BrowserPrefSettingScene prefs = Robolectric.buildActivity(BrowserPrefSettingScene.class, advanced).setup().get();
+        PreferenceFragmentCompat fragment = (PreferenceFragmentCompat) prefs.getSupportFragmentManager()
+                .findFragmentById(R.id.setting_container);
+        SwitchPreferenceCompat oneColumn = fragment.findPreference(app.getString(R.string.pref_browser_one_column));
+        oneColumn.callChangeListener(true);
+        idle();
+        assertTrue(oneColumn.isChecked());
+        assertTrue(app.getSettingsSource().isBrowserOneColumn());
+        assertFalse(bookmarks.getLayoutManager() instanceof GridLayoutManager);
     }
 
     // --- Calculator panel (edge 16) ---
