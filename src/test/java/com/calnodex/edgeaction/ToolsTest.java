@@ -14,7 +14,11 @@ import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.WindowManager;
+import android.app.Activity;
 import android.content.ClipData;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.content.ClipDescription;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -37,6 +41,7 @@ import androidx.preference.SwitchPreferenceCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calnodex.edgeaction.data.ShortcutSettings;
 import com.calnodex.edgeaction.data.ToolManager;
 import com.calnodex.edgeaction.external.custom_views.RulerView;
 import com.calnodex.edgeaction.database.AppDatabase;
@@ -64,6 +69,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -98,6 +104,9 @@ public class ToolsTest {
         Field repository = ItemRepository.class.getDeclaredField("instance");
         repository.setAccessible(true);
         repository.set(null, null);
+        Field shortcuts = ShortcutSettings.class.getDeclaredField("instance");
+        shortcuts.setAccessible(true);
+        shortcuts.set(null, null);
     }
 
     private static void idle() {
@@ -394,6 +403,38 @@ public class ToolsTest {
         assertTrue(oneColumn.isChecked());
         assertTrue(app.getSettingsSource().isBrowserOneColumn());
         assertFalse(bookmarks.getLayoutManager() instanceof GridLayoutManager);
+    }
+
+    // --- Shortcuts panel (edge 18) and its settings ---
+
+    @Test
+    public void shortcutAddedThroughAProviderShowsOnThePanelAndATapStartsIt() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ComponentName provider = new ComponentName("com.example.maps", "com.example.maps.CreatePlace");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(provider).nonLocalizedLabel = "Place";
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(provider, new IntentFilter(Intent.ACTION_CREATE_SHORTCUT));
+        EdgeSettingScene scene = Robolectric.buildActivity(EdgeSettingScene.class,
+                new Intent(app, EdgeSettingScene.class).putExtra("EDGE_ID_KEY", 18)).setup().get();
+        View page = scene.getSupportFragmentManager().findFragmentById(R.id.setting_container).getView();
+        idle();
+
+        row(list(page.findViewById(R.id.rvShortcut)), "Place").performClick();
+        Intent create = shadowOf(scene).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CREATE_SHORTCUT, create.getAction());
+        assertEquals(provider, create.getComponent());
+        Intent cafe = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=cafe"));
+        shadowOf(scene).receiveResult(create, Activity.RESULT_OK, new Intent()
+                .putExtra(Intent.EXTRA_SHORTCUT_INTENT, cafe).putExtra(Intent.EXTRA_SHORTCUT_NAME, "Cafe"));
+        idle();
+        TextView first = list(page.findViewById(R.id.rvShortcutDetail)).getChildAt(0).findViewById(R.id.labelShortcut);
+        assertEquals("Cafe", first.getText().toString());
+        scene.findViewById(R.id.toolbar_done).performClick();
+
+        row(list(openPanel(18)), "Cafe").performClick();
+        idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("geo:0,0?q=cafe", started.getDataString());
     }
 
     // --- Calculator panel (edge 16) ---
