@@ -15,6 +15,8 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.WindowManager;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.net.wifi.WifiManager;
 import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.IntentFilter;
@@ -184,6 +186,25 @@ public class ToolsTest {
         assertEquals(0, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
         assertEquals(255, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
         assertTrue(shows(row(tools, app.getString(R.string.tool_brightness)), R.drawable.icon_tool_brightness_high));
+    }
+
+    @Test
+    public void radioToolsToggleBluetoothAndWifi() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE);
+        // A free slot holds Wi-Fi.
+        app.getPrefsStore().setInt("tool_pos_key9", 0);
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        boolean bluetoothOn = BluetoothAdapter.getDefaultAdapter().isEnabled();
+        boolean wifiOn = wifi.isWifiEnabled();
+        RecyclerView tools = list(openPanel(3));
+        assertEquals(9, tools.getAdapter().getItemCount());
+
+        row(tools, app.getString(R.string.tool_bluetooth)).performClick();
+        row(tools, app.getString(R.string.tool_wifi)).performClick();
+        idle();
+        assertEquals(!bluetoothOn, BluetoothAdapter.getDefaultAdapter().isEnabled());
+        assertEquals(!wifiOn, wifi.isWifiEnabled());
     }
 
     @Test
