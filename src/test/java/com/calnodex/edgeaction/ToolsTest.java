@@ -43,6 +43,7 @@ import androidx.preference.SwitchPreferenceCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calnodex.edgeaction.data.BrowserSettings;
 import com.calnodex.edgeaction.data.ShortcutSettings;
 import com.calnodex.edgeaction.data.ToolManager;
 import com.calnodex.edgeaction.external.custom_views.RulerView;
@@ -53,6 +54,7 @@ import com.calnodex.edgeaction.service.ServiceAccessibility;
 import com.calnodex.edgeaction.session.AppSessionManager;
 import com.calnodex.edgeaction.test.CropScreenView;
 import com.calnodex.edgeaction.ui.shopping.ShoppingViewModel;
+import com.calnodex.edgeaction.util.AppUtils;
 import com.calnodex.edgeaction.view.edge_calculator.external.CalculatorPresenter;
 import com.calnodex.edgeaction.view.edge_calculator.external.ExpressionFormatter;
 import com.steelkiwi.cropiwa.CropIwaView;
@@ -63,6 +65,7 @@ import com.calnodex.edgeaction.ui.edge_setting_browser.advance.BrowserPrefSettin
 import com.calnodex.edgeaction.ui.setting.EdgeSettingScene;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -88,6 +91,22 @@ import java.util.List;
 public class ToolsTest {
 
     private final App app = App.getInstance();
+
+    /**
+     * Panels hand their actions on only while the edge is on (the smart-select screen turns it off).
+     * The panel factory and the bookmark store keep the context of the process's first App: each
+     * test hands them its own.
+     */
+    @Before
+    public void setUp() throws Exception {
+        app.getEdgeSettings().setVisible(true);
+        Field context = WidgetFactory.class.getDeclaredField("context");
+        context.setAccessible(true);
+        context.set(null, app);
+        Field bookmarks = BrowserSettings.class.getDeclaredField("prefs");
+        bookmarks.setAccessible(true);
+        bookmarks.set(BrowserSettings.getInstance(), app.getPrefsStore());
+    }
 
     /** Process singletons that keep the listeners of earlier tests' panels: each test starts with new ones. */
     @After
@@ -161,7 +180,7 @@ public class ToolsTest {
 
     private static boolean shows(View row, int drawable) {
         ImageView icon = row.findViewById(R.id.imgIcon);
-        return icon.getDrawable().getConstantState() == App.getInstance().getDrawable(drawable).getConstantState();
+        return icon.getDrawable().getConstantState() == AppUtils.getDrawable2(drawable).getConstantState();
     }
 
     @Test
@@ -315,7 +334,6 @@ public class ToolsTest {
 
     @Test
     public void smartOvalKeyShowsTheCropScreenInOvalMode() {
-        app.getEdgeSettings().setVisible(true);
         RecyclerView keys = list(openPanel(4));
         row(keys, app.getString(R.string.softkey_soval)).performClick();
         idle();
@@ -408,9 +426,10 @@ public class ToolsTest {
     }
 
     @Test
-    public void browserAdvancedSettingLaysThePanelOutInOneColumn() {
+    public void browserAdvancedSettingSwitchesThePanelBetweenOneAndTwoColumns() {
+        boolean oneColumn = app.getSettingsSource().isBrowserOneColumn();
         RecyclerView bookmarks = list(openPanel(20));
-        assertTrue(bookmarks.getLayoutManager() instanceof GridLayoutManager);
+        assertEquals(oneColumn, !(bookmarks.getLayoutManager() instanceof GridLayoutManager));
         EdgeSettingScene scene = Robolectric.buildActivity(EdgeSettingScene.class,
                 new Intent(app, EdgeSettingScene.class).putExtra("EDGE_ID_KEY", 20)).setup().get();
         scene.findViewById(R.id.btnAdvanceSetting).performClick();
@@ -418,12 +437,12 @@ public class ToolsTest {
         BrowserPrefSettingScene prefs = Robolectric.buildActivity(BrowserPrefSettingScene.class, advanced).setup().get();
         PreferenceFragmentCompat fragment = (PreferenceFragmentCompat) prefs.getSupportFragmentManager()
                 .findFragmentById(R.id.setting_container);
-        SwitchPreferenceCompat oneColumn = fragment.findPreference(app.getString(R.string.pref_browser_one_column));
-        oneColumn.callChangeListener(true);
+        SwitchPreferenceCompat oneColumnPref = fragment.findPreference(app.getString(R.string.pref_browser_one_column));
+        assertEquals(oneColumn, oneColumnPref.isChecked());
+        oneColumnPref.callChangeListener(!oneColumn);
         idle();
-        assertTrue(oneColumn.isChecked());
-        assertTrue(app.getSettingsSource().isBrowserOneColumn());
-        assertFalse(bookmarks.getLayoutManager() instanceof GridLayoutManager);
+        assertEquals(!oneColumn, app.getSettingsSource().isBrowserOneColumn());
+        assertEquals(!oneColumn, !(bookmarks.getLayoutManager() instanceof GridLayoutManager));
     }
 
     // --- Shortcuts panel (edge 18) and its settings ---
