@@ -100,20 +100,15 @@ public class ToolsTest {
     @Before
     public void setUp() throws Exception {
         app.getEdgeSettings().setVisible(true);
-        Field context = WidgetFactory.class.getDeclaredField("context");
-        context.setAccessible(true);
-        context.set(null, app);
-        Field bookmarks = BrowserSettings.class.getDeclaredField("prefs");
-        bookmarks.setAccessible(true);
-        bookmarks.set(BrowserSettings.getInstance(), app.getPrefsStore());
+        PanelScreen.newProcess(app);
+        PanelScreen.reset(BrowserSettings.class, "prefs", BrowserSettings.getInstance(), app.getPrefsStore());
     }
 
     /** Process singletons that keep the listeners of earlier tests' panels: each test starts with new ones. */
     @After
     public void tearDown() throws Exception {
-        Field tools = ToolManager.class.getDeclaredField("instance");
-        tools.setAccessible(true);
-        tools.set(null, null);
+        PanelScreen.reset(ToolManager.class, "instance", null, null);
+        PanelScreen.reset(ShortcutSettings.class, "instance", null, null);
         // The database and its repository too.
         Field db = AppDatabase.class.getDeclaredField("instance");
         db.setAccessible(true);
@@ -122,12 +117,7 @@ public class ToolsTest {
             database.close();
             db.set(null, null);
         }
-        Field repository = ItemRepository.class.getDeclaredField("instance");
-        repository.setAccessible(true);
-        repository.set(null, null);
-        Field shortcuts = ShortcutSettings.class.getDeclaredField("instance");
-        shortcuts.setAccessible(true);
-        shortcuts.set(null, null);
+        PanelScreen.reset(ItemRepository.class, "instance", null, null);
     }
 
     private static void idle() {
