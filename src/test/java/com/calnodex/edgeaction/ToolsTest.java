@@ -469,9 +469,11 @@ public class ToolsTest {
 
     // --- Calculator panel (edge 16) ---
 
-    private static void key(RecyclerView keys, String text) {
-        row(keys, text).performClick();
-        idle();
+    private static void key(RecyclerView keys, String... texts) {
+        for (String text : texts) {
+            row(keys, text).performClick();
+            idle();
+        }
     }
 
     private static String text(View page, int id) {
@@ -482,9 +484,7 @@ public class ToolsTest {
     public void calculatorPanelEvaluatesTheTypedExpression() {
         View page = openPanel(16);
         RecyclerView keys = list(page);
-        for (String k : new String[]{"1", "2", "+", "3", "\u00d7", "4"}) {
-            key(keys, k);
-        }
+        key(keys, "1", "2", "+", "3", "\u00d7", "4");
         assertEquals("12+3\u00d74", text(page, R.id.formula));
         assertEquals("24", text(page, R.id.result));
         key(keys, "=");
@@ -495,9 +495,7 @@ public class ToolsTest {
     public void calculatorDeleteDropsTheLastKeyAndClearEmptiesTheFormula() {
         View page = openPanel(16);
         RecyclerView keys = list(page);
-        for (String k : new String[]{"7", "\u2212", "2", "5", "\u232b"}) {
-            key(keys, k);
-        }
+        key(keys, "7", "\u2212", "2", "5", "\u232b");
         assertEquals("7\u22122", text(page, R.id.formula));
         assertEquals("5", text(page, R.id.result));
         key(keys, "C");
@@ -508,8 +506,7 @@ public class ToolsTest {
     public void calculatorSyntaxErrorShowsTheErrorState() {
         View page = openPanel(16);
         RecyclerView keys = list(page);
-        key(keys, ".");
-        key(keys, "=");
+        key(keys, ".", "=");
         assertEquals(app.getString(R.string.error_syntax), text(page, R.id.result));
         assertEquals(app.getColor(R.color.calculator_error_color), ((TextView) page.findViewById(R.id.result)).getCurrentTextColor());
         assertEquals(".", text(page, R.id.formula));
