@@ -307,6 +307,28 @@ public class AppsPeopleTest {
     }
 
     @Test
+    public void appDroppedOnAnotherInSettingsSwapsThemOnThePanel() throws Exception {
+        installApp("com.example.alpha", "Alpha");
+        installApp("com.example.beta", "Beta");
+        EdgeSettingScene scene = Robolectric.buildActivity(EdgeSettingScene.class,
+                new Intent(app, EdgeSettingScene.class).putExtra("EDGE_ID_KEY", 1)).setup().get();
+        AppSettingFragment settings = (AppSettingFragment) scene.getSupportFragmentManager().findFragmentById(R.id.setting_container);
+        RecyclerView launchable = listOf(settings.getView(), settings.mViewModel.groupAdapter);
+        await(() -> labels(launchable).contains("Beta"));
+        tapRow(launchable, "Alpha");
+        tapRow(launchable, "Beta");
+        RecyclerView chosen = listOf(settings.getView(), settings.mViewModel.appAdapter);
+        await(() -> labels(chosen).equals(List.of("Alpha", "Beta")));
+
+        ToolsTest.drop(chosen.getChildAt(1), chosen.getChildAt(0));
+        await(() -> labels(chosen).equals(List.of("Beta", "Alpha")));
+        PanelHost panel = new PanelHost(1);
+        RecyclerView apps = lists(show(panel)).get(0);
+        await(() -> labels(apps).equals(List.of("Beta", "Alpha")));
+        panel.feature.dispose();
+    }
+
+    @Test
     public void iconPackPickedFromTheInstalledPacksIsKept() throws Exception {
         ComponentName pack = new ComponentName("com.example.icons", "com.example.icons.Theme");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(pack);

@@ -245,7 +245,7 @@ public class ToolsTest {
     }
 
     /** Hands a drop of the dragged row to the target row's drag listener, as the drag-and-drop framework does. */
-    private static void drop(View dragged, View target) throws Exception {
+    static void drop(View dragged, View target) throws Exception {
         Method obtain = DragEvent.class.getMethod("obtain", int.class, float.class, float.class, float.class,
                 float.class, int.class, Object.class, ClipDescription.class, ClipData.class, SurfaceControl.class,
                 Class.forName("com.android.internal.view.IDragAndDropPermissions"), boolean.class);
