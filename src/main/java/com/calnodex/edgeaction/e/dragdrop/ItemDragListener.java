@@ -43,9 +43,9 @@ public class ItemDragListener implements View.OnDragListener {
                     // handed back whole through setItems.
                     List targetList = new ArrayList<>();
                     targetList.addAll(targetAdapter.getItems());
-                    // This is -1 when the target view's tag is not in the list, which sends the
+                    // This is -1 when the target view has no adapter position, which sends the
                     // insert branch to append instead of replace.
-                    int targetIndex = targetList.indexOf(dragTarget.getTag());
+                    int targetIndex = target.getChildAdapterPosition(dragTarget);
                     if (dragged != null) {
                         RecyclerView owner = (RecyclerView) dragged.getParent();
                         if (owner != null) {
@@ -53,7 +53,7 @@ public class ItemDragListener implements View.OnDragListener {
                             List ownerList = new ArrayList<>();
                             ownerList.addAll(ownerAdapter.getItems());
                             Object data = dragged.getTag();
-                            int ownerIndex = ownerList.indexOf(data);
+                            int ownerIndex = owner.getChildAdapterPosition(dragged);
 
                             if (owner == target) {
                                 // Both indexes are checked against ownerList only, which is the
