@@ -6,6 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.calnodex.edgeaction.PanelScreen.await;
+import static com.calnodex.edgeaction.PanelScreen.resetDatabase;
+import static com.calnodex.edgeaction.PanelScreen.withText;
 
 import android.app.AlarmManager;
 import android.app.Application;
@@ -17,15 +20,11 @@ import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnodex.edgeaction.alarm.setting.AlarmScheduler;
-import com.calnodex.edgeaction.database.AppDatabase;
 import com.calnodex.edgeaction.database.entity.Alarm;
 import com.calnodex.edgeaction.database.repository.ItemRepository;
 import com.calnodex.edgeaction.database.viewmodel.RecordViewModel;
@@ -52,7 +51,6 @@ import org.threeten.bp.LocalTime;
 import org.threeten.bp.ZoneId;
 import org.threeten.bp.temporal.ChronoUnit;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -62,40 +60,7 @@ public class AlarmTest {
     /** The database and its repository are process singletons: each test starts with a new one. */
     @After
     public void tearDown() throws Exception {
-        Field db = AppDatabase.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        AppDatabase database = (AppDatabase) db.get(null);
-        if (database != null) {
-            database.close();
-            db.set(null, null);
-        }
-        Field repository = ItemRepository.class.getDeclaredField("instance");
-        repository.setAccessible(true);
-        repository.set(null, null);
-    }
-
-    interface Check<T> {
-        boolean ok(T value);
-    }
-
-    /** Observes until the value passes the check (Room writes off the main thread). */
-    private static <T> T await(LiveData<T> live, Check<T> check) throws InterruptedException {
-        AtomicReference<T> last = new AtomicReference<>();
-        Observer<T> observer = last::set;
-        live.observeForever(observer);
-        try {
-            for (int i = 0; i < 500; i++) {
-                shadowOf(getMainLooper()).idle();
-                T value = last.get();
-                if (value != null && check.ok(value)) {
-                    return value;
-                }
-                Thread.sleep(10);
-            }
-            throw new AssertionError("value never matched, last: " + last.get());
-        } finally {
-            live.removeObserver(observer);
-        }
+        resetDatabase();
     }
 
     private static Application app() {
@@ -127,22 +92,6 @@ public class AlarmTest {
         return alarm;
     }
 
-    /** The first view under root whose text is the given one. */
-    private static View findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static RecyclerView layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -168,8 +117,8 @@ public class AlarmTest {
         }
         layOut(list);
         assertEquals(1, list.getChildCount());
-        assertTrue(findText(list.getChildAt(0), "wake") != null);
-        assertTrue(findText(list.getChildAt(0), "06:30") != null);
+        assertTrue(withText(list.getChildAt(0), "wake") != null);
+        assertTrue(withText(list.getChildAt(0), "06:30") != null);
 
         ((ViewGroup) root).getChildAt(2).performClick();
         Intent started = shadowOf(app()).getNextStartedActivity();
@@ -187,21 +136,21 @@ public class AlarmTest {
                 .getDisplayName(org.threeten.bp.format.TextStyle.SHORT, java.util.Locale.getDefault());
 
         // the time text opens a time picker: 05:15, on tomorrow's week day
-        View time = findText(form, LocalTime.of(LocalTime.now().getHour(), 0).plusHours(1).toString());
+        View time = withText(form, LocalTime.of(LocalTime.now().getHour(), 0).plusHours(1).toString());
         time.performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(5, 15);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        findText(form, tomorrow).performClick();
+        withText(form, tomorrow).performClick();
         // the snooze row opens the snooze sheet: every 10 minutes
-        ((View) findText(form, "Snooze").getParent().getParent()).performClick();
+        ((View) withText(form, "Snooze").getParent().getParent()).performClick();
         shadowOf(getMainLooper()).idle();
         DialogFragment sheet = (DialogFragment) controller.get().getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().getFragments().get(0);
-        ((RadioButton) findText(sheet.getView(), "10 minutes")).setChecked(true);
+        ((RadioButton) withText(sheet.getView(), "10 minutes")).setChecked(true);
         sheet.dismiss();
         shadowOf(getMainLooper()).idle();
-        findText(form, "Save").performClick();
+        withText(form, "Save").performClick();
 
         List<Alarm> stored = await(records().getAllRecords(), v -> v.size() == 1);
         Alarm alarm = stored.get(0);
@@ -224,7 +173,7 @@ public class AlarmTest {
         ActivityController<AddAlarmActivity> controller = Robolectric.buildActivity(AddAlarmActivity.class).setup();
         shadowOf(getMainLooper()).idle();
         View form = controller.get().findViewById(R.id.container);
-        ((View) findText(form, "Ringtone").getParent().getParent()).performClick();
+        ((View) withText(form, "Ringtone").getParent().getParent()).performClick();
         for (int i = 0; i < 50; i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(10);
@@ -234,7 +183,7 @@ public class AlarmTest {
         assertTrue(sheet.getDialog().isShowing());
         sheet.dismiss();
         shadowOf(getMainLooper()).idle();
-        findText(form, "Save").performClick();
+        withText(form, "Save").performClick();
 
         Alarm stored = await(records().getAllRecords(), v -> v.size() == 1).get(0);
         assertEquals(Alarm.createDefault().sound.uri, stored.sound.uri);
@@ -268,13 +217,13 @@ public class AlarmTest {
         }
         shadowOf(getMainLooper()).idle();
         View root = activity.findViewById(android.R.id.content);
-        assertTrue(findText(root, "wake") != null);
+        assertTrue(withText(root, "wake") != null);
         assertTrue(shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
         LocalDate today = LocalDate.now();
         LocalDate next = LocalTime.now().isBefore(alarm.time) ? today : today.plusDays(7);
         assertEquals(millis(next, alarm.time), alarmManager().peekNextScheduledAlarm().getTriggerAtMs() / 1000 * 1000);
 
-        findText(root, "Dismiss").performClick();
+        withText(root, "Dismiss").performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertEquals(1, alarmManager().getScheduledAlarms().size());
@@ -296,7 +245,7 @@ public class AlarmTest {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(10);
         }
-        View snooze = findText(activity.findViewById(android.R.id.content), "Snooze");
+        View snooze = withText(activity.findViewById(android.R.id.content), "Snooze");
         assertEquals(View.VISIBLE, snooze.getVisibility());
         long clicked = System.currentTimeMillis();
         snooze.performClick();
@@ -326,7 +275,7 @@ public class AlarmTest {
         }
         layOut(list);
         View row = list.getChildAt(0);
-        assertTrue(findText(row, "wake") != null);
+        assertTrue(withText(row, "wake") != null);
 
         row.findViewById(R.id.btnEdit).performClick();
         Intent edit = shadowOf(app()).getNextStartedActivity();
@@ -336,7 +285,7 @@ public class AlarmTest {
         ActivityController<AddAlarmActivity> formController = Robolectric.buildActivity(AddAlarmActivity.class, edit).setup();
         AddAlarmActivity form = formController.get();
         View time = null;
-        for (int i = 0; i < 100 && (time = findText(form.findViewById(R.id.container), "06:30")) == null; i++) {
+        for (int i = 0; i < 100 && (time = withText(form.findViewById(R.id.container), "06:30")) == null; i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -344,7 +293,7 @@ public class AlarmTest {
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(7, 45);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        findText(form.findViewById(R.id.container), "Save").performClick();
+        withText(form.findViewById(R.id.container), "Save").performClick();
         await(records().getAllRecords(), v -> v.size() == 1 && v.get(0).time.equals(LocalTime.of(7, 45)));
         assertTrue(form.isFinishing());
         formController.pause().stop().destroy();

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.calnodex.edgeaction.PanelScreen.resetDatabase;
+import static com.calnodex.edgeaction.PanelScreen.waitFor;
+import static com.calnodex.edgeaction.PanelScreen.withText;
 
 import android.Manifest;
 import android.content.ComponentName;
@@ -21,7 +24,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -32,7 +34,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnodex.edgeaction.appedge.AppSettingFragment;
-import com.calnodex.edgeaction.database.AppDatabase;
 import com.calnodex.edgeaction.database.entity.ContactItem;
 import com.calnodex.edgeaction.database.viewmodel.ActionViewModel;
 import com.calnodex.edgeaction.provider.ContactQuery;
@@ -54,10 +55,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppsPeopleTest {
@@ -107,28 +106,7 @@ public class AppsPeopleTest {
     /** The database and its repository are process singletons: each test starts with a new one. */
     @After
     public void tearDown() throws Exception {
-        Field db = AppDatabase.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        AppDatabase database = (AppDatabase) db.get(null);
-        if (database != null) {
-            database.close();
-            db.set(null, null);
-        }
-        Field repository = ItemRepository.class.getDeclaredField("instance");
-        repository.setAccessible(true);
-        repository.set(null, null);
-    }
-
-    /** Room writes and notifies off the main thread: idles the main looper until the condition holds. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("condition never held");
+        resetDatabase();
     }
 
     private void installApp(String packageName, String label) throws Exception {
@@ -179,7 +157,7 @@ public class AppsPeopleTest {
         layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (hasText(row, label)) {
+            if (withText(row, label) != null) {
                 row.performClick();
                 shadowOf(getMainLooper()).idle();
                 return;
@@ -191,42 +169,13 @@ public class AppsPeopleTest {
     private static void longPressRow(RecyclerView list, String label) {
         layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (hasText(list.getChildAt(i), label)) {
+            if (withText(list.getChildAt(i), label) != null) {
                 list.getChildAt(i).performLongClick();
                 shadowOf(getMainLooper()).idle();
                 return;
             }
         }
         throw new AssertionError("no row " + label);
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView) {
-            return text.contentEquals(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static List<String> labels(RecyclerView list) {
@@ -258,12 +207,12 @@ public class AppsPeopleTest {
         AppSettingFragment settings = (AppSettingFragment) scene.getSupportFragmentManager().findFragmentById(R.id.setting_container);
         View page = settings.getView();
         RecyclerView launchable = listOf(page, settings.mViewModel.groupAdapter);
-        await(() -> labels(launchable).contains("Alpha"));
+        waitFor(() -> labels(launchable).contains("Alpha"));
 
         // A tap on a launchable app adds it to this edge.
         tapRow(launchable, "Alpha");
         RecyclerView chosen = listOf(page, settings.mViewModel.appAdapter);
-        await(() -> labels(chosen).contains("Alpha"));
+        waitFor(() -> labels(chosen).contains("Alpha"));
 
         // "Add folder" opens the folder editor for this edge: a name and the apps in it.
         withText(page, app.getString(R.string.people_add_folder)).performClick();
@@ -272,17 +221,17 @@ public class AppsPeopleTest {
         View groupPage = group.findViewById(android.R.id.content);
         ((EditText) group.findViewById(R.id.edtGroupName)).setText("Work");
         RecyclerView pick = lists(groupPage).get(0);
-        await(() -> labels(pick).contains("Beta"));
+        waitFor(() -> labels(pick).contains("Beta"));
         tapRow(pick, "Beta");
         withText(groupPage, app.getString(R.string.people_save)).performClick();
         assertTrue(group.isFinishing());
-        await(() -> labels(chosen).contains("Work"));
+        waitFor(() -> labels(chosen).contains("Work"));
 
         // The panel of edge 1 shows both; a tap on the app starts it once the panel has closed.
         PanelHost panel = new PanelHost(1);
         View panelPage = show(panel);
         RecyclerView apps = lists(panelPage).get(0);
-        await(() -> labels(apps).contains("Alpha") && labels(apps).contains("Work"));
+        waitFor(() -> labels(apps).contains("Alpha") && labels(apps).contains("Work"));
         tapRow(apps, "Alpha");
         assertEquals(new ComponentName("com.example.alpha", "com.example.alpha.Main"),
                 shadowOf(app).getNextStartedActivity().getComponent());
@@ -296,7 +245,7 @@ public class AppsPeopleTest {
         PopupWindow folder = shadowOf(App.getInstance()).getLatestPopupWindow();
         assertTrue(folder.isShowing());
         RecyclerView members = lists(folder.getContentView()).get(0);
-        await(() -> members.getAdapter().getItemCount() == 1);
+        waitFor(() -> members.getAdapter().getItemCount() == 1);
         members.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         members.layout(0, 0, 600, 600);
@@ -314,17 +263,17 @@ public class AppsPeopleTest {
                 new Intent(app, EdgeSettingScene.class).putExtra("EDGE_ID_KEY", 1)).setup().get();
         AppSettingFragment settings = (AppSettingFragment) scene.getSupportFragmentManager().findFragmentById(R.id.setting_container);
         RecyclerView launchable = listOf(settings.getView(), settings.mViewModel.groupAdapter);
-        await(() -> labels(launchable).contains("Beta"));
+        waitFor(() -> labels(launchable).contains("Beta"));
         tapRow(launchable, "Alpha");
         tapRow(launchable, "Beta");
         RecyclerView chosen = listOf(settings.getView(), settings.mViewModel.appAdapter);
-        await(() -> labels(chosen).equals(List.of("Alpha", "Beta")));
+        waitFor(() -> labels(chosen).equals(List.of("Alpha", "Beta")));
 
         ToolsTest.drop(chosen.getChildAt(1), chosen.getChildAt(0));
-        await(() -> labels(chosen).equals(List.of("Beta", "Alpha")));
+        waitFor(() -> labels(chosen).equals(List.of("Beta", "Alpha")));
         PanelHost panel = new PanelHost(1);
         RecyclerView apps = lists(show(panel)).get(0);
-        await(() -> labels(apps).equals(List.of("Beta", "Alpha")));
+        waitFor(() -> labels(apps).equals(List.of("Beta", "Alpha")));
         panel.feature.dispose();
     }
 
@@ -356,7 +305,7 @@ public class AppsPeopleTest {
         GroupSettingScene group = Robolectric.buildActivity(GroupSettingScene.class, editor).setup().get();
         View groupPage = group.findViewById(android.R.id.content);
         RecyclerView pick = lists(groupPage).get(0);
-        await(() -> labels(pick).contains("Alpha"));
+        waitFor(() -> labels(pick).contains("Alpha"));
         Button save = (Button) withText(groupPage, app.getString(R.string.people_save));
 
         // An app but no name, then a name but no app: each time the error shows and nothing is kept.
@@ -377,7 +326,7 @@ public class AppsPeopleTest {
         GroupSettingScene again = Robolectric.buildActivity(GroupSettingScene.class, editor).setup().get();
         View againPage = again.findViewById(android.R.id.content);
         RecyclerView pickAgain = lists(againPage).get(0);
-        await(() -> labels(pickAgain).contains("Alpha"));
+        waitFor(() -> labels(pickAgain).contains("Alpha"));
         tapRow(pickAgain, "Alpha");
         ((EditText) again.findViewById(R.id.edtGroupName)).setText("Work");
         ((Button) withText(againPage, app.getString(R.string.people_save))).performClick();
@@ -423,16 +372,16 @@ public class AppsPeopleTest {
         View page = scene.findViewById(R.id.setting_container);
         layout(page);
         RecyclerView all = lists(page).get(0);
-        await(() -> all.getAdapter().getItemCount() == 2);
+        waitFor(() -> all.getAdapter().getItemCount() == 2);
         tapRow(all, "Ann");
         tapRow(all, "Bob");
         RecyclerView chosen = lists(page).get(1);
-        await(() -> labels(chosen).size() == 2);
+        waitFor(() -> labels(chosen).size() == 2);
 
         PanelHost panel = new PanelHost(2);
         View panelPage = show(panel);
         RecyclerView people = lists(panelPage).get(0);
-        await(() -> labels(people).contains("Ann") && labels(people).contains("Bob"));
+        waitFor(() -> labels(people).contains("Ann") && labels(people).contains("Bob"));
 
         // Call on a contact with one number dials it once the panel has closed.
         tapRow(people, "Ann");
@@ -470,7 +419,7 @@ public class AppsPeopleTest {
         page.findViewById(R.id.btnRequestPermission).performClick();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE);
         Robolectric.buildActivity(PermissionScene.class, shadowOf(app).getNextStartedActivity()).setup();
-        await(() -> labels(all).contains("Ann"));
+        waitFor(() -> labels(all).contains("Ann"));
     }
 
     @Test
@@ -482,7 +431,7 @@ public class AppsPeopleTest {
         new ActionViewModel(app).insertAction(ann);
         PanelHost panel = new PanelHost(2);
         RecyclerView people = lists(show(panel)).get(0);
-        await(() -> labels(people).contains("Ann"));
+        waitFor(() -> labels(people).contains("Ann"));
         // (the contacts sub page asks for its permissions on opening, through the permission scene)
         shadowOf(app).clearNextStartedActivities();
 

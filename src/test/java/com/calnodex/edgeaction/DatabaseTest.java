@@ -1,15 +1,12 @@
 package com.calnodex.edgeaction;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.calnodex.edgeaction.PanelScreen.await;
+import static com.calnodex.edgeaction.PanelScreen.resetDatabase;
 
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
 
-import com.calnodex.edgeaction.database.AppDatabase;
 import com.calnodex.edgeaction.database.entity.Alarm;
 import com.calnodex.edgeaction.database.entity.ColorEntry;
 import com.calnodex.edgeaction.database.model.AlarmSound;
@@ -27,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalTime;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -37,45 +33,12 @@ public class DatabaseTest {
 
     /** What a restart drops: the shared database and the repository that holds it. */
     private static void restart() throws Exception {
-        Field db = AppDatabase.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        AppDatabase database = (AppDatabase) db.get(null);
-        if (database != null) {
-            database.close();
-            db.set(null, null);
-        }
-        Field repository = ItemRepository.class.getDeclaredField("instance");
-        repository.setAccessible(true);
-        repository.set(null, null);
+        resetDatabase();
     }
 
     @After
     public void tearDown() throws Exception {
         restart();
-    }
-
-    interface Check<T> {
-        boolean ok(T value);
-    }
-
-    /** Observes until the value passes the check (Room and the repository write off the main thread). */
-    private static <T> T await(LiveData<T> live, Check<T> check) throws InterruptedException {
-        AtomicReference<T> last = new AtomicReference<>();
-        Observer<T> observer = last::set;
-        live.observeForever(observer);
-        try {
-            for (int i = 0; i < 500; i++) {
-                shadowOf(getMainLooper()).idle();
-                T value = last.get();
-                if (value != null && check.ok(value)) {
-                    return value;
-                }
-                Thread.sleep(10);
-            }
-            throw new AssertionError("value never matched, last: " + last.get());
-        } finally {
-            live.removeObserver(observer);
-        }
     }
 
     private static List<Integer> ids(List<ColorEntry> entries) {

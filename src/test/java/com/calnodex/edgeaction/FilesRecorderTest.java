@@ -4,9 +4,10 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.calnodex.edgeaction.PanelScreen.resetDatabase;
+import static com.calnodex.edgeaction.PanelScreen.withText;
 
 import android.Manifest;
 import android.app.Activity;
@@ -24,7 +25,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.view.Surface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -37,7 +37,6 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnodex.edgeaction.common.prefs.PrefsStore;
-import com.calnodex.edgeaction.database.AppDatabase;
 import com.calnodex.edgeaction.database.repository.ItemRepository;
 import com.calnodex.edgeaction.manager.DataManager;
 import com.calnodex.edgeaction.service.voice_recorder.RecordingManager;
@@ -183,16 +182,7 @@ public class FilesRecorderTest {
     public void tearDown() throws Exception {
         RecordingManager.stop();
         RecordingManager.service = null;
-        Field db = AppDatabase.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        AppDatabase database = (AppDatabase) db.get(null);
-        if (database != null) {
-            database.close();
-            db.set(null, null);
-        }
-        Field repository = ItemRepository.class.getDeclaredField("instance");
-        repository.setAccessible(true);
-        repository.set(null, null);
+        resetDatabase();
     }
 
     private static void idle() {
@@ -250,25 +240,11 @@ public class FilesRecorderTest {
     private static View row(View page, int listId, String text) {
         RecyclerView list = laidOut(page, listId);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (containsText(list.getChildAt(i), text)) {
+            if (withText(list.getChildAt(i), text) != null) {
                 return list.getChildAt(i);
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    private static boolean containsText(View view, String text) {
-        if (view instanceof TextView) {
-            return text.contentEquals(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (containsText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** The names the file list shows, sorted. */

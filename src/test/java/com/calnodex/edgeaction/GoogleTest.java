@@ -1,5 +1,7 @@
 package com.calnodex.edgeaction;
 
+import static com.calnodex.edgeaction.PanelScreen.all;
+import static com.calnodex.edgeaction.PanelScreen.resetDatabase;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,7 +22,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.CalendarContract;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,7 +31,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnodex.edgeaction.calendarsetting.GCalendarSettingFragment;
 import com.calnodex.edgeaction.data.PermissionCallbackRegistry;
-import com.calnodex.edgeaction.database.AppDatabase;
 import com.calnodex.edgeaction.database.repository.ItemRepository;
 import com.calnodex.edgeaction.drive.DriveManager;
 import com.calnodex.edgeaction.factory.WidgetFactory;
@@ -137,11 +137,8 @@ public class GoogleTest {
             panel.dispose();
         }
         server.stop();
-        AppDatabase database = (AppDatabase) field(AppDatabase.class, "instance").get(null);
-        if (database != null) {
-            database.close();
-        }
-        for (Class<?> type : new Class<?>[]{AppDatabase.class, ItemRepository.class, CalendarPresenter.class,
+        resetDatabase();
+        for (Class<?> type : new Class<?>[]{CalendarPresenter.class,
                 GoogleTasksManager.class, CalendarRepository.class, TaskRepository.class, DriveManager.class,
                 PermissionCallbackRegistry.class}) {
             field(type, "instance").set(null, null);
@@ -174,19 +171,6 @@ public class GoogleTest {
         for (int k = 0; k < 50 && !shadowOf(getMainLooper()).isIdle(); k++) {
             shadowOf(getMainLooper()).runOneTask();
         }
-    }
-
-    private static <T extends View> List<T> all(View root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(root)) {
-            found.add(type.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(all(((ViewGroup) root).getChildAt(i), type));
-            }
-        }
-        return found;
     }
 
     /** The shown view with the text, or null. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.calnodex.edgeaction.PanelScreen.resetDatabase;
 import static com.calnodex.edgeaction.PanelScreen.openPanel;
 import static com.calnodex.edgeaction.PanelScreen.shown;
 import static com.calnodex.edgeaction.PanelScreen.tap;
@@ -28,7 +29,6 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.calnodex.edgeaction.database.AppDatabase;
 import com.calnodex.edgeaction.database.repository.ItemRepository;
 import com.calnodex.edgeaction.feature.EdgeFeature;
 import com.calnodex.edgeaction.manager.DataManager;
@@ -52,7 +52,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -108,18 +107,6 @@ public class MediaTest {
     public void tearDown() throws Exception {
         SpotifyPlayer.getInstance().disconnect();
         resetDatabase();
-    }
-
-    /** The database and its repository are process singletons: each test starts with a new one. */
-    static void resetDatabase() throws Exception {
-        Field db = AppDatabase.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        AppDatabase database = (AppDatabase) db.get(null);
-        if (database != null) {
-            database.close();
-            db.set(null, null);
-        }
-        PanelScreen.reset(ItemRepository.class, "instance", null, null);
     }
 
     private static void idle() {

@@ -32,8 +32,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calnodex.edgeaction.data.EdgeServiceManager;
 import com.calnodex.edgeaction.database.AppDatabase;
 import com.calnodex.edgeaction.database.entity.ColorEntry;
-import com.calnodex.edgeaction.database.repository.ItemRepository;
-import com.calnodex.edgeaction.factory.WidgetFactory;
 import com.calnodex.edgeaction.manager.DataManager;
 import com.calnodex.edgeaction.service.EdgeTileService;
 import com.calnodex.edgeaction.service.ServiceAccessibility;
@@ -45,7 +43,6 @@ import com.calnodex.edgeaction.test.EdgePanelView;
 import com.calnodex.edgeaction.ui.setting.EdgeSettingScene;
 import com.calnodex.edgeaction.ui.setting.MainScene;
 import com.calnodex.edgeaction.ui.setting.MainSettingFragment;
-import com.calnodex.edgeaction.ui.setting.SettingStoreImpl;
 import com.calnodex.edgeaction.ui.shortcuts.AppShortcutActivity;
 import com.calnodex.edgeaction.ui.shortcuts.CreateShortcutActivity;
 import com.calnodex.edgeaction.util.AppUtils;
@@ -63,7 +60,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,21 +70,11 @@ public class OverlayTest {
 
     private final App app = App.getInstance();
 
-    private static void set(Class<?> type, Object owner, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(owner, value);
-    }
-
     /** What a new process starts without: the session, the stores, the database, and what is read once. */
     private void restart() throws Exception {
-        AppDatabase.getInstance(app).close();
-        for (Class<?> type : new Class<?>[]{AppSessionManager.class, SettingStoreImpl.class, AppDatabase.class, ItemRepository.class}) {
-            set(type, null, "instance", null);
-        }
-        set(WidgetFactory.class, null, "context", app);
-        set(AppUtils.class, null, "appContext", app);
-        set(EdgeServiceManager.class, EdgeServiceManager.getInstance(), "settings", app.getSettings());
+        SettingsTest.restart();
+        PanelScreen.newProcess(app);
+        PanelScreen.reset(EdgeServiceManager.class, "settings", EdgeServiceManager.getInstance(), app.getSettings());
     }
 
     @Before

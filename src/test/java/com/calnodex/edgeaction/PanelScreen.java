@@ -10,6 +10,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import com.calnodex.edgeaction.database.AppDatabase;
+import com.calnodex.edgeaction.database.repository.ItemRepository;
 import com.calnodex.edgeaction.factory.WidgetFactory;
 import com.calnodex.edgeaction.feature.EdgeFeature;
 import com.calnodex.edgeaction.util.AppUtils;
@@ -18,9 +23,12 @@ import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
-/** Panels as the panel host builds them, and what they show (for the panel tests). */
+/** What the tests share: a new process's state, the database's writes, panels as the panel host builds them, and what screens show. */
 final class PanelScreen {
     private PanelScreen() {
     }
@@ -35,6 +43,38 @@ final class PanelScreen {
     static void newProcess(App app) throws Exception {
         reset(WidgetFactory.class, "context", null, app);
         reset(AppUtils.class, "appContext", null, app);
+    }
+
+    /** The database and its repository are process singletons: each test starts with a new one. */
+    static void resetDatabase() throws Exception {
+        Field db = AppDatabase.class.getDeclaredField("instance");
+        db.setAccessible(true);
+        AppDatabase database = (AppDatabase) db.get(null);
+        if (database != null) {
+            database.close();
+            db.set(null, null);
+        }
+        reset(ItemRepository.class, "instance", null, null);
+    }
+
+    /** Observes until the value passes the check (Room and the repository write off the main thread). */
+    static <T> T await(LiveData<T> live, Predicate<T> check) throws InterruptedException {
+        AtomicReference<T> last = new AtomicReference<>();
+        Observer<T> observer = last::set;
+        live.observeForever(observer);
+        try {
+            for (int i = 0; i < 500; i++) {
+                shadowOf(getMainLooper()).idle();
+                T value = last.get();
+                if (value != null && check.test(value)) {
+                    return value;
+                }
+                Thread.sleep(10);
+            }
+            throw new AssertionError("value never matched, last: " + last.get());
+        } finally {
+            live.removeObserver(observer);
+        }
     }
 
     /** Builds the panel of the type through WidgetFactory and shows it in a window (its bindings apply while attached). */
@@ -82,5 +122,29 @@ final class PanelScreen {
         }
         view.performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** The views of the type under the view, itself included, in order. */
+    static <T extends View> List<T> all(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(all(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    /** The first view under root whose text is the given one, or null. */
+    static View withText(View root, String text) {
+        for (TextView view : all(root, TextView.class)) {
+            if (text.contentEquals(view.getText())) {
+                return view;
+            }
+        }
+        return null;
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.calnodex.edgeaction.PanelScreen.resetDatabase;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -27,7 +28,6 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.calnodex.edgeaction.billing.BillingManager;
 import com.calnodex.edgeaction.data.ResetClock;
-import com.calnodex.edgeaction.database.AppDatabase;
 import com.calnodex.edgeaction.database.repository.ItemRepository;
 import com.calnodex.edgeaction.firebase.notification.EdgeFirebaseMessagingService;
 import com.calnodex.edgeaction.firebase.notification.NotificationSender;
@@ -57,16 +57,7 @@ public class PurchaseTest {
     /** The database and its repository are process singletons: each test starts with a new one. */
     @After
     public void tearDown() throws Exception {
-        Field db = AppDatabase.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        AppDatabase database = (AppDatabase) db.get(null);
-        if (database != null) {
-            database.close();
-            db.set(null, null);
-        }
-        Field repository = ItemRepository.class.getDeclaredField("instance");
-        repository.setAccessible(true);
-        repository.set(null, null);
+        resetDatabase();
     }
 
     /** Panel ids of table_edge_panel: 12 weather (sku_weather), 21 voice (sku_voice), 3 tools (free). */

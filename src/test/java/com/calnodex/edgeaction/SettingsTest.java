@@ -1,5 +1,8 @@
 package com.calnodex.edgeaction;
 
+import static com.calnodex.edgeaction.PanelScreen.all;
+import static com.calnodex.edgeaction.PanelScreen.await;
+import static com.calnodex.edgeaction.PanelScreen.resetDatabase;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -33,8 +36,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.SwitchPreference;
@@ -42,9 +43,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnodex.edgeaction.adapter.DraggableItemAdapter;
 import com.calnodex.edgeaction.common.prefs.PrefsStore;
-import com.calnodex.edgeaction.database.AppDatabase;
 import com.calnodex.edgeaction.database.entity.ColorEntry;
-import com.calnodex.edgeaction.database.repository.ItemRepository;
 import com.calnodex.edgeaction.database.viewmodel.FavoriteViewModel;
 import com.calnodex.edgeaction.manager.DataManager;
 import com.calnodex.edgeaction.session.AppSessionManager;
@@ -77,7 +76,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -85,7 +83,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -107,46 +104,9 @@ public class SettingsTest {
 
     /** What a restart of the process drops: the shared stores, the database and the overlay handle. */
     static void restart() throws Exception {
-        Field db = AppDatabase.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        AppDatabase database = (AppDatabase) db.get(null);
-        if (database != null) {
-            database.close();
-        }
-        clear(AppDatabase.class);
-        clear(ItemRepository.class);
-        clear(SettingStoreImpl.class);
-        clear(AppSessionManager.class);
-    }
-
-    private static void clear(Class<?> type) throws Exception {
-        Field instance = type.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    interface Check<T> {
-        boolean ok(T value);
-    }
-
-    /** Observes until the value passes the check (the database writes off the main thread). */
-    private static <T> T await(LiveData<T> live, Check<T> check) throws InterruptedException {
-        AtomicReference<T> last = new AtomicReference<>();
-        Observer<T> observer = last::set;
-        live.observeForever(observer);
-        try {
-            for (int i = 0; i < 500; i++) {
-                shadowOf(getMainLooper()).idle();
-                T value = last.get();
-                if (value != null && check.ok(value)) {
-                    return value;
-                }
-                Thread.sleep(10);
-            }
-            throw new AssertionError("value never matched, last: " + last.get());
-        } finally {
-            live.removeObserver(observer);
-        }
+        resetDatabase();
+        PanelScreen.reset(SettingStoreImpl.class, "instance", null, null);
+        PanelScreen.reset(AppSessionManager.class, "instance", null, null);
     }
 
     /** Idles until the list shows the given number of rows (the rows come from the database). */
@@ -163,20 +123,6 @@ public class SettingsTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
-    }
-
-    private static <T extends View> List<T> all(View view, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                found.addAll(all(group.getChildAt(i), type));
-            }
-        }
-        return found;
     }
 
     private static View root(Activity activity) {

@@ -1,5 +1,6 @@
 package com.calnodex.edgeaction;
 
+import static com.calnodex.edgeaction.PanelScreen.all;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +15,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -49,7 +49,6 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -73,9 +72,7 @@ public class StartTest {
     /** What a new process drops: the stores kept in singletons, and the edge service's hold on the old ones. */
     private static void restart() throws Exception {
         SettingsTest.restart();
-        Field settings = EdgeServiceManager.class.getDeclaredField("settings");
-        settings.setAccessible(true);
-        settings.set(EdgeServiceManager.getInstance(), App.getInstance().getSettings());
+        PanelScreen.reset(EdgeServiceManager.class, "settings", EdgeServiceManager.getInstance(), App.getInstance().getSettings());
     }
 
     private Intent nextStarted() {
@@ -99,19 +96,6 @@ public class StartTest {
     private MainScene mainScreen() {
         launch(null);
         return follow(launch(null), MainScene.class);
-    }
-
-    private static <T extends View> List<T> all(View view, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(all(((ViewGroup) view).getChildAt(i), type));
-            }
-        }
-        return found;
     }
 
     private static <T extends Fragment> T child(FragmentActivity main, Class<T> type) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.calnodex.edgeaction.PanelScreen.all;
+import static com.calnodex.edgeaction.PanelScreen.resetDatabase;
 
 import android.Manifest;
 import android.accessibilityservice.AccessibilityService;
@@ -31,7 +33,6 @@ import android.view.SurfaceControl;
 import android.widget.ImageView;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -47,7 +48,6 @@ import com.calnodex.edgeaction.data.BrowserSettings;
 import com.calnodex.edgeaction.data.ShortcutSettings;
 import com.calnodex.edgeaction.data.ToolManager;
 import com.calnodex.edgeaction.external.custom_views.RulerView;
-import com.calnodex.edgeaction.database.AppDatabase;
 import com.calnodex.edgeaction.database.repository.ItemRepository;
 import com.calnodex.edgeaction.manager.DataManager;
 import com.calnodex.edgeaction.service.ServiceAccessibility;
@@ -109,15 +109,7 @@ public class ToolsTest {
     public void tearDown() throws Exception {
         PanelScreen.reset(ToolManager.class, "instance", null, null);
         PanelScreen.reset(ShortcutSettings.class, "instance", null, null);
-        // The database and its repository too.
-        Field db = AppDatabase.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        AppDatabase database = (AppDatabase) db.get(null);
-        if (database != null) {
-            database.close();
-            db.set(null, null);
-        }
-        PanelScreen.reset(ItemRepository.class, "instance", null, null);
+        resetDatabase();
     }
 
     private static void idle() {
@@ -134,20 +126,8 @@ public class ToolsTest {
         return page;
     }
 
-    private static <T extends View> List<T> all(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all(((ViewGroup) view).getChildAt(i), type, found);
-            }
-        }
-        return found;
-    }
-
     private static RecyclerView list(View page) {
-        RecyclerView list = all(page, RecyclerView.class, new ArrayList<>()).get(0);
+        RecyclerView list = all(page, RecyclerView.class).get(0);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 4000);
@@ -157,7 +137,7 @@ public class ToolsTest {
     /** The row of a list whose text is the given one. */
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            for (TextView label : all(list.getChildAt(i), TextView.class, new ArrayList<>())) {
+            for (TextView label : all(list.getChildAt(i), TextView.class)) {
                 if (text.contentEquals(label.getText())) {
                     return list.getChildAt(i);
                 }

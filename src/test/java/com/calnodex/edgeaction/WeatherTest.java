@@ -80,7 +80,7 @@ public class WeatherTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
-        MediaTest.resetDatabase();
+        PanelScreen.resetDatabase();
     }
 
     private static TimeZoneInfo zone(String country, String zone, long gmtOffset) {
