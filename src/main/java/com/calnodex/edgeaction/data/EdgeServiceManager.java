@@ -76,7 +76,6 @@ public class EdgeServiceManager implements EdgeServiceController {
     public void refreshEdge() {
         ServiceEdge service = this.service;
         if(service != null){
-            service.hideBar();
             service.showBar();
         }
     }
