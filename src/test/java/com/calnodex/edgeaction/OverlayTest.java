@@ -28,6 +28,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.SwitchPreference;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.calnodex.edgeaction.data.EdgeServiceManager;
 import com.calnodex.edgeaction.database.AppDatabase;
@@ -266,16 +267,23 @@ public class OverlayTest {
         assertEquals(MainScene.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Back works in touch mode, as after any tap: the crop screen and the host take focus when they open. */
     @Test
-    public void aTapOutsideTheStripOrBackClosesThePanelHost() throws Exception {
-        startEdgeService();
-        EdgePanelView host = swipeHandle(3);
+    public void backClosesTheCropScreenAndATapOutsideTheStripOrBackClosesThePanelHost() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        clickSoftKey(7);
+        CropScreenView crop = window(CropScreenView.class);
+        assertTrue(crop.isInTouchMode());
+        crop.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertNull(window(CropScreenView.class));
+
+        EdgePanelView host = swipeHandle(4);
         host.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 200));
         host.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 10, 200));
         assertNull(window(EdgePanelView.class));
         assertNotNull(handle());
 
-        host = swipeHandle(3);
+        host = swipeHandle(4);
         host.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertNull(window(EdgePanelView.class));
     }

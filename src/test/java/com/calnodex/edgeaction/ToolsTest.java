@@ -328,7 +328,7 @@ public class ToolsTest {
     }
 
     @Test
-    public void compassPanelFollowsTheSensorsAndTheRulerSwitchesUnitsFromItsSettings() {
+    public void compassPanelFollowsTheSensorsAndTheRulerShowsTheUnitFromItsSettings() {
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         Sensor magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
@@ -358,6 +358,10 @@ public class ToolsTest {
         unit.callChangeListener(app.getString(R.string.ruler_unit_inch));
         assertEquals(app.getString(R.string.ruler_unit_inch), app.getPrefsStore().getRulerUnit());
         assertTrue(numbersDrawn(ruler) < centimetres);
+        // Each opening builds a new panel: it draws the stored unit.
+        View reopened = openPanel(22);
+        reopened.findViewById(R.id.btnRuler).performClick();
+        assertTrue(numbersDrawn(reopened.findViewById(R.id.rulerView)) < centimetres);
     }
 
     // --- Browser panel (edge 20) and its settings ---

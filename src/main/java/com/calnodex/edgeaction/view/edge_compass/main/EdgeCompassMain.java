@@ -233,6 +233,7 @@ public View onCreateView(ViewGroup parent) {
         ImageLoader.loadResource(context, R.drawable.degree, mImgDegree);
         ImageLoader.loadResource(context, R.drawable.compass, mImgCompass);
         RefreshDispatcher.getInstance().addListener(this);
+        onRefresh();
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         // Without a sensor service nothing is registered and the compass page is never selected.
         if (sensorManager == null) return;
