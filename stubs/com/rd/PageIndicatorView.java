@@ -42,10 +42,6 @@ public class PageIndicatorView extends View {
         }
     }
 
-    public int getSelection() {
-        return selection;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float radius = getHeight() / 4f;

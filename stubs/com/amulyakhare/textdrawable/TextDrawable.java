@@ -1,3 +1,5 @@
+// Stand-in for the TextDrawable library (not served by a registry): a round shape in one colour
+// with a short text drawn in its centre, as the list rows use for a letter avatar.
 package com.amulyakhare.textdrawable;
 
 import android.graphics.Canvas;
@@ -7,10 +9,6 @@ import android.graphics.Rect;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 
-/**
- * Stand-in for the TextDrawable library (not served by a registry): a round shape in one colour
- * with a short text drawn in its centre, as the list rows use for a letter avatar.
- */
 public class TextDrawable extends ShapeDrawable {
 
     private final String text;

@@ -1,3 +1,6 @@
+// Part of the replacement for the absent music module com.edge.music (written from its callers): the
+// static face of the playback service. Screens bind to the service through it; every call does nothing
+// (or answers "nothing playing") while no screen is bound.
 package com.edge.music;
 
 import android.content.ComponentName;
@@ -9,11 +12,6 @@ import android.os.IBinder;
 import com.edge.music.models.Song;
 import com.edge.music.utils.MusicUtils;
 
-/**
- * Part of the replacement for the absent music module com.edge.music (written from its callers): the
- * static face of the playback service. Screens bind to the service through it; every call does nothing
- * (or answers "nothing playing") while no screen is bound.
- */
 public class MusicPlayer {
     private static MusicService service;
     private static int boundScreens;

@@ -1,3 +1,6 @@
+// Part of the replacement for the absent music module com.edge.music (written from its callers): the
+// playback service behind {@link MusicPlayer}. It plays a queue of MediaStore songs through Android's
+// MediaPlayer and tells every screen what changed through the module's five broadcasts.
 package com.edge.music;
 
 import android.app.Service;
@@ -15,11 +18,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
-/**
- * Part of the replacement for the absent music module com.edge.music (written from its callers): the
- * playback service behind {@link MusicPlayer}. It plays a queue of MediaStore songs through Android's
- * MediaPlayer and tells every screen what changed through the module's five broadcasts.
- */
 public class MusicService extends Service implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
     public static final String PLAYSTATE_CHANGED = "com.edge.music.playstatechanged";
     public static final String META_CHANGED = "com.edge.music.metachanged";

@@ -1,9 +1,7 @@
+// Stand-in for the QuickAction library (not served by a registry): one entry of a quick-action
+// popup, an id with a title and an icon resource.
 package me.piruin.quickaction;
 
-/**
- * Stand-in for the QuickAction library (not served by a registry): one entry of a quick-action
- * popup, an id with a title and an icon resource.
- */
 public class ActionItem {
     private final int actionId;
     private final String title;

@@ -1,3 +1,6 @@
+// Stand-in for the QuickAction library (not served by a registry): a popup beside an anchor view
+// listing its action items in a row or a column, in the given background and text colours; a tap
+// on an item dismisses the popup and hands the item to the listener.
 package me.piruin.quickaction;
 
 import android.content.Context;
@@ -11,11 +14,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the QuickAction library (not served by a registry): a popup beside an anchor view
- * listing its action items in a row or a column, in the given background and text colours; a tap
- * on an item dismisses the popup and hands the item to the listener.
- */
 public class QuickAction {
     public static final int HORIZONTAL = LinearLayout.HORIZONTAL;
     public static final int VERTICAL = LinearLayout.VERTICAL;

@@ -1,15 +1,13 @@
+// Stand-in for MaterialIconLib's MaterialDrawableBuilder (net.steamcrafted:materialiconlib, served by no
+// registry). The library draws Material Design icon glyphs; this one draws a plain solid shape in the
+// given colour and size instead, one per kind of icon so their states tell apart: a ring for an "off"
+// icon, a filled circle for the icon itself, a filled square for its variant.
 package net.steamcrafted.materialiconlib;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
-/**
- * Stand-in for MaterialIconLib's MaterialDrawableBuilder (net.steamcrafted:materialiconlib, served by no
- * registry). The library draws Material Design icon glyphs; this one draws a plain solid shape in the
- * given colour and size instead, one per kind of icon so their states tell apart: a ring for an "off"
- * icon, a filled circle for the icon itself, a filled square for its variant.
- */
 public class MaterialDrawableBuilder {
     public enum IconValue {
         REPEAT, REPEAT_OFF, REPEAT_ONCE, SHUFFLE, SHUFFLE_DISABLED, SHUFFLE_VARIANT

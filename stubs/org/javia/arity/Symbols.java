@@ -1,15 +1,13 @@
+// Stand-in for the Arity expression engine's Symbols (not served by a registry): evaluates an
+// expression through the exp4j library, with Arity's names for the logarithms (ln natural, log
+// base 10) and its division (x/0 is infinite, 0/0 not a number). Only the member the calculator
+// calls.
 package org.javia.arity;
 
 import net.objecthunter.exp4j.ExpressionBuilder;
 import net.objecthunter.exp4j.function.Function;
 import net.objecthunter.exp4j.operator.Operator;
 
-/**
- * Stand-in for the Arity expression engine's Symbols (not served by a registry): evaluates an
- * expression through the exp4j library, with Arity's names for the logarithms (ln natural, log
- * base 10) and its division (x/0 is infinite, 0/0 not a number). Only the member the calculator
- * calls.
- */
 public class Symbols {
     private static final Function LN = new Function("ln", 1) {
         @Override

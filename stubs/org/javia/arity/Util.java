@@ -1,11 +1,9 @@
+// Stand-in for the Arity expression engine's Util: formats a result for display.
 package org.javia.arity;
 
 import java.math.BigDecimal;
 import java.math.MathContext;
 
-/**
- * Stand-in for the Arity expression engine's Util: formats a result for display.
- */
 public class Util {
 
     /**

@@ -1,9 +1,7 @@
+// Part of the replacement for the absent music module com.edge.music (written from its callers): what
+// a screen hears from the player's broadcasts.
 package com.edge.music.listeners;
 
-/**
- * Part of the replacement for the absent music module com.edge.music (written from its callers): what
- * a screen hears from the player's broadcasts.
- */
 public interface MusicStateListener {
     void onMetaChanged();
 

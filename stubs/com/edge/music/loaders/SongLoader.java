@@ -1,3 +1,5 @@
+// Part of the replacement for the absent music module com.edge.music (written from its callers): reads
+// the device's songs from MediaStore, sorted by title.
 package com.edge.music.loaders;
 
 import android.content.Context;
@@ -8,10 +10,6 @@ import com.edge.music.models.Song;
 
 import java.util.ArrayList;
 
-/**
- * Part of the replacement for the absent music module com.edge.music (written from its callers): reads
- * the device's songs from MediaStore, sorted by title.
- */
 public class SongLoader {
     private static final String[] PROJECTION = {
             MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE,

@@ -1,9 +1,7 @@
+// Part of the replacement for the absent music module com.edge.music (written from its callers): one
+// song of the device's MediaStore.
 package com.edge.music.models;
 
-/**
- * Part of the replacement for the absent music module com.edge.music (written from its callers): one
- * song of the device's MediaStore.
- */
 public class Song {
     public final long id;
     public final String title;

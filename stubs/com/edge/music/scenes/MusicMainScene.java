@@ -1,3 +1,5 @@
+// Part of the replacement for the absent music module com.edge.music (written from its callers): the
+// library, a list of the device's songs; tapping one plays the list from that song.
 package com.edge.music.scenes;
 
 import android.app.Activity;
@@ -18,10 +20,6 @@ import com.edge.music.utils.MusicUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Part of the replacement for the absent music module com.edge.music (written from its callers): the
- * library, a list of the device's songs; tapping one plays the list from that song.
- */
 public class MusicMainScene extends Activity implements AdapterView.OnItemClickListener, ServiceConnection {
     private MusicPlayer.ServiceToken token;
     private long[] ids;

@@ -1,3 +1,6 @@
+// Part of the replacement for the absent music module com.edge.music (written from its callers): the
+// now-playing view, the current song with previous, play / pause and next; it follows the player's
+// broadcasts.
 package com.edge.music.scenes;
 
 import android.app.Activity;
@@ -17,11 +20,6 @@ import android.widget.TextView;
 import com.edge.music.MusicPlayer;
 import com.edge.music.MusicService;
 
-/**
- * Part of the replacement for the absent music module com.edge.music (written from its callers): the
- * now-playing view, the current song with previous, play / pause and next; it follows the player's
- * broadcasts.
- */
 public class NowPlayingScene extends Activity implements ServiceConnection {
     private MusicPlayer.ServiceToken token;
     private TextView title;

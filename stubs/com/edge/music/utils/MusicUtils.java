@@ -1,11 +1,9 @@
+// Part of the replacement for the absent music module com.edge.music (written from its callers).
 package com.edge.music.utils;
 
 import android.content.ContentUris;
 import android.net.Uri;
 
-/**
- * Part of the replacement for the absent music module com.edge.music (written from its callers).
- */
 public class MusicUtils {
     /** Where a list of song ids given to the player comes from. */
     public enum IdType {

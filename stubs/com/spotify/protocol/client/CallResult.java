@@ -1,12 +1,10 @@
+// Stand-in for the Spotify App Remote SDK's CallResult (the SDK is not served by any registry): the
+// answer of one call to the Spotify app, handed to the callbacks on the main thread once it is known.
 package com.spotify.protocol.client;
 
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Stand-in for the Spotify App Remote SDK's CallResult (the SDK is not served by any registry): the
- * answer of one call to the Spotify app, handed to the callbacks on the main thread once it is known.
- */
 public class CallResult<T> {
     public interface ResultCallback<T> {
         void onResult(T data);

@@ -1,12 +1,10 @@
+// Stand-in for the Spotify App Remote SDK's Subscription: a stream of events from the Spotify app (the
+// current value first, then each change) handed to the event callback on the main thread until cancelled.
 package com.spotify.protocol.client;
 
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Stand-in for the Spotify App Remote SDK's Subscription: a stream of events from the Spotify app (the
- * current value first, then each change) handed to the event callback on the main thread until cancelled.
- */
 public class Subscription<T> extends CallResult<T> {
     public interface EventCallback<T> {
         void onEvent(T data);

@@ -1,6 +1,6 @@
+// Stand-in for the Spotify App Remote SDK's Album.
 package com.spotify.protocol.types;
 
-/** Stand-in for the Spotify App Remote SDK's Album. */
 public class Album {
     public final String name;
     public final String uri;

@@ -1,6 +1,6 @@
+// Stand-in for the Spotify App Remote SDK's Artist.
 package com.spotify.protocol.types;
 
-/** Stand-in for the Spotify App Remote SDK's Artist. */
 public class Artist {
     public final String name;
     public final String uri;

@@ -1,6 +1,6 @@
+// Stand-in for the Spotify App Remote SDK's ImageUri: the id of a cover image in the Spotify app.
 package com.spotify.protocol.types;
 
-/** Stand-in for the Spotify App Remote SDK's ImageUri: the id of a cover image in the Spotify app. */
 public class ImageUri {
     public final String raw;
 

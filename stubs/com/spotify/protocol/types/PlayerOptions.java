@@ -1,6 +1,6 @@
+// Stand-in for the Spotify App Remote SDK's PlayerOptions; repeatMode 0 off, 1 one track, 2 all.
 package com.spotify.protocol.types;
 
-/** Stand-in for the Spotify App Remote SDK's PlayerOptions; repeatMode 0 off, 1 one track, 2 all. */
 public class PlayerOptions {
     public final boolean isShuffling;
     public final int repeatMode;

@@ -1,6 +1,6 @@
+// Stand-in for the Spotify App Remote SDK's PlayerState: what the Spotify app's player is doing.
 package com.spotify.protocol.types;
 
-/** Stand-in for the Spotify App Remote SDK's PlayerState: what the Spotify app's player is doing. */
 public class PlayerState {
     public final Track track;
     public final boolean isPaused;

@@ -1,6 +1,6 @@
+// Stand-in for the Spotify App Remote SDK's Track; duration in milliseconds.
 package com.spotify.protocol.types;
 
-/** Stand-in for the Spotify App Remote SDK's Track; duration in milliseconds. */
 public class Track {
     public final Artist artist;
     public final Album album;

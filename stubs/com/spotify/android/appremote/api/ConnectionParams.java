@@ -1,21 +1,18 @@
+// Stand-in for the Spotify App Remote SDK's ConnectionParams: the app's client id and redirect uri.
 package com.spotify.android.appremote.api;
 
-/** Stand-in for the Spotify App Remote SDK's ConnectionParams: the app's client id and redirect uri. */
 public class ConnectionParams {
     final String clientId;
     final String redirectUri;
-    final boolean showAuthView;
 
     private ConnectionParams(Builder builder) {
         this.clientId = builder.clientId;
         this.redirectUri = builder.redirectUri;
-        this.showAuthView = builder.showAuthView;
     }
 
     public static class Builder {
         private final String clientId;
         private String redirectUri;
-        private boolean showAuthView;
 
         public Builder(String clientId) {
             this.clientId = clientId;
@@ -27,7 +24,6 @@ public class ConnectionParams {
         }
 
         public Builder showAuthView(boolean showAuthView) {
-            this.showAuthView = showAuthView;
             return this;
         }
 

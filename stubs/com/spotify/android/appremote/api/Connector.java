@@ -1,6 +1,6 @@
+// Stand-in for the Spotify App Remote SDK's Connector: how a connection attempt reports back.
 package com.spotify.android.appremote.api;
 
-/** Stand-in for the Spotify App Remote SDK's Connector: how a connection attempt reports back. */
 public interface Connector {
     interface ConnectionListener {
         void onConnected(SpotifyAppRemote remote);

@@ -1,3 +1,5 @@
+// Stand-in for the Spotify App Remote SDK's ImagesApi: the cover of a track, here a plain square in a
+// colour of its own for each image id.
 package com.spotify.android.appremote.api;
 
 import android.graphics.Bitmap;
@@ -5,10 +7,6 @@ import android.graphics.Bitmap;
 import com.spotify.protocol.client.CallResult;
 import com.spotify.protocol.types.ImageUri;
 
-/**
- * Stand-in for the Spotify App Remote SDK's ImagesApi: the cover of a track, here a plain square in a
- * colour of its own for each image id.
- */
 public class ImagesApi {
     public CallResult<Bitmap> getImage(ImageUri imageUri) {
         Bitmap cover = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);

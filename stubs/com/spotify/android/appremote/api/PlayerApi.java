@@ -1,3 +1,6 @@
+// Stand-in for the Spotify App Remote SDK's PlayerApi. It keeps the player of the (absent) Spotify app:
+// a queue of a few tracks, the current one, its position (running on the clock while playing), paused,
+// shuffle and repeat. Each call changes that state and every live subscription is told the new state.
 package com.spotify.android.appremote.api;
 
 import android.os.SystemClock;
@@ -17,11 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-/**
- * Stand-in for the Spotify App Remote SDK's PlayerApi. It keeps the player of the (absent) Spotify app:
- * a queue of a few tracks, the current one, its position (running on the clock while playing), paused,
- * shuffle and repeat. Each call changes that state and every live subscription is told the new state.
- */
 public class PlayerApi {
     private static final Track[] QUEUE = {
             track(1, "Morning Light", "Lena Park", "Open Roads", 184000),

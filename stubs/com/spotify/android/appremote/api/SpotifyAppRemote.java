@@ -1,3 +1,7 @@
+// Stand-in for the Spotify App Remote SDK's SpotifyAppRemote (the SDK is served by no registry and the
+// Spotify app is a host these machines lack). A connection succeeds when the Spotify app's package
+// (com.spotify.music) is installed and the params carry a client id and a redirect uri; it then reaches
+// the player kept by {@link PlayerApi}. The answer comes on the main thread, as from the real SDK.
 package com.spotify.android.appremote.api;
 
 import android.content.Context;
@@ -9,12 +13,6 @@ import android.text.TextUtils;
 import com.spotify.android.appremote.api.error.AuthenticationFailedException;
 import com.spotify.android.appremote.api.error.CouldNotFindSpotifyApp;
 
-/**
- * Stand-in for the Spotify App Remote SDK's SpotifyAppRemote (the SDK is served by no registry and the
- * Spotify app is a host these machines lack). A connection succeeds when the Spotify app's package
- * (com.spotify.music) is installed and the params carry a client id and a redirect uri; it then reaches
- * the player kept by {@link PlayerApi}. The answer comes on the main thread, as from the real SDK.
- */
 public class SpotifyAppRemote {
     static final String SPOTIFY_PACKAGE = "com.spotify.music";
 

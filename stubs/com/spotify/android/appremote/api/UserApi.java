@@ -1,3 +1,4 @@
+// Stand-in for the Spotify App Remote SDK's UserApi: the user's library in the Spotify app.
 package com.spotify.android.appremote.api;
 
 import com.spotify.protocol.client.CallResult;
@@ -6,7 +7,6 @@ import com.spotify.protocol.types.Empty;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-/** Stand-in for the Spotify App Remote SDK's UserApi: the user's library in the Spotify app. */
 public class UserApi {
     static final Set<String> library = new LinkedHashSet<>();
 

@@ -1,5 +1,5 @@
+// Stand-in for the Spotify App Remote SDK's CouldNotFindSpotifyApp: a reason a connection to the Spotify app fails.
 package com.spotify.android.appremote.api.error;
 
-/** Stand-in for the Spotify App Remote SDK's CouldNotFindSpotifyApp: a reason a connection to the Spotify app fails. */
 public class CouldNotFindSpotifyApp extends Exception {
 }

@@ -10,12 +10,12 @@ public class SpotifyDetailScene extends ActivityScene {
     }
 
     @Override
-    protected void initView() {
+    protected void onSetupLayout() {
 
     }
 
     @Override
-    protected void initData() {
+    protected void onSetupListeners() {
 
     }
 }
