@@ -295,7 +295,7 @@ public class OverlayTest {
         assertEquals(2, settings.getIntExtra("EDGE_ID_KEY", 0));
     }
 
-    private static MainSettingFragment masterSwitchOf(FragmentManager fragments) {
+    static MainSettingFragment masterSwitchOf(FragmentManager fragments) {
         for (Fragment fragment : fragments.getFragments()) {
             MainSettingFragment found = fragment instanceof MainSettingFragment ? (MainSettingFragment) fragment
                     : masterSwitchOf(fragment.getChildFragmentManager());

@@ -11,16 +11,26 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Notification;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
+import android.os.PowerManager;
+import android.os.Process;
 import android.provider.MediaStore;
+import android.provider.Settings;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +56,7 @@ import com.calnodex.edgeaction.common.prefs.PrefsStore;
 import com.calnodex.edgeaction.database.entity.ColorEntry;
 import com.calnodex.edgeaction.database.viewmodel.FavoriteViewModel;
 import com.calnodex.edgeaction.manager.DataManager;
+import com.calnodex.edgeaction.service.ServiceNotification;
 import com.calnodex.edgeaction.session.AppSessionManager;
 import com.calnodex.edgeaction.ui.background.BackgroundScene;
 import com.calnodex.edgeaction.ui.edge_background.EdgeBackgroundScene;
@@ -72,11 +83,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowGradientDrawable;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -484,9 +497,9 @@ public class SettingsTest {
         assertEquals(View.INVISIBLE, reopened.getChildAt(0).findViewById(R.id.imgChecked).getVisibility());
     }
 
-    @Test
-    public void lightingAppsTickedInTheListAreKept() throws Exception {
-        for (String pkg : new String[]{"com.example.mail", "com.example.chat"}) {
+    /** Installs launcher apps named by the end of their package, "com.example.NAME". */
+    private void installApps(String... packages) {
+        for (String pkg : packages) {
             ResolveInfo info = new ResolveInfo();
             info.activityInfo = new ActivityInfo();
             info.activityInfo.packageName = pkg;
@@ -497,6 +510,11 @@ public class SettingsTest {
             shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                     new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), info);
         }
+    }
+
+    @Test
+    public void lightingAppsTickedInTheListAreKept() throws Exception {
+        installApps("com.example.mail", "com.example.chat");
         PrefsStore prefs = app.getPrefsStore();
 
         ActivityController<EdgeLightingAppScene> controller = open(EdgeLightingAppScene.class);
@@ -520,5 +538,82 @@ public class SettingsTest {
         // ticking again takes the app off the list
         row(rows, "mail").performClick();
         assertFalse(prefs.isEdgeLightingApp("com.example.mail"));
+    }
+
+    /** The app posts a notification; the system hands it to the listener. */
+    private static void post(NotificationListenerService listener, String pkg) {
+        listener.onNotificationPosted(new StatusBarNotification(pkg, pkg, 1, null, 0, 0, new Notification(),
+                Process.myUserHandle(), null, 0));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The lighting outline's overlay window, or null. */
+    private View lighting() {
+        WindowManager windowManager = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews()) {
+            if (view.getClass() == View.class && view.getBackground() instanceof GradientDrawable) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aNotificationFromTheChosenAppOutlinesTheEdgeInTheChosenColourForAFewSeconds() throws Exception {
+        installApps("com.example.mail", "com.example.chat");
+        // the listener the manifest declares gets notification access
+        ServiceInfo listener = app.getPackageManager().resolveService(
+                new Intent(NotificationListenerService.SERVICE_INTERFACE).setPackage(app.getPackageName()), 0).serviceInfo;
+        assertEquals(Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE, listener.permission);
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(listener.packageName, listener.name).flattenToString());
+
+        MainScene main = Robolectric.buildActivity(MainScene.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        SwitchPreference lightingSwitch = OverlayTest.masterSwitchOf(main.getSupportFragmentManager())
+                .findPreference(app.getString(R.string.pref_edge_lighting));
+        lightingSwitch.performClick();
+        assertTrue(lightingSwitch.isChecked());
+
+        EdgeLightingAppScene apps = open(EdgeLightingAppScene.class).get();
+        RecyclerView rows = apps.findViewById(R.id.rvApps);
+        awaitRows(rows, 3);
+        row(rows, "mail").performClick();
+        ((SwitchCompat) apps.findViewById(R.id.swAllApps)).setChecked(false);
+        RecyclerView palette = open(EdgeLightingScene.class).get().findViewById(R.id.rvPalette);
+        awaitRows(palette, 10);
+        palette.getChildAt(4).performClick();
+
+        NotificationListenerService service = Robolectric.buildService(ServiceNotification.class).create().get();
+        assertEquals(listener.name, service.getClass().getName());
+        post(service, "com.example.mail");
+        View outline = lighting();
+        ShadowGradientDrawable stroke = Shadow.extract(outline.getBackground());
+        assertEquals(app.getResources().getIntArray(R.array.lighting_palette)[4], stroke.getStrokeColor());
+        int flags = ((WindowManager.LayoutParams) outline.getLayoutParams()).flags;
+        assertEquals(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(lighting());
+    }
+
+    @Test
+    public void noLightingForAnAppOutsideTheSetNorForScreenOffWhileTheScreenIsOn() {
+        settings.setHapticEnabled(true); // the lighting switch's key
+        PrefsStore prefs = app.getPrefsStore();
+        prefs.setEdgeLightingAll(false);
+        prefs.addEdgeLightingApp("com.example.mail");
+        NotificationListenerService service = Robolectric.buildService(ServiceNotification.class).create().get();
+
+        post(service, "com.example.chat");
+        assertNull(lighting());
+
+        prefs.setEdgeLightingShow("Screen off");
+        PowerManager power = (PowerManager) app.getSystemService(Context.POWER_SERVICE);
+        assertTrue(power.isInteractive());
+        post(service, "com.example.mail");
+        assertNull(lighting());
+        shadowOf(power).setIsInteractive(false);
+        post(service, "com.example.mail");
+        assertNotNull(lighting());
     }
 }

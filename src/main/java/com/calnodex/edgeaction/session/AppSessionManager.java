@@ -68,7 +68,7 @@ public class AppSessionManager {
     private AppSessionManager() {
     }
 
-    private static int overlayType() {
+    public static int overlayType() {
         return Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                 : WindowManager.LayoutParams.TYPE_PHONE;
     }
