@@ -561,18 +561,22 @@ public class SettingsTest {
     @Test
     public void aNotificationFromTheChosenAppOutlinesTheEdgeInTheChosenColourForAFewSeconds() throws Exception {
         installApps("com.example.mail", "com.example.chat");
-        // the listener the manifest declares gets notification access
+        ActivityController<MainScene> main = Robolectric.buildActivity(MainScene.class).setup();
+        shadowOf(getMainLooper()).idle();
+        SwitchPreference lightingSwitch = OverlayTest.masterSwitchOf(main.get().getSupportFragmentManager())
+                .findPreference(app.getString(R.string.pref_edge_lighting));
+        lightingSwitch.performClick();
+        // the switch asks for notification access; the user grants it to the listener the manifest declares
+        Intent asked = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, asked.getAction());
         ServiceInfo listener = app.getPackageManager().resolveService(
                 new Intent(NotificationListenerService.SERVICE_INTERFACE).setPackage(app.getPackageName()), 0).serviceInfo;
         assertEquals(Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE, listener.permission);
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 new ComponentName(listener.packageName, listener.name).flattenToString());
-
-        MainScene main = Robolectric.buildActivity(MainScene.class).setup().get();
-        shadowOf(getMainLooper()).idle();
-        SwitchPreference lightingSwitch = OverlayTest.masterSwitchOf(main.getSupportFragmentManager())
-                .findPreference(app.getString(R.string.pref_edge_lighting));
-        lightingSwitch.performClick();
+        main.pause().stop();
+        shadowOf(main.get()).receiveResult(asked, Activity.RESULT_CANCELED, null);
+        main.restart().start().resume();
         assertTrue(lightingSwitch.isChecked());
 
         EdgeLightingAppScene apps = open(EdgeLightingAppScene.class).get();

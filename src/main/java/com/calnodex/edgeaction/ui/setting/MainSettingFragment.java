@@ -91,6 +91,7 @@ public class MainSettingFragment extends PreferenceFragmentCompat implements Pre
         if(requestCode == 1001) {
             boolean enabled = AppUtils.isNotificationEnabled(getContext());
             lightingPref.setChecked(enabled);
+            settingStore.setHapticEnabled(enabled);
         }
     }
 
