@@ -3,6 +3,7 @@ package com.calnodex.edgeaction;
 import static com.calnodex.edgeaction.PanelScreen.all;
 import static com.calnodex.edgeaction.PanelScreen.await;
 import static com.calnodex.edgeaction.PanelScreen.resetDatabase;
+import static com.calnodex.edgeaction.PanelScreen.shown;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -28,6 +29,7 @@ import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -236,6 +238,37 @@ public class SettingsTest {
         assertEquals("de_DE", ((ListPreference) pref(reopened, R.string.pref_languages)).getValue());
         assertEquals("Deutsch", pref(reopened, R.string.pref_languages).getSummary().toString());
         assertEquals("Screen on", ((ListPreference) pref(reopened, R.string.pref_edge_lighting_show)).getValue());
+    }
+
+    @Test
+    public void deutschPickedInTheLanguageDialogShowsTheMainScreenAndTheSettingsTabInGerman() throws Exception {
+        MainScene main = open(MainScene.class).get();
+        SettingsFragment tab = settingsTab(main);
+        // English by default
+        layout(root(main));
+        assertTrue(shown(root(main)).startsWith("Show edge|"));
+        assertTrue(shown(tab.getView()).contains("|Language|English|"));
+
+        pref(tab, R.string.pref_languages).performClick();
+        shadowOf(getMainLooper()).idle();
+        // the languages the app has strings for
+        ListView languages = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(2, languages.getAdapter().getCount());
+        assertEquals("Deutsch", languages.getAdapter().getItem(1).toString());
+        languages.performItemClick(null, 1, 1);
+        shadowOf(getMainLooper()).idle();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(main.getString(R.string.reboot_app), message.getText().toString());
+
+        // OK ends the process and the alarm starts the main screen again (here without System.exit)
+        restart();
+        MainScene german = Robolectric.buildActivity(MainScene.class, new Intent(app, MainScene.class)).setup().get();
+        shadowOf(getMainLooper()).idle();
+        layout(root(german));
+        assertTrue(shown(root(german)).startsWith("Edge-Panel anzeigen|"));
+        String settingsTab = shown(settingsTab(german).getView());
+        assertTrue(settingsTab.startsWith("Griff|Vollbild|"));
+        assertTrue(settingsTab.contains("|Sprache|Deutsch|"));
     }
 
     // --- handle ---
