@@ -361,6 +361,7 @@ public class ToolsTest {
         // Each opening builds a new panel: it draws the stored unit.
         View reopened = openPanel(22);
         reopened.findViewById(R.id.btnRuler).performClick();
+        idle(); // ButterKnife takes clicks again once the main looper runs
         assertTrue(numbersDrawn(reopened.findViewById(R.id.rulerView)) < centimetres);
     }
 
