@@ -1,6 +1,8 @@
 package com.calnodex.edgeaction;
 
 import static android.os.Looper.getMainLooper;
+import static com.calnodex.edgeaction.PanelScreen.window;
+import static com.calnodex.edgeaction.PanelScreen.windows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accessibilityservice.AccessibilityService;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.XmlResourceParser;
@@ -21,7 +22,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -57,9 +57,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -89,21 +87,6 @@ public class OverlayTest {
     public void tearDown() throws Exception {
         AppSessionManager.getInstance().stop();
         restart();
-    }
-
-    private static List<View> windows() {
-        WindowManager windowManager = (WindowManager) App.getAppContext().getSystemService(Context.WINDOW_SERVICE);
-        ShadowWindowManagerImpl shadow = Shadow.extract(windowManager);
-        return shadow.getViews();
-    }
-
-    private static <T extends View> T window(Class<T> type) {
-        for (View view : windows()) {
-            if (type.isInstance(view)) {
-                return type.cast(view);
-            }
-        }
-        return null;
     }
 
     /** Boot: the receiver starts the edge service, which the system then creates and starts. */

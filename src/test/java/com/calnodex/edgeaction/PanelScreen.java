@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -20,6 +22,8 @@ import com.calnodex.edgeaction.feature.EdgeFeature;
 import com.calnodex.edgeaction.util.AppUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -55,6 +59,22 @@ final class PanelScreen {
             db.set(null, null);
         }
         reset(ItemRepository.class, "instance", null, null);
+    }
+
+    /** The overlay windows the app has added, oldest first. */
+    static List<View> windows() {
+        WindowManager windowManager = (WindowManager) App.getAppContext().getSystemService(Context.WINDOW_SERVICE);
+        ShadowWindowManagerImpl shadow = Shadow.extract(windowManager);
+        return shadow.getViews();
+    }
+
+    static <T extends View> T window(Class<T> type) {
+        for (View view : windows()) {
+            if (type.isInstance(view)) {
+                return type.cast(view);
+            }
+        }
+        return null;
     }
 
     /** Observes until the value passes the check (Room and the repository write off the main thread). */

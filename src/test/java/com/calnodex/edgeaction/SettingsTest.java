@@ -4,6 +4,7 @@ import static com.calnodex.edgeaction.PanelScreen.all;
 import static com.calnodex.edgeaction.PanelScreen.await;
 import static com.calnodex.edgeaction.PanelScreen.resetDatabase;
 import static com.calnodex.edgeaction.PanelScreen.shown;
+import static com.calnodex.edgeaction.PanelScreen.windows;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -86,7 +87,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowGradientDrawable;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -312,8 +312,7 @@ public class SettingsTest {
 
         // the overlay draws the handle from what the screen stored
         AppSessionManager.getInstance().start();
-        WindowManager windowManager = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews();
+        List<View> windows = windows();
         View handle = windows.get(windows.size() - 1);
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) handle.getLayoutParams();
         assertEquals(0.4f, handle.getAlpha(), 0.001f);
@@ -582,8 +581,7 @@ public class SettingsTest {
 
     /** The lighting outline's overlay window, or null. */
     private View lighting() {
-        WindowManager windowManager = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
-        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews()) {
+        for (View view : windows()) {
             if (view.getClass() == View.class && view.getBackground() instanceof GradientDrawable) {
                 return view;
             }

@@ -15,7 +15,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.view.WindowManager;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.net.wifi.WifiManager;
@@ -77,7 +76,6 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -307,12 +305,7 @@ public class ToolsTest {
         RecyclerView keys = list(openPanel(4));
         row(keys, app.getString(R.string.softkey_soval)).performClick();
         idle();
-        WindowManager windows = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
-        ShadowWindowManagerImpl shown = Shadow.extract(windows);
-        CropScreenView crop = null;
-        for (View view : shown.getViews()) {
-            crop = view instanceof CropScreenView ? (CropScreenView) view : crop;
-        }
+        CropScreenView crop = PanelScreen.window(CropScreenView.class);
         CropIwaView cropView = crop.findViewById(R.id.crop_view);
         assertTrue(cropView.configureOverlay().getCropShape() instanceof CropIwaOvalShape);
         AppSessionManager.getInstance().stop();
