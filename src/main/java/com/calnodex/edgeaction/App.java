@@ -2,6 +2,7 @@ package com.calnodex.edgeaction;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.res.Configuration;
 
 import com.calnodex.edgeaction.common.permission.AppPermission;
 import com.calnodex.edgeaction.common.prefs.PrefsStore;
@@ -12,6 +13,7 @@ import com.calnodex.edgeaction.settings.PurchaseStore;
 import com.calnodex.edgeaction.settings.PurchaseStoreImpl;
 import com.calnodex.edgeaction.ui.setting.EdgeSettingsSource;
 import com.calnodex.edgeaction.ui.setting.SettingStoreImpl;
+import com.calnodex.edgeaction.util.LocaleHelper;
 import com.jakewharton.threetenabp.AndroidThreeTen;
 import com.welbenor.ads.base.cache.AdCache;
 
@@ -70,6 +72,10 @@ public class App extends Application {
         NotificationChannels.getInstance().createChannels();
         AndroidThreeTen.init(this);
         getPrefsStore();
+        // What is read through the application context follows the chosen language, as the
+        // activities do (BaseActivity).
+        Configuration config = LocaleHelper.applyLocale(this).getResources().getConfiguration();
+        getResources().updateConfiguration(config, getResources().getDisplayMetrics());
         // The ad slots poll this cache, which refills through the loaders made here.
         AdCache.getInstance().preload(this);
     }

@@ -1,6 +1,9 @@
 package com.calnodex.edgeaction;
 
 import static android.os.Looper.getMainLooper;
+import static com.calnodex.edgeaction.PanelScreen.handle;
+import static com.calnodex.edgeaction.PanelScreen.swipeHandle;
+import static com.calnodex.edgeaction.PanelScreen.touch;
 import static com.calnodex.edgeaction.PanelScreen.window;
 import static com.calnodex.edgeaction.PanelScreen.windows;
 import static org.junit.Assert.assertEquals;
@@ -15,7 +18,6 @@ import android.content.res.Configuration;
 import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.service.quicksettings.Tile;
 import android.view.KeyEvent;
@@ -96,37 +98,6 @@ public class OverlayTest {
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(ServiceEdge.class.getName(), start.getComponent().getClassName());
         return Robolectric.buildService(ServiceEdge.class, start).create().startCommand(0, 1).get();
-    }
-
-    private static View handle() {
-        for (View view : windows()) {
-            if (view.getClass() == View.class) {
-                return view;
-            }
-        }
-        return null;
-    }
-
-    private static MotionEvent touch(int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        return MotionEvent.obtain(now, now, action, x, y, 0);
-    }
-
-    /** Swipes inward from the handle on the right edge and waits for the panels to load. */
-    private EdgePanelView swipeHandle(int panels) throws InterruptedException {
-        View handle = handle();
-        handle.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 1070, 900));
-        handle.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 900, 900));
-        handle.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 900, 900));
-        EdgePanelView host = window(EdgePanelView.class);
-        assertNotNull(host);
-        ViewGroup edges = host.findViewById(R.id.edgeLayout);
-        for (int i = 0; i < 500 && edges.getChildCount() < panels; i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertEquals(panels, edges.getChildCount());
-        return host;
     }
 
     private static List<String> titles(EdgePanelView host) {

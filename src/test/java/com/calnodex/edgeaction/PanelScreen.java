@@ -1,11 +1,15 @@
 package com.calnodex.edgeaction;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -18,6 +22,7 @@ import androidx.lifecycle.Observer;
 import com.calnodex.edgeaction.database.AppDatabase;
 import com.calnodex.edgeaction.database.repository.ItemRepository;
 import com.calnodex.edgeaction.factory.WidgetFactory;
+import com.calnodex.edgeaction.test.EdgePanelView;
 import com.calnodex.edgeaction.feature.EdgeFeature;
 import com.calnodex.edgeaction.util.AppUtils;
 
@@ -75,6 +80,37 @@ final class PanelScreen {
             }
         }
         return null;
+    }
+
+    static View handle() {
+        for (View view : windows()) {
+            if (view.getClass() == View.class) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    static MotionEvent touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, x, y, 0);
+    }
+
+    /** Swipes inward from the handle on the right edge and waits for the panels to load. */
+    static EdgePanelView swipeHandle(int panels) throws InterruptedException {
+        View handle = handle();
+        handle.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 1070, 900));
+        handle.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 900, 900));
+        handle.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 900, 900));
+        EdgePanelView host = window(EdgePanelView.class);
+        assertNotNull(host);
+        ViewGroup edges = host.findViewById(R.id.edgeLayout);
+        for (int i = 0; i < 500 && edges.getChildCount() < panels; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(panels, edges.getChildCount());
+        return host;
     }
 
     /** Observes until the value passes the check (Room and the repository write off the main thread). */

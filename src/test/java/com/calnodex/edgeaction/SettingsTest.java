@@ -56,6 +56,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnodex.edgeaction.adapter.DraggableItemAdapter;
 import com.calnodex.edgeaction.common.prefs.PrefsStore;
+import com.calnodex.edgeaction.data.EdgeServiceManager;
 import com.calnodex.edgeaction.database.entity.ColorEntry;
 import com.calnodex.edgeaction.database.viewmodel.FavoriteViewModel;
 import com.calnodex.edgeaction.manager.DataManager;
@@ -282,6 +283,46 @@ public class SettingsTest {
         String settingsTab = shown(settingsTab(german).getView());
         assertTrue(settingsTab.startsWith("Griff|Vollbild|"));
         assertTrue(settingsTab.contains("|Sprache|Deutsch|"));
+    }
+
+    /** The People row of the edge list, the "Show lighting" row and the panel host's settings button. */
+    private List<String> placesReadThroughTheApp(MainScene main) throws Exception {
+        RecyclerView list = main.findViewById(R.id.rvEdge);
+        for (int i = 0; i < 500 && list.getAdapter().getItemCount() < 20; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        layout(root(main));
+        String people = ((TextView) list.getChildAt(1).findViewById(R.id.tvTitle)).getText().toString();
+        String lighting = pref(settingsTab(main), R.string.pref_edge_lighting_show).getSummary().toString();
+        DataManager.getInstance().load();
+        PanelScreen.reset(EdgeServiceManager.class, "settings", EdgeServiceManager.getInstance(), app.getSettings());
+        AppSessionManager.getInstance().start();
+        String button = ((TextView) PanelScreen.swipeHandle(3).findViewById(R.id.btnSetting)).getText().toString();
+        AppSessionManager.getInstance().stop();
+        return Arrays.asList(people, lighting, button);
+    }
+
+    @Test
+    public void deutschReachesTheEdgeNamesThePanelHostAndTheLightingChoicesReadThroughTheApp() throws Exception {
+        Robolectric.buildActivity(EdgeLauncherScene.class).setup();
+        MainScene main = open(MainScene.class).get();
+        ListPreference show = (ListPreference) pref(settingsTab(main), R.string.pref_edge_lighting_show);
+        show.performClick();
+        shadowOf(getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        shadowOf(getMainLooper()).idle();
+        // English with no language chosen
+        assertEquals(Arrays.asList("People", "Screen off", "Settings"), placesReadThroughTheApp(main));
+
+        ((ListPreference) pref(settingsTab(main), R.string.pref_languages)).callChangeListener("de_DE");
+        // a new process: the application starts again
+        restart();
+        PanelScreen.reset(App.class, "initialized", app, false);
+        app.onCreate();
+        MainScene german = Robolectric.buildActivity(MainScene.class, new Intent(app, MainScene.class)).setup().get();
+        assertEquals(Arrays.asList("Kontakte", "Bildschirm aus", "Einstellungen"), placesReadThroughTheApp(german));
+        assertEquals("Screen off", app.getPrefsStore().getEdgeLightingShow());
     }
 
     // --- handle ---

@@ -314,8 +314,8 @@ public class SettingsFragment extends PreferenceFragmentCompat
 
 
         edgeLightingShowPref = (ListPreference) findPreference(getString(R.string.pref_edge_lighting_show));
-        edgeLightingShowPref.setSummary(appConfig.getEdgeLightingShow());
         edgeLightingShowPref.setValue(appConfig.getEdgeLightingShow());
+        edgeLightingShowPref.setSummary(edgeLightingShowPref.getEntry());
         edgeLightingShowPref.setOnPreferenceChangeListener(this);
 
         edgeLightingAppPref = findPreference(getString(R.string.pref_edge_lighting_app));
@@ -378,9 +378,9 @@ public class SettingsFragment extends PreferenceFragmentCompat
         } else if (preference == edgeLightingShowPref) {
             String colorString = String.valueOf(o);
 
-            // The raw stored value is shown as the summary, not its display label.
-            edgeLightingShowPref.setSummary(colorString);
+            // The summary shows the label, in the chosen language, for the value just set.
             edgeLightingShowPref.setValue(colorString);
+            edgeLightingShowPref.setSummary(edgeLightingShowPref.getEntry());
             appConfig.setEdgeLightingShow(colorString);
         }
         return false;
