@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnodex.edgeaction.database.AppDatabase;
 import com.calnodex.edgeaction.database.repository.ItemRepository;
@@ -111,6 +112,16 @@ final class PanelScreen {
         }
         assertEquals(panels, edges.getChildCount());
         return host;
+    }
+
+    /** Idles until the list shows the rows of every panel (the database loads off the main thread). */
+    static RecyclerView edgeList(Activity main) throws InterruptedException {
+        RecyclerView list = main.findViewById(R.id.rvEdge);
+        for (int i = 0; i < 500 && list.getAdapter().getItemCount() < 20; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return list;
     }
 
     /** Observes until the value passes the check (Room and the repository write off the main thread). */

@@ -170,21 +170,11 @@ public class PurchaseTest {
         assertFalse(unlocked(26));
     }
 
-    /** Idles until the list shows the rows of every panel (the database loads off the main thread). */
-    private static RecyclerView edgeList(MainScene main) throws InterruptedException {
-        RecyclerView list = main.findViewById(R.id.rvEdge);
-        for (int i = 0; i < 500 && list.getAdapter().getItemCount() < 20; i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return list;
-    }
-
     @Test
     public void storeOpensFromTheMainScreensTabAndALockedEdgeUntilPremiumIsOwned() throws Exception {
         Robolectric.buildActivity(EdgeLauncherScene.class).setup();
         MainScene main = Robolectric.buildActivity(MainScene.class).setup().get();
-        RecyclerView edges = edgeList(main);
+        RecyclerView edges = PanelScreen.edgeList(main);
         assertEquals(20, edges.getAdapter().getItemCount());
 
         // the last row is a sold panel (the alarm): a tap opens the store

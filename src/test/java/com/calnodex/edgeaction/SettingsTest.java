@@ -287,11 +287,7 @@ public class SettingsTest {
 
     /** The People row of the edge list, the "Show lighting" row and the panel host's settings button. */
     private List<String> placesReadThroughTheApp(MainScene main) throws Exception {
-        RecyclerView list = main.findViewById(R.id.rvEdge);
-        for (int i = 0; i < 500 && list.getAdapter().getItemCount() < 20; i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        RecyclerView list = PanelScreen.edgeList(main);
         layout(root(main));
         String people = ((TextView) list.getChildAt(1).findViewById(R.id.tvTitle)).getText().toString();
         String lighting = pref(settingsTab(main), R.string.pref_edge_lighting_show).getSummary().toString();
