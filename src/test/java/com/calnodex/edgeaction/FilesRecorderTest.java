@@ -551,7 +551,7 @@ public class FilesRecorderTest {
     }
 
     @Test
-    public void voiceRecorderCountsOnlyTheTimeRecordedAndEachTakeGetsItsOwnFile() {
+    public void voiceRecorderCountsOnlyTheTimeRecordedAndEachTakeGetsItsOwnFile() throws InterruptedException {
         // As the voice page binds it: the recorder service, through its AIDL interface.
         File folder = new File(storage, "Takes");
         prefs.setVoiceSavePath(folder.getPath());
@@ -570,7 +570,7 @@ public class FilesRecorderTest {
         String first = RecordingManager.getLastFile();
         assertEquals(0, RecordingManager.getElapsedTime());
 
-        idleFor(1);
+        Thread.sleep(2); // names come from the wall clock's milliseconds
         RecordingManager.prepare();
         RecordingManager.start();
         RecordingManager.stop();
