@@ -61,8 +61,10 @@ public class ItemListAdapter extends StackAdapter {
         BaseDiffCallback callback = ActionFactory.createAction(viewType, items, list);
         if (callback == null) {
             // No diff callback for this view type: replace the whole list
-            items.clear();
-            items.addAll(list);
+            if (list != items) {
+                items.clear();
+                items.addAll(list);
+            }
             notifyDataSetChanged();
         } else {
             result = DiffUtil.calculateDiff(callback);
