@@ -14,6 +14,7 @@ import com.google.api.services.calendar.model.Event;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class EventViewHolder extends ItemAdapter.BaseViewHolder {
     public ObservableField<String> title = new ObservableField<>();
@@ -42,7 +43,11 @@ public class EventViewHolder extends ItemAdapter.BaseViewHolder {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         DateTime dateTime = event.getStart().getDateTime();
         // Falls back to the date-only start used by all-day events; null when neither is set.
-        if (dateTime == null) dateTime = event.getStart().getDate();
+        if (dateTime == null) {
+            dateTime = event.getStart().getDate();
+            // Date-only values are midnight UTC, so they are formatted in UTC to keep the day.
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+        }
 
         if (dateTime == null) {
             return null;
