@@ -13,6 +13,7 @@ import com.google.api.services.tasks.model.Task;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class TaskViewHolder extends ItemAdapter.BaseViewHolder {
     public ObservableField<String> title = new ObservableField<>();
@@ -38,6 +39,7 @@ public class TaskViewHolder extends ItemAdapter.BaseViewHolder {
         }
 
         SimpleDateFormat sdf = new SimpleDateFormat(format);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.format(new Date(due.getValue()));
     }
 
