@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.calnodex.edgeaction.App;
+import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.adapter.AdapterItemListener;
 import com.calnodex.edgeaction.adapter.base.RecyclerBaseViewHolder;
 import com.calnodex.edgeaction.common.prefs.PrefsStore;
