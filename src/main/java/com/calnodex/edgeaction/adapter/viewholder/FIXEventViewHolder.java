@@ -22,8 +22,7 @@ import java.text.SimpleDateFormat;
 public class FIXEventViewHolder extends SimpleViewHolder {
 
     /**
-     * A new formatter is created per call and uses the default locale and time zone; "hh" is a
-     * 12-hour clock with no AM/PM marker, so 13:05 renders as "01:05".
+     * A new formatter is created per call and uses the default locale and time zone.
      */
     private String formatDate(long time, String pattern) {
         return new SimpleDateFormat(pattern).format(time);
@@ -97,8 +96,8 @@ public class FIXEventViewHolder extends SimpleViewHolder {
                 mTvDuration.setText("All Day");
             } else {
                 mTvDuration.setText(String.format("%s - %s",
-                        formatDate(weatherDay.getStartMillis(), "hh:mm"),
-                        formatDate(weatherDay.getEndMillis(), "hh:mm")));
+                        formatDate(weatherDay.getStartMillis(), "HH:mm"),
+                        formatDate(weatherDay.getEndMillis(), "HH:mm")));
             }
             mTvTitle.setText(weatherDay.getName());
 
