@@ -47,9 +47,8 @@ public class FIXPeopleViewHolder extends SimpleViewHolder {
         if (listener != null && hasValidPosition()) {
           listener.onItemLongClick(getAdapterPosition(), FIXPeopleViewHolder.this, getItemId());
         }
-        // Returning false leaves the long press unconsumed, so a normal click handling may still
-        // follow.
-        return false;
+        // Returning true consumes the long press, so no click follows on release.
+        return true;
       }
     });
   }
