@@ -49,11 +49,12 @@ public class FIXSoftKeyViewHolder extends SimpleViewHolder {
                 drawable.setColor(action.getBackgroundColor());
                 mImgIcon.setBackgroundDrawable(drawable);
 
-                // The title is set here, but its visibility is never restored to VISIBLE in this
-                // branch, so a recycled holder that once showed a placeholder keeps its title
+                // The title is set here and its visibility restored to VISIBLE, since a recycled
+                // holder may once have shown a placeholder with its title
                 // hidden.
                 mImgIcon.setImageDrawable(action.getIcon());
                 mTvTitle.setText(action.getTitle());
+                mTvTitle.setVisibility(View.VISIBLE);
             } else {
                 mImgIcon.setImageDrawable(null);
                 mImgIcon.setBackgroundResource(R.drawable.bg_add_app);
