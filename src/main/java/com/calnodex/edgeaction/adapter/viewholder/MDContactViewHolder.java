@@ -81,9 +81,10 @@ public class MDContactViewHolder extends ListenableViewHolder {
         mImageIcon.setBackground(null);
 
         if (linkItem.hasTitle()) {
-          // When the title is set, it is parsed as an image URI and loaded into the icon;
+          // When the title is set, a letter icon is built from its first character;
           // otherwise a letter icon is built from the first character of the URL.
-          ImageLoader.loadUri(App.getInstance(), Uri.parse(linkItem.getTitle()), mImageIcon);
+          Drawable drawable = TextDrawable.builder().buildRound("" + linkItem.getTitle().charAt(0), AppUtils.getMaterialColor(linkItem.getTitle()));
+          mImageIcon.setImageDrawable(drawable);
         } else {
           Drawable drawable = TextDrawable.builder().buildRound("" + linkItem.getUrl().charAt(0), AppUtils.getMaterialColor(linkItem.getUrl()));
           mImageIcon.setImageDrawable(drawable);
