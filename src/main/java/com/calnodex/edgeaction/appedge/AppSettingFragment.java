@@ -118,6 +118,9 @@ public class AppSettingFragment extends EdgeSettingFragment implements QuickActi
         if (!(args == null || !args.containsKey("key_edge_id") || args == null || !args.containsKey("key_edge_id"))) {
             this.edgeId = args.getInt("key_edge_id", 1);
         }
+        if (this.mViewModel != null) {
+            this.mViewModel.stopObserving();
+        }
         this.mViewModel = new AppSettingViewModel(this.edgeId);
         this.binding.setViewModel(this.mViewModel);
     }
