@@ -14,10 +14,10 @@ public class CallHistoryItem {
     private ContactQuery resolver;
 
     /**
-     * Resolves the name from the number on each call; the resolver must be set before use.
+     * Resolves the name from the number on each call when a resolver is set; otherwise returns the stored name.
      */
     public String getDisplayName() {
-        return resolver.lookupDisplayName(number);
+        return (resolver != null) ? resolver.lookupDisplayName(number) : name;
     }
 
     public String getName() {
