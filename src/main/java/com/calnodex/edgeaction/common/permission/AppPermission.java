@@ -120,7 +120,8 @@ public class AppPermission {
         PermissionRequest req = new PermissionRequest(requestCode);
         if(pendingRequests.contains(req)){
             req = pendingRequests.get(pendingRequests.indexOf(req));
-            if(resultCode == Activity.RESULT_OK)
+            if(resultCode == Activity.RESULT_OK
+                    || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.System.canWrite(appContext)))
                 req.getCallback().onGranted();
             else
                 req.getCallback().onDenied();
