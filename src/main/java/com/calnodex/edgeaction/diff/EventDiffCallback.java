@@ -48,15 +48,15 @@ public class EventDiffCallback extends BaseDiffCallback {
 
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        // Content equality repeats the identity tests, so a change in any other field of a matched
-        // Event or WeatherDay is not reported.
+        // Events compare all their fields. WeatherDay content equality repeats the identity test, so
+        // a change in any other field of a matched WeatherDay is not reported.
         Object oldItem = oldItems.get(oldItemPosition);
         Object newItem = newItems.get(newItemPosition);
 
         if (oldItem instanceof Event && newItem instanceof Event) {
             String oldString = ((Event) oldItem).getId();
             String newString = ((Event) newItem).getId();
-            if(oldString != null && oldString.equals(newString)){
+            if(oldString != null && oldString.equals(newString) && oldItem.equals(newItem)){
                 return true;
             }
             return false;
