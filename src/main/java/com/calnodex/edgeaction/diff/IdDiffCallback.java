@@ -5,7 +5,8 @@ import com.calnodex.edgeaction.storage.FileBookmark;
 import java.util.List;
 
 /**
- * Treats two FileBookmark rows as the same item and the same content when their ids match.
+ * Treats two FileBookmark rows as the same item when their ids match, and the same content only when
+ * they are the same object, since FileBookmark has no equals.
  */
 public class IdDiffCallback extends BaseDiffCallback {
 
@@ -24,8 +25,8 @@ public class IdDiffCallback extends BaseDiffCallback {
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         FileBookmark oldItem = (FileBookmark) oldItems.get(oldItemPosition);
         FileBookmark newItem = (FileBookmark) newItems.get(newItemPosition);
-        // Content equality reuses the id check, so a bookmark whose other fields change is not
-        // reported as changed.
-        return oldItem.getId() == newItem.getId();
+        // FileBookmark has no equals, so this is identity: a bookmark read again is reported as
+        // changed and rebound.
+        return oldItem.equals(newItem);
     }
 }
