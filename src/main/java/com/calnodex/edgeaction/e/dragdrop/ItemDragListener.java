@@ -29,9 +29,13 @@ public class ItemDragListener implements View.OnDragListener {
     @Override
     public boolean onDrag(final View dragTarget, DragEvent dragEvent) {
 
+        if (dragEvent.getAction() == DragEvent.ACTION_DRAG_STARTED) {
+            dropHandled = false;
+        }
+
         if (dragEvent.getAction() == DragEvent.ACTION_DROP) {
-            // Once set, this flag stays true for every later event on this listener, so the
-            // visibility restore below runs only until the first drop.
+            // Once set, this flag stays true until the next drag starts, so the visibility
+            // restore below runs only until the drop of the current drag.
             dropHandled = true;
             View dragged = (View) dragEvent.getLocalState();
 
@@ -92,7 +96,7 @@ public class ItemDragListener implements View.OnDragListener {
             }
         }
 
-        // For any event before the first drop, the dragged view is shown again.
+        // For any event before a drop in the current drag, the dragged view is shown again.
         if (!dropHandled && dragEvent.getLocalState() != null) {
             ((View) dragEvent.getLocalState()).setVisibility(View.VISIBLE);
         }
