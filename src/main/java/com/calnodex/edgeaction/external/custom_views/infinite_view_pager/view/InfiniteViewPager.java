@@ -55,6 +55,9 @@ public class InfiniteViewPager extends ViewPager {
             if (LogConfig.DEBUG) {
                 Log.w("InfiniteViewPager", "onRestoreInstanceState adapter == null");
             }
+            if (state instanceof Bundle) {
+                state = ((Bundle) state).getParcelable("super_state");
+            }
             super.onRestoreInstanceState(state);
             return;
         }
