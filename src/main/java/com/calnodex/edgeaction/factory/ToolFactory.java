@@ -86,15 +86,15 @@ public class ToolFactory {
                         type);
                 break;
             case 11:
-                // Type 11 builds the ring volume down tool with the ringtone-up label and the
-                // volume-down icon, and type 12 builds the up tool with the ringtone-down label
-                // and the volume-up icon. The label and tool names do not match.
-                tool = new RingVolumeDownTool(AppUtils.getString(R.string.tool_ringtone_up),
+                // Type 11 builds the ring volume down tool with the ringtone-down label and the
+                // volume-down icon, and type 12 builds the up tool with the ringtone-up label
+                // and the volume-up icon.
+                tool = new RingVolumeDownTool(AppUtils.getString(R.string.tool_ringtone_down),
                         AppUtils.getDrawable2(R.drawable.icon_tool_volume_down),
                         type);
                 break;
             case 12:
-                tool = new RingVolumeUpTool(AppUtils.getString(R.string.tool_ringtone_down),
+                tool = new RingVolumeUpTool(AppUtils.getString(R.string.tool_ringtone_up),
                         AppUtils.getDrawable2(R.drawable.icon_tool_volume_up),
                         type);
                 break;
