@@ -22,13 +22,14 @@ public class ViewHolderFactory {
 			case 2:
 				return R.layout.item_lighting_palette;
 		}
-		// Any other type gets layout id 0 here, which is passed to inflate.
+		// Any other type gets layout id 0 here; create() then uses a plain view instead of inflating.
 		return 0;
 	}
 
 	public static ItemViewHolder create( int viewType, ViewGroup container) {
 		LayoutInflater inflater = LayoutInflater.from(container.getContext());
-		View view = inflater.inflate(getLayoutRes(viewType), container, false);
+		int layoutRes = getLayoutRes(viewType);
+		View view = layoutRes != 0 ? inflater.inflate(layoutRes, container, false) : new View(container.getContext());
 
 		switch (viewType) {
 			// default falls through to case 0, so unknown types get a DefaultViewHolder.
