@@ -165,6 +165,12 @@ public class PeopleSettingFragment extends EdgeSettingFragment implements Permis
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        peopleViewModel.stopObserving();
+        super.onDestroyView();
+    }
+
     /**
      * A grant sets refreshing and starts both people loads.
      */

@@ -42,6 +42,7 @@ public class PeopleViewModel extends BaseObservable implements OnItemClickListen
 
     private ActionViewModel repository;
     private int edgeId;
+    private PeopleListObserver peopleObserver;
 
     public PeopleViewModel(int edgeId) {
         this.edgeId = edgeId;
@@ -153,13 +154,21 @@ public class PeopleViewModel extends BaseObservable implements OnItemClickListen
     }
 
     /**
-     * Each call adds a new forever-observer on new LiveData and none is removed, so repeated calls
-     * keep every earlier observer attached.
+     * Each call adds a new forever-observer on new LiveData after removing the one added by the
+     * previous call, so only the latest observer stays attached.
      */
     public void loadPeople() {
+        stopObserving();
         ContactImporter.importContacts();
         peopleLiveData = repository.getActionsByKind(edgeId);
-        peopleLiveData.observeForever(new PeopleListObserver(this));
+        peopleObserver = new PeopleListObserver(this);
+        peopleLiveData.observeForever(peopleObserver);
+    }
+
+    public void stopObserving() {
+        if (peopleLiveData != null && peopleObserver != null) {
+            peopleLiveData.removeObserver(peopleObserver);
+        }
     }
 
     /**
