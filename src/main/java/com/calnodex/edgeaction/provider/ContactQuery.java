@@ -143,9 +143,9 @@ public class ContactQuery {
                 Uri.encode(number));
         try {
             ContentResolver contentResolver = context.getContentResolver();
-            // The filter URI already carries the encoded number. The extra "number=?" selection is
-            // passed to the provider as well.
-            Cursor contactLookup = contentResolver.query(uri, new String[]{ ContactsContract.PhoneLookup.DISPLAY_NAME }, "number=?", new String[]{ number },
+            // The filter URI already carries the encoded number. No extra selection is passed to
+            // the provider.
+            Cursor contactLookup = contentResolver.query(uri, new String[]{ ContactsContract.PhoneLookup.DISPLAY_NAME }, null, null,
                     null);
 
             if (contactLookup != null && contactLookup.getCount() > 0) {
