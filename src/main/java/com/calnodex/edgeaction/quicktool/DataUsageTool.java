@@ -59,7 +59,7 @@ public class DataUsageTool extends QuickTool {
         try {
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.setComponent(new ComponentName("com.android.settings",
-                                                  "com.android.settings.AppSettings$DataUsageSummaryActivity"));
+                                                  "com.android.settings.Settings$DataUsageSummaryActivity"));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             AppUtils.startActivityWithSlideAnimation(App.getAppContext(),
