@@ -118,6 +118,10 @@ public class FlashlightTool extends QuickTool {
             torchOn = true;
             ToolManager.getInstance().notifyPositionChanged(4, 0);
         } catch (Exception ex) {
+            if (camera != null) {
+                camera.release();
+                camera = null;
+            }
         }
     }
 
