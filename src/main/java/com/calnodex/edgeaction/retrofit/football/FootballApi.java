@@ -24,6 +24,6 @@ public interface FootballApi {
     /**
      * Same base path as the event listing, selected by query parameters.
      */
-    @GET("/")
+    @GET("?action=get_teams")
     Call<List<Team>> getTeamInfo(@Query("team_id") long teamId, @Query("APIkey") String apiKey);
 }
