@@ -1,5 +1,6 @@
 package com.calnodex.edgeaction.ringtone;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.media.Ringtone;
@@ -59,9 +60,14 @@ public class RingtoneDialog extends BaseBottomSheet {
                 // not added.
                 while (!cursor.isAfterLast() && cursor.moveToNext()) {
                     int position = cursor.getPosition();
-                    // The weak reference is read without a null check, so this throws if the
-                    // dialog has already been collected.
-                    String title = this.m.getRingtone(position).getTitle(this.viewRef.get().requireContext());
+                    // The build stops early if the dialog has been collected or detached.
+                    RingtoneDialog dialog = this.viewRef.get();
+                    Context context = dialog == null ? null : dialog.getContext();
+                    if (context == null) {
+                        cursor.close();
+                        return ret;
+                    }
+                    String title = this.m.getRingtone(position).getTitle(context);
                     Uri ringtoneUri = this.m.getRingtoneUri(position);
                     ret.add(new UriLabel(ringtoneUri, title));
                 }
@@ -73,8 +79,11 @@ public class RingtoneDialog extends BaseBottomSheet {
 
         @Override
         protected void onPostExecute(List uriLabelList) {
-            // Runs on the main thread; the dialog must still be reachable here.
-            this.viewRef.get().vm.setRingtones(uriLabelList);
+            // Runs on the main thread; the dialog may already be gone here.
+            RingtoneDialog dialog = this.viewRef.get();
+            if (dialog != null) {
+                dialog.vm.setRingtones(uriLabelList);
+            }
         }
     }
 
