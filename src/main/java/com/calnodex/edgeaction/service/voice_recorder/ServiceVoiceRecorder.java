@@ -87,8 +87,10 @@ public class ServiceVoiceRecorder extends Service {
     public boolean onUnbind(Intent intent) {
         Logger.logInfo("unbind service");
         // The service stops itself as soon as the last client unbinds, even though it was also
-        // started with startService.
-        stopSelf();
+        // started with startService, unless a recording (running or paused) is still in progress.
+        if (!isPrepared()) {
+            stopSelf();
+        }
         return super.onUnbind(intent);
     }
 
