@@ -202,7 +202,11 @@ public class VoiceRecorder {
         if (mediaRecorder != null) {
             // The recorder is released and dropped, so prepare must be called again before the
             // next start.
-            mediaRecorder.stop();
+            try {
+                mediaRecorder.stop();
+            } catch (RuntimeException e) {
+                Logger.logWarning("Stop error. " + e.getMessage());
+            }
             mediaRecorder.release();
             mediaRecorder = null;
             recording = false;
