@@ -814,8 +814,7 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
     }
 
     /**
-     * An empty list keeps the panels already built and only shows a message, so the screen is
-     * never left with no panel.
+     * An empty list keeps the panels already built and only shows a message.
      */
     public void onEdgesLoaded(List<ColorEntry> items) {
         Logger.logInfo("Fetch Edge with size: " + items.size());
@@ -828,7 +827,7 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
         stopActions();
         setPagingMainWidth(settings.getTypeValue());
 
-        previewAdapter.setItems(items);
+        List<ColorEntry> shownItems = new ArrayList<>();
 
         //Reset index
         currentIndex = 0;
@@ -857,8 +856,13 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
             container.setMainWidth(settings.getTypeValue());
             containers.add(container);
             edgeActions.add(action);
+            shownItems.add(data);
         }
-        pageIndicator.setCount(items.size());
+        previewAdapter.setItems(shownItems);
+        pageIndicator.setCount(containers.size());
+        if (containers.isEmpty()) {
+            return;
+        }
         pageIndicator.setSelection(currentIndex);
         // Only the first panel becomes visible. The others stay GONE until a drag or a preview tap
         // shows them.
