@@ -250,6 +250,7 @@ public class BackupFragment extends PreferenceFragmentCompat implements BackupCa
      */
     private boolean startRestore(Preference preference) {
         showRestoreProgress();
+        restoreCount = 0;
         new OpenRestoreStreamTask(this, "edge-db").execute();
         new OpenRestoreStreamTask(this, "edge-db-shm").execute();
         new OpenRestoreStreamTask(this, "edge-db-wal").execute();
@@ -284,6 +285,7 @@ public class BackupFragment extends PreferenceFragmentCompat implements BackupCa
         Context context = App.getAppContext();
 
         showBackupProgress();
+        backupCount = 0;
         String dbFilePath = context.getDatabasePath("edge-db").getAbsolutePath();
         String shmFilePath = context.getDatabasePath("edge-db-shm").getAbsolutePath();
         String walFilePath = context.getDatabasePath("edge-db-wal").getAbsolutePath();
