@@ -37,10 +37,12 @@ public class AddAlarmActivity extends BaseActivity{
 
         // Add content fragment
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        // Adds without checking for an existing fragment, so each onCreate adds a new one.
-        ft.add(R.id.container, AddAlarmFragment.newInstance(entryId));
-        ft.commit();
+        // Adds only when no fragment is already in the container, e.g. one restored after recreation.
+        if (fm.findFragmentById(R.id.container) == null) {
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.container, AddAlarmFragment.newInstance(entryId));
+            ft.commit();
+        }
     }
 
     @Override
