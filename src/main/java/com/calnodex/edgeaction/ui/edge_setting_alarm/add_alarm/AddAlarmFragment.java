@@ -1,5 +1,6 @@
 package com.calnodex.edgeaction.ui.edge_setting_alarm.add_alarm;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,17 +78,22 @@ public class AddAlarmFragment extends BaseFragment implements SnoozeListener, So
     }
 
     /**
-     * alarmId lives only in a field, not in arguments, so a fragment rebuilt by the system gets 0
-     * and acts as new.
+     * alarmId is also kept in arguments, so a fragment rebuilt by the system keeps it.
      */
     public static AddAlarmFragment newInstance(long alarmId) {
         AddAlarmFragment newInstance = new AddAlarmFragment();
         newInstance.alarmId = alarmId;
+        final Bundle args = new Bundle();
+        args.putLong("alarmId", alarmId);
+        newInstance.setArguments(args);
         return newInstance;
     }
 
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+        if (this.getArguments() != null) {
+            this.alarmId = this.getArguments().getLong("alarmId", this.alarmId);
+        }
         this.binding = DataBindingUtil.inflate(layoutInflater, R.layout.frag_alarm_add, viewGroup, false);
         initViewModel();
         observeData();
@@ -110,6 +116,7 @@ public class AddAlarmFragment extends BaseFragment implements SnoozeListener, So
             RingtoneDialog.newInstance(this.viewModel.alarm.sound, this).show(this.getChildFragmentManager(), "");
         }
         else if (n == 1) {
+            final Context context = this.getActivity();
             if (this.alarmId > 0L) {
                 // For a stored alarm the record goes to updateRecordWithCallback; the callback
                 // cancels the old schedule, then schedules again.
@@ -117,8 +124,8 @@ public class AddAlarmFragment extends BaseFragment implements SnoozeListener, So
                     @Override
                     public void onResult(final Object o) {
                         final Alarm alarm = AddAlarmFragment.this.viewModel.getAlarm();
-                        AlarmScheduler.cancelAlarm(AddAlarmFragment.this.getContext(), alarm);
-                        AlarmScheduler.scheduleSnooze(AddAlarmFragment.this.getContext(), alarm);
+                        AlarmScheduler.cancelAlarm(context, alarm);
+                        AlarmScheduler.scheduleSnooze(context, alarm);
                     }
                 });
             }
@@ -131,12 +138,12 @@ public class AddAlarmFragment extends BaseFragment implements SnoozeListener, So
                         final long newId = (Long) o;
                         final Alarm alarm = AddAlarmFragment.this.viewModel.getAlarm();
                         alarm.id = newId;
-                        AlarmScheduler.scheduleSnooze(AddAlarmFragment.this.getContext(), alarm);
+                        AlarmScheduler.scheduleSnooze(context, alarm);
                     }
                 });
             }
-            // finish runs at once without waiting for the callbacks, which then use getContext on
-            // a fragment that may be closing.
+            // finish runs at once without waiting for the callbacks, which use the screen's
+            // context taken before closing.
             this.getActivity().finish();
         }
     }
