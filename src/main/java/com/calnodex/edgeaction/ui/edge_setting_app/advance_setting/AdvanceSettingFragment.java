@@ -51,11 +51,11 @@ public class AdvanceSettingFragment extends PreferenceFragmentCompat implements 
     private void updatePreferences() {
         //Icon Pack
         String selectedIconPack = appPreferences.getIconPack();
-        // Uses the same display rules as refreshIconPackPreview, but without the null check.
-        if (AppUtils.isPackageInstalled(selectedIconPack)) {
+        // Uses the same display rules as refreshIconPackPreview, skipping the preview when no pack is stored.
+        if (selectedIconPack != null && AppUtils.isPackageInstalled(selectedIconPack)) {
             iconPackPreference.setIcon(AppUtils.getAppIcon(selectedIconPack));
             iconPackPreference.setSummary(AppUtils.getAppLabel(selectedIconPack));
-        } else if (selectedIconPack.equals("DEFAULT")) {
+        } else if ("DEFAULT".equals(selectedIconPack)) {
             iconPackPreference.setIcon(R.mipmap.ic_launcher);       //Edge Action icon name
             iconPackPreference.setSummary(AppUtils.getString(R.string.common_default));
         }
