@@ -164,9 +164,9 @@ public class GroupSettingScene extends BaseActivity {
             return false;
         }
         boolean noApps = apps.isEmpty();
-        // The name check also runs when editing, so keeping a group's current name still counts as
-        // taken.
-        boolean nameTaken = folderViewModel.existsByName(title);
+        // When editing, keeping the group's current name does not count as taken.
+        boolean keepsOwnName = saveRequest.folder != null && TextUtils.equals(title, saveRequest.folder.name);
+        boolean nameTaken = !keepsOwnName && folderViewModel.existsByName(title);
         return !noApps && !nameTaken;
     }
 }
