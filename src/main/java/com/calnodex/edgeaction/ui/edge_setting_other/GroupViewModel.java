@@ -34,6 +34,7 @@ public class GroupViewModel extends BaseObservable implements OnItemClickListene
     public List fixApps;
     public List mdApps;
     private LiveData<List<AppItemEntity>> appsLiveData;
+    private AppListObserver appsObserver;
     public MutableLiveData<SaveRequest> saveEvent = new MutableLiveData<>();
     private AppInfo folder;
     private SettingViewModel itemDao;
@@ -126,7 +127,7 @@ public class GroupViewModel extends BaseObservable implements OnItemClickListene
      */
     private void onAppsLoaded(List<AppItemEntity> data) {
         setMdApps(data);
-        appsLiveData.removeObserver(new AppListObserver(this));
+        appsLiveData.removeObserver(appsObserver);
     }
 
     public List getFixApps() {
@@ -157,7 +158,8 @@ public class GroupViewModel extends BaseObservable implements OnItemClickListene
     public void observeApps(String folderName, int edgeId) {
         // Requires a non-null folder name and edge id; until this runs, appsLiveData stays null.
         appsLiveData = itemDao.observeValue(folderName, edgeId);
-        appsLiveData.observeForever(new AppListObserver(this));
+        appsObserver = new AppListObserver(this);
+        appsLiveData.observeForever(appsObserver);
     }
 
     public static final class SaveRequest {
