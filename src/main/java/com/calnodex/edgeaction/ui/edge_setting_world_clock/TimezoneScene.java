@@ -58,19 +58,19 @@ public class  TimezoneScene extends BaseActivity implements OnItemClickListener 
         dataManager.timezone_getListTimeZone(new Callback<TimeZoneResponse>() {
             @Override
             public void onFailure(Call<TimeZoneResponse> call, Throwable t) {
-                // Failure hides the error layout and calls a() on the progress layout, the same
-                // view state as a successful load.
-                mNetworkLayout.setVisibility(View.GONE);
-                mProgressLayout.setVisibility(View.VISIBLE);
-                mProgressLayout.showContent();
+                // Failure shows the error layout with its retry button and hides the progress layout.
+                mNetworkLayout.setVisibility(View.VISIBLE);
+                mProgressLayout.setVisibility(View.GONE);
             }
 
             @Override
             public void onResponse(Call<TimeZoneResponse> call, Response<TimeZoneResponse> response) {
                 if (response != null && response.body() != null) {
                     List<TimeZoneInfo> zones = response.body().getZones();
-                    // With no zone list the progress layout keeps the state set in retry.
+                    // With no zone list the error layout is shown so the load can be retried.
                     if (zones == null) {
+                        mNetworkLayout.setVisibility(View.VISIBLE);
+                        mProgressLayout.setVisibility(View.GONE);
                         return;
                     }
                     adapter.setItems(zones);
@@ -78,6 +78,9 @@ public class  TimezoneScene extends BaseActivity implements OnItemClickListener 
                     mNetworkLayout.setVisibility(View.GONE);
                     mProgressLayout.setVisibility(View.VISIBLE);
                     mProgressLayout.showContent();
+                } else {
+                    mNetworkLayout.setVisibility(View.VISIBLE);
+                    mProgressLayout.setVisibility(View.GONE);
                 }
             }
         });
