@@ -218,7 +218,7 @@ public class AppGalleryFragment extends BaseGalleryFragment
         if (downloadDir.exists()) {
             downloadDir.delete();
         }
-        boolean success = downloadDir.mkdir();
+        boolean success = downloadDir.mkdir() || downloadDir.isDirectory();
         Logger.logInfo("Mkdir result: " + success);
         if (!success) {
             return null;
