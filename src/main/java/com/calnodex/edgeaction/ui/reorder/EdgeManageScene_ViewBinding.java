@@ -1,7 +1,7 @@
 package com.calnodex.edgeaction.ui.reorder;
 
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.appcompat.widget.Toolbar;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
