@@ -17,6 +17,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.calnodex.edgeaction.R;
 import com.calnodex.edgeaction.external.custom_views.AccountImageTransform;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 /**
@@ -86,6 +87,7 @@ public class AAccountPreference extends Preference {
         avatarView = (ImageView) holder.findViewById(R.id.imgAccount);
         nameView = (TextView) holder.findViewById(R.id.tvAccountName);
         emailView = (TextView) holder.findViewById(R.id.tvAccountEmail);
+        account = GoogleSignIn.getLastSignedInAccount(getContext());
         bindAccount(account);
     }
 }
