@@ -263,6 +263,10 @@ public class TutorialScene extends BaseActivity implements ConsentManager.Consen
         if (!showTutorial && !prefs.getBoolean("PREF_FIRST_TUTORIAL", true)) {
             // we dont need to launch tutorial activity, since it's not the first time
             finishTutorial();
+            if (!PurchaseStoreImpl.getInstance().removeAds()) {
+                ResetClock.postponeTomorrow();
+            }
+            return;
         }
 
         if (Build.VERSION.SDK_INT >= 21) {
