@@ -89,7 +89,8 @@ public class IconPack {
         String drawable = componentToDrawable.get(componentName);
 
         if (drawable != null) {
-            return loadDrawable(drawable);
+            Drawable packDrawable = loadDrawable(drawable);
+            return packDrawable != null ? packDrawable : defaultDrawable;
         } else if (componentName != null){
             // ComponentName.toString() has the form ComponentInfo{pkg/cls}; the text between the
             // braces is used as a fallback name.
