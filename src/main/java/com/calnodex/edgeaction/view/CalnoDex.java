@@ -35,6 +35,7 @@ public abstract class CalnoDex {
 
     private EdgeCommandSender taskExecutor;
     private EdgeSettings settings;
+    private boolean observersRegistered;
 
     @BindView(R.id.subHeader)
     View mSubHeader;
@@ -54,8 +55,7 @@ public abstract class CalnoDex {
 
     /**
      * Default background shows the default layer and color; otherwise the user color is applied
-     * with the user alpha. Alpha is only set in the custom case, so a previous alpha stays on the
-     * view when switching back to default.
+     * with the user alpha. The default background is shown fully opaque.
      */
     private void applyVisibility(boolean useDefaultBg) {
         binding.defaultBackgroundLayer.setVisibility(useDefaultBg ? View.VISIBLE : View.INVISIBLE);
@@ -63,9 +63,7 @@ public abstract class CalnoDex {
         binding.backgroundView.setBackgroundColor(useDefaultBg ?
                 AppUtils.getColor2(R.color.edge_default_background) : settings.getBackgroundColor());
 
-        if (!useDefaultBg) {
-            binding.backgroundView.setAlpha(settings.getBackgroundAlpha());
-        }
+        binding.backgroundView.setAlpha(useDefaultBg ? 1f : settings.getBackgroundAlpha());
     }
 
     private void ensureContentPanel() {
@@ -86,8 +84,8 @@ public abstract class CalnoDex {
     }
 
     /**
-     * Called on every createView, so each call adds three more observeForever observers that are
-     * never removed.
+     * Called on every createView; the three observeForever observers are registered only on the
+     * first call.
      */
     private void bindListeners() {
         mTvSubTitle.setText(extraPanel.getTitle());
@@ -117,6 +115,11 @@ public abstract class CalnoDex {
 
         // Applied once now because the observers below may not fire until a value changes.
         applyVisibility(settings.isDefaultBackground());
+
+        if (observersRegistered) {
+            return;
+        }
+        observersRegistered = true;
 
         settings.getDefaultBackgroundLiveData().observeForever(new Observer<Boolean>() {
             @Override
