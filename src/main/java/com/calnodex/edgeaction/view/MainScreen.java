@@ -115,6 +115,7 @@ public class MainScreen extends BaseEdgeView implements ViewPager.OnPageChangeLi
         settings.removeBackgroundListener(this);
         edgeManager.removeEdgeListListener((EdgeListListener) this);
         edgeManager.removeEdgeLayoutListener((EdgeLayoutListener) this);
+        SettingsNotifier.getInstance().removeVisibilityListener(this);
         mMainViewPager.setAdapter(null);
         rootView = null;
     }
@@ -358,7 +359,7 @@ public class MainScreen extends BaseEdgeView implements ViewPager.OnPageChangeLi
             int realPosition = toRealPosition(position);
 
             EdgeItem edge = (EdgeItem) edges.get(realPosition);
-            int key = edge.getId() + position + 1000;
+            int key = position;
 
             CalnoDex screen = CalnoDexFactory.create(edge.getId());
             screens.put(key, screen);
@@ -375,7 +376,7 @@ public class MainScreen extends BaseEdgeView implements ViewPager.OnPageChangeLi
                 int realPosition = toRealPosition(position);
 
                 EdgeItem edge = (EdgeItem) edges.get(realPosition);
-                int key = edge.getId() + position + 1000;
+                int key = position;
 
                 if (screens.containsKey(key)) {
                     screens.get(key).release();
