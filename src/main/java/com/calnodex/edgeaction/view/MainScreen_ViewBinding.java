@@ -1,6 +1,6 @@
 package com.calnodex.edgeaction.view;
 
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
