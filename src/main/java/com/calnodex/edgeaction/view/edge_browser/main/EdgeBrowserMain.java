@@ -147,6 +147,7 @@ public class EdgeBrowserMain extends PermissionPage implements OnItemClickListen
         if (browsers.isEmpty()) {
             browserLayout.showEmpty(R.drawable.icon_worldclock_empty, AppUtils.getString(R.string.common_empty), AppUtils.getString(R.string.permission_description));
         } else {
+            browserLayout.showContent();
             adapter.setItems(browsers);
         }
     }
@@ -157,7 +158,9 @@ public class EdgeBrowserMain extends PermissionPage implements OnItemClickListen
      */
     @Override
     public void onDestroy() {
-        visibilityLiveData.removeObserver(visibilityObserver);
+        if (visibilityLiveData != null) {
+            visibilityLiveData.removeObserver(visibilityObserver);
+        }
         BrowserSettings.getInstance().removeBrowserItem(this);
     }
 
