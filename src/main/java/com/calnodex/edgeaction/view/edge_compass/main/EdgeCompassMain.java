@@ -100,16 +100,16 @@ public class EdgeCompassMain extends PermissionPage implements SensorEventListen
     private void registerSensors() {
         if (sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR) != null) {
             rotationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
-            rotationSensorRegistered = sensorManager.registerListener(this, rotationSensor, SensorManager.SENSOR_DELAY_UI);
+            rotationSensorRegistered |= sensorManager.registerListener(this, rotationSensor, SensorManager.SENSOR_DELAY_UI);
         } else if (sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) != null &&
                 sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD) != null) {
             accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
             magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
             // In fallback mode, rotationSensorRegistered tracks the accelerometer registration;
             // onDestroy depends on this.
-            rotationSensorRegistered = sensorManager.registerListener(this,
+            rotationSensorRegistered |= sensorManager.registerListener(this,
                     accelerometer, SensorManager.SENSOR_DELAY_UI);
-            magnetometerRegistered = sensorManager.registerListener(this,
+            magnetometerRegistered |= sensorManager.registerListener(this,
                     magnetometer, SensorManager.SENSOR_DELAY_UI);
         } else {
             Logger.logWarning("Not support compass");
