@@ -444,8 +444,10 @@ public class CalendarPresenter
     public void reloadIfNeeded() {
         // Device mode reloads only when flagged; otherwise Google calendars load once signed in
         // and no sign-in is in progress.
-        if (isShowingCalendars() && needsReload) {
-            loadEvents();
+        if (isShowingCalendars()) {
+            if (needsReload) {
+                loadEvents();
+            }
         } else if (isSignedIn() && !isSigningIn()) {
             loadCalendars();
         }
