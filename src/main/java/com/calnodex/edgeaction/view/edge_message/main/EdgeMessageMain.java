@@ -149,7 +149,7 @@ public class EdgeMessageMain extends BaseEdgeView implements CallLogListener, Re
     public void unregisterListeners() {
         CallLogManager.getInstance().unregister(getRequestCode(), this);
         host.removeDataChangeListener(this);
-        host.addContactsChangeListener((ContactsChangeListener) this);
+        host.removeContactsChangeListener((ContactsChangeListener) this);
     }
 
     @OnClick(R.id.btnRequestPermission)
