@@ -72,6 +72,7 @@ public class EdgeMusicMain extends PermissionPage
     private View rootView;
     private MusicMainPresenter presenter;
     private EdgeSettingsSource settings = App.getInstance().getSettings();
+    private Observer<Boolean> showLabelObserver;
 
     public EdgeMusicMain(Context context) {
         super(context);
@@ -165,6 +166,10 @@ public class EdgeMusicMain extends PermissionPage
     public void onDestroy() {
         // Unregisters with the same request code (104) used in setupViews.
         PermissionCallbackRegistry.getInstance().removeCallback(requestCode(), this);
+        if (showLabelObserver != null) {
+            settings.getShowLabelLive().removeObserver(showLabelObserver);
+            showLabelObserver = null;
+        }
         presenter.stop();
     }
 
@@ -284,8 +289,7 @@ public class EdgeMusicMain extends PermissionPage
             showPermissionState(settings.isRecording());
         }
         mRootLayout.setOnVisibleChangeListener(this);
-        settings.getShowLabelLive()
-                .observeForever(new Observer<Boolean>(){
+        showLabelObserver = new Observer<Boolean>(){
                     @Override
                     public final void onChanged(Boolean showLyric) {
                         // Once permissions are granted, changes to the label setting no longer
@@ -297,7 +301,8 @@ public class EdgeMusicMain extends PermissionPage
                         showPermissionState(showLyric);
                     }
 
-                });
+                };
+        settings.getShowLabelLive().observeForever(showLabelObserver);
     }
 
     public void updateRepeatIcon() {
