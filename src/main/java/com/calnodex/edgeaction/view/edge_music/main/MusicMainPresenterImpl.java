@@ -34,6 +34,7 @@ public class MusicMainPresenterImpl<V extends MusicMainView>
     private Handler handler;
     private boolean serviceBound = false;
     private MusicPlayer.ServiceToken serviceConnection = null;
+    private BroadcastReceiver playerStateReceiver = null;
 
     private void storePlaylistIds(List<Song> songList) {
         // For example, 3 songs give an array of 3 ids in the loader's order; no songs give an
@@ -93,8 +94,11 @@ public class MusicMainPresenterImpl<V extends MusicMainView>
     }
 
     private void registerReceiver2() {
+        if (playerStateReceiver != null) {
+            return;
+        }
         IntentFilter filter = new IntentFilter();
-        // A new receiver is registered on every start and none is unregistered in stop.
+        // One receiver is registered per start and it is unregistered in stop.
         BroadcastReceiver receiver = new PlayerStateReceiver(this);
         // These action strings must match those handled in PlayerStateReceiver.onReceive.
         filter.addAction("com.edge.music.playstatechanged");
@@ -103,6 +107,7 @@ public class MusicMainPresenterImpl<V extends MusicMainView>
         filter.addAction("com.edge.music.playlistchanged");
         filter.addAction("com.edge.music.trackerror");
         App.getInstance().registerReceiver(receiver, filter);
+        playerStateReceiver = receiver;
     }
 
     @Override
@@ -135,6 +140,10 @@ public class MusicMainPresenterImpl<V extends MusicMainView>
     public void stop() {
         MusicPlayer.unbindFromService(serviceConnection);
         serviceConnection = null;
+        if (playerStateReceiver != null) {
+            App.getInstance().unregisterReceiver(playerStateReceiver);
+            playerStateReceiver = null;
+        }
     }
 
     private static final class LoadPlaylistTask extends AsyncTask<Void, Void, Void> {
