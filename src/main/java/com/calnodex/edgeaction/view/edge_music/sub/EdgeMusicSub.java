@@ -64,7 +64,7 @@ public class EdgeMusicSub extends AdPage implements PermissionResultListener {
     /**
      * Handle request permission
      */
-    @OnClick
+    @OnClick(R.id.btnRequestPermission)
     public void requestPermission() {
         PermissionRequester.requestPermissions(context,
                 getPermissionPage().requestCode(),
