@@ -101,6 +101,8 @@ public class EdgeFileMain extends PermissionPage
 
     private FileItem fileManager;
 
+    private Observer<Boolean> labelObserver;
+
     public EdgeFileMain(Context context) {
         super(context);
 
@@ -158,9 +160,8 @@ public class EdgeFileMain extends PermissionPage
             updatePermissionState(settings.isRecording());
         }
 
-        // observeForever has no lifecycle owner, so this observer lives as long as the live data
-        // and is never removed here.
-        settings.getShowLabelLive().observeForever(new Observer<Boolean>() {
+        // observeForever has no lifecycle owner, so this observer is removed again in onDestroy.
+        labelObserver = new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // While permissions are missing, each label-setting change switches between the
@@ -170,7 +171,8 @@ public class EdgeFileMain extends PermissionPage
                     updatePermissionState(aBoolean);
                 }
             }
-        });
+        };
+        settings.getShowLabelLive().observeForever(labelObserver);
     }
 
     private void createQuickActions() {
@@ -222,13 +224,12 @@ public class EdgeFileMain extends PermissionPage
             // Ignores a click whose holder has since been rebound to another item.
             if (vh.getItemId() == id) {
                 FileItem file = (FileItem) fileAdapter.getItems().get(pos);
-                // The path is stored before branching, so openFile gets the clicked file's path
-                // through currentPath.
-                setCurrentPath(file.getPath());
+                // Only a folder becomes currentPath; a file is opened by its own path.
                 if (file.isDirectory()) {
+                    setCurrentPath(file.getPath());
                     loadFolder(file.getPath());
                 } else {
-                    openFile(currentPath);
+                    openFile(file.getPath());
                 }
             }
         } else if (vh instanceof FIXFileBookmarkViewHolder && id == vh.getItemId()) {
@@ -432,6 +433,9 @@ public class EdgeFileMain extends PermissionPage
     @Override
     public void onDestroy() {
         PermissionCallbackRegistry.getInstance().removeCallback(requestCode(), this);
+        if (labelObserver != null) {
+            settings.getShowLabelLive().removeObserver(labelObserver);
+        }
     }
 
     @OnClick
@@ -495,8 +499,7 @@ public class EdgeFileMain extends PermissionPage
 
     @Override
     public void onCreateFolder(String folderName) {
-        // Built from currentPath, so the folder lands in whatever path was last set, including a
-        // file's path after a file click.
+        // Built from currentPath, so the folder lands in whatever folder was last set.
         String folderPath = currentPath + File.separator + folderName;
 
         new FileOperationTask(2).execute(folderPath);
