@@ -144,10 +144,12 @@ public class SpotifyPanel extends PermissionPage implements PlayerListenerHub.Pl
 
     @Override
     public void onDestroy(){
-        // progressController is null if onCreateView never ran; the lines after assume
-        // spotifyManager is set anyway.
+        // progressController is null if onCreateView never ran; spotifyManager is then null too
+        // and nothing was connected or registered.
         if(progressController!=null)
             progressController.stopTicking();
+        if(spotifyManager==null)
+            return;
         // Resets the shared status to 0 before detaching, so a later observer does not replay a
         // stale start command.
         spotifyManager.playbackStatus.setValue(0);
