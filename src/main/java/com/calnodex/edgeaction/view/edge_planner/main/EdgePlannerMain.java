@@ -67,6 +67,7 @@ public class EdgePlannerMain
     private CalendarListAdapter eventAdapter;
 
     private boolean dataLoaded = false;
+    private boolean listenersRegistered = false;
     private EventProvider eventProvider;
     private EdgeSettings settings;
 
@@ -143,8 +144,8 @@ public class EdgePlannerMain
             rootView = LayoutInflater.from(getContext()).inflate(R.layout.main_calendar, parent, false);
         }
 
-        // Rebinding every call keeps fields on the reused rootView, but setupEventList below
-        // re-registers listeners and observers each time.
+        // Rebinding every call keeps fields on the reused rootView, and setupEventList below
+        // registers listeners and observers only once.
         ButterKnife.bind(this, rootView);
 
         initEventProvider();
@@ -154,8 +155,10 @@ public class EdgePlannerMain
     }
 
     public void setupEventList() {
-        PermissionManager.getInstance().register(getRequestCode(), this);
-        EdgeSettingPlanner.getInstance().addListener(this);
+        if (!listenersRegistered) {
+            PermissionManager.getInstance().register(getRequestCode(), this);
+            EdgeSettingPlanner.getInstance().addListener(this);
+        }
 
         mRootLayout.setOnVisibleChangeListener(this);
 
@@ -175,14 +178,17 @@ public class EdgePlannerMain
             loadEvents();
         }
 
-        settings.getDefaultBackgroundLiveData().observeForever(new Observer<Boolean>() {
-            @Override
-            public void onChanged(Boolean aBoolean) {
-                if (getPermissions() == null || !CalendarPermissionChecker.isGranted(getPermissions())) {
-                    showPermissionState(aBoolean);
+        if (!listenersRegistered) {
+            settings.getDefaultBackgroundLiveData().observeForever(new Observer<Boolean>() {
+                @Override
+                public void onChanged(Boolean aBoolean) {
+                    if (getPermissions() == null || !CalendarPermissionChecker.isGranted(getPermissions())) {
+                        showPermissionState(aBoolean);
+                    }
                 }
-            }
-        });
+            });
+        }
+        listenersRegistered = true;
     }
 
     /**
@@ -291,10 +297,15 @@ public class EdgePlannerMain
         EdgeCommandSender.getInstance().sendCommand(0, new ActionCallback() {
             @Override
             public void onAction() {
-                Intent intent = new Intent(Intent.ACTION_INSERT);
-                intent.setData(CalendarContract.Events.CONTENT_URI);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                AppUtils.startActivityWithSlideAnimation(context, intent);
+                try {
+                    Intent intent = new Intent(Intent.ACTION_INSERT);
+                    intent.setData(CalendarContract.Events.CONTENT_URI);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    AppUtils.startActivityWithSlideAnimation(context, intent);
+                } catch (ActivityNotFoundException e) {
+                    DialogUtils.showDialog(context, AppUtils.getString(R.string.guide_activity_not_found),
+                            null);
+                }
             }
         });
     }
