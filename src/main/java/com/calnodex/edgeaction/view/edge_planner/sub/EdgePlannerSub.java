@@ -31,6 +31,7 @@ public class EdgePlannerSub extends ExtraPanel implements CalendarListCallback{
     View mBtnRequestPermission;
     private View rootView;
     private EdgeSettings viewModel;
+    private Observer<Boolean> permissionObserver;
 
     public EdgePlannerSub(Context context) {
         super(context);
@@ -91,16 +92,19 @@ public class EdgePlannerSub extends ExtraPanel implements CalendarListCallback{
             showPermissionLayout();
         }
         // Re-check the permission each time the settings report a change
-        viewModel.getPermissionLiveData().observeForever(new Observer<Boolean>() {
-            @Override
-            public void onChanged(Boolean aBoolean) {
-                if (CalendarPermissionChecker.hasPermission(getPermissionInfo().getPermissions())) {
-                    hidePermissionLayout();
-                } else {
-                    showPermissionLayout();
+        if (permissionObserver == null) {
+            permissionObserver = new Observer<Boolean>() {
+                @Override
+                public void onChanged(Boolean aBoolean) {
+                    if (CalendarPermissionChecker.hasPermission(getPermissionInfo().getPermissions())) {
+                        hidePermissionLayout();
+                    } else {
+                        showPermissionLayout();
+                    }
                 }
-            }
-        });
+            };
+            viewModel.getPermissionLiveData().observeForever(permissionObserver);
+        }
     }
 
     @Override
