@@ -108,7 +108,7 @@ public class EdgeRecentCallSub extends BaseEdgeSubView implements CallLogListene
         }
         mTvIncomingDuration.setText(AndroidUtils.formatDuration(incomingDuration));
         mTvOutgoingDuation.setText(AndroidUtils.formatDuration(outgoingDuration));
-        showPermissionLayout();
+        showInfoLayout();
     }
 
     @Override
@@ -133,9 +133,9 @@ public class EdgeRecentCallSub extends BaseEdgeSubView implements CallLogListene
 
         // A null permissions array skips the check and leads to the else branch.
         if (getEdgeInfo().getPermissions() != null && PermissionChecker.check(getEdgeInfo().getPermissions())) {
-            showPermissionLayout();
-        } else {
             showInfoLayout();
+        } else {
+            showPermissionLayout();
         }
     }
 
