@@ -129,6 +129,10 @@ public class FilesRecorderTest {
         }
 
         @Implementation
+        protected void registerCallback(MediaProjection.Callback callback, Handler handler) {
+        }
+
+        @Implementation
         protected void unregisterCallback(MediaProjection.Callback callback) {
         }
 

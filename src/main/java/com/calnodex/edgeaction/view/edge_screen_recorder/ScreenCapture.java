@@ -210,9 +210,12 @@ public class ScreenCapture implements ImageReader.OnImageAvailableListener {
                     Logger.logWarning("Exception. " + e.getMessage());
                     // Recreate the projection and virtual display and capture again
                     createProjection();
-                    // The retry is outside the try, so a second SecurityException is thrown from
-                    // the handler thread.
-                    virtualDisplay = createVirtualDisplay();;
+                    // A second SecurityException from the retry is logged on the handler thread.
+                    try {
+                        virtualDisplay = createVirtualDisplay();;
+                    } catch (SecurityException retryException) {
+                        Logger.logWarning("Exception. " + retryException.getMessage());
+                    }
                 }
             }
         }, 1000);
@@ -239,11 +242,14 @@ public class ScreenCapture implements ImageReader.OnImageAvailableListener {
 
     void createProjection()
     {
+        // A previous projection is released so its callback does not tear down the new one.
+        releaseProjection();
         // create projection callback
         projectionCallback = new ScreenCaptureProjectionCallback();
-        // Needs setProjectionResult to have been called first. The callback created here is never
-        // registered with the projection.
+        // Needs setProjectionResult to have been called first. The callback created here is
+        // registered with the projection before any virtual display is created.
         mediaProjection = projectionManager.getMediaProjection(resultCode, resultData);
+        if (mediaProjection != null) mediaProjection.registerCallback(projectionCallback, handler);
     }
 
     @Override
@@ -262,10 +268,10 @@ public class ScreenCapture implements ImageReader.OnImageAvailableListener {
             if (image != null) {
                 DisplayMetrics metrics = new DisplayMetrics();
 
-                // These metrics come from getMetrics, which may leave out the system bars, while
-                // the reader was sized from the real size, so width and height can differ from the
-                // frame.
-                display.getMetrics(metrics);
+                // Width and height are taken from the captured frame itself, so they match the
+                // size the reader was made with.
+                metrics.widthPixels = image.getWidth();
+                metrics.heightPixels = image.getHeight();
 
                 Image.Plane[] planes = image.getPlanes();
                 ByteBuffer buffer = planes[0].getBuffer();
