@@ -167,9 +167,9 @@ public class ScreenRecorder {
     {
         // create projection callback
         projectionCallback = new ScreenRecorderProjectionCallback();
-        // Needs setProjectionResult first. The callback is not registered with the projection
-        // here.
+        // Needs setProjectionResult first. The callback is registered with the projection here.
         mediaProjection = projectionManager.getMediaProjection(resultCode, resultData);
+        mediaProjection.registerCallback(projectionCallback, null);
     }
 
     /**
