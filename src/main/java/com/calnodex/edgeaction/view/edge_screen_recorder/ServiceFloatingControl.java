@@ -81,8 +81,9 @@ public class ServiceFloatingControl extends Service implements View.OnClickListe
 
     @Override
     public int onStartCommand(final Intent intent, int flags, int startId) {
-        // Every start command inflates and adds a new overlay view, so starting twice leaves the
-        // earlier view on screen and only the last one is removed in onDestroy.
+        // Every start command inflates and adds a new overlay view; any earlier view is removed
+        // first so only one overlay is on screen.
+        if(floatingView != null) windowManager.removeView(floatingView);
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         // Height is fixed at 50 dp and the width wraps; not focusable, so key input still goes to
         // the app underneath.
