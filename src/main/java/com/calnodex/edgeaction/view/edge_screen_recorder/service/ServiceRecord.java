@@ -47,6 +47,10 @@ public class ServiceRecord extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return START_STICKY;
+        }
         // The notification's and the floating button's actions come in as start commands too.
         if (handleAction(intent.getAction())) {
             return START_STICKY;
@@ -54,7 +58,7 @@ public class ServiceRecord extends Service {
         readExtras(intent);
         startRecording();
         // START_STICKY can make the system restart the service with a null intent, which
-        // readExtras does not guard against.
+        // is handled at the top of this method.
         return START_STICKY;
     }
 
