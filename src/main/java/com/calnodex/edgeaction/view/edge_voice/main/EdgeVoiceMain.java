@@ -57,6 +57,7 @@ public class EdgeVoiceMain extends PermissionPage implements PermissionResultLis
     private Runnable tickRunnable;
     private VoicePresenter presenter;
     private EdgeSettingsSource settingsStore;
+    private Observer<Boolean> labelObserver;
 
     public EdgeVoiceMain(Context context) {
         super(context);
@@ -188,6 +189,10 @@ public class EdgeVoiceMain extends PermissionPage implements PermissionResultLis
         PermissionCallbackRegistry.getInstance().removeCallback(requestCode(), this);
         // remove any callback from the handler
         handler.removeCallbacks(tickRunnable);
+        if (labelObserver != null) {
+            settingsStore.getShowLabelLive().removeObserver(labelObserver);
+            labelObserver = null;
+        }
     }
 
     @Override
@@ -265,9 +270,12 @@ public class EdgeVoiceMain extends PermissionPage implements PermissionResultLis
             showPermissionState(settingsStore.isRecording());
         }
 
-        // This observer is never removed, so each setupViews call adds another one, and it keeps a
-        // reference to this page.
-        settingsStore.getShowLabelLive().observeForever(new Observer<Boolean>() {
+        // This observer replaces any one added by an earlier setupViews call and is removed in
+        // onDestroy.
+        if (labelObserver != null) {
+            settingsStore.getShowLabelLive().removeObserver(labelObserver);
+        }
+        labelObserver = new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean available) {
                 // Label changes affect the view only while permissions are missing.
@@ -275,6 +283,7 @@ public class EdgeVoiceMain extends PermissionPage implements PermissionResultLis
                     showPermissionState(available);
                 }
             }
-        });
+        };
+        settingsStore.getShowLabelLive().observeForever(labelObserver);
     }
 }
