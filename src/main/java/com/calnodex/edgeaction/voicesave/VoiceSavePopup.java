@@ -202,10 +202,13 @@ public class VoiceSavePopup implements View.OnClickListener, PopupWindow.OnDismi
         return;
       }
       String newDir = settings.getVoiceSavePath();
-      // The new path is the configured save folder plus the typed name; the rename result is not
-      // checked, so playback may target a path that does not exist.
+      // The new path is the configured save folder plus the typed name; if the rename fails the
+      // popup stays on the save form.
       filePath = newDir + File.separator + newName;
-      new File(originalPath).renameTo(new File(filePath));
+      if (!new File(originalPath).renameTo(new File(filePath))) {
+        Logger.logInfo("Rename failed");
+        return;
+      }
 
       switchLayout(1);
     } else if (view == playButton) {
