@@ -50,14 +50,18 @@ public class DraggableItemAdapter extends GridAdapter implements
         BaseDiffCallback callback = ActionFactory.createAction(viewType, items, list);
         if (callback == null) {
             // No diff callback for this view type: replace the whole list
-            items.clear();
-            items.addAll(list);
+            if (list != items) {
+                items.clear();
+                items.addAll(list);
+            }
             notifyDataSetChanged();
         } else {
             // Calculated before clearing, because the callback compares against the old items.
             result = DiffUtil.calculateDiff(callback);
-            items.clear();
-            items.addAll(list);
+            if (list != items) {
+                items.clear();
+                items.addAll(list);
+            }
             result.dispatchUpdatesTo(this);
         }
     }

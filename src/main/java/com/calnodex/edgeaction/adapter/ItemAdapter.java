@@ -45,15 +45,19 @@ public class ItemAdapter extends GridAdapter{
         BaseDiffCallback callback = ActionFactory.createAction(viewType, items, list);
         if (callback == null) {
             // No diff callback for this view type: replace the whole list
-            items.clear();
-            items.addAll(list);
+            if (list != items) {
+                items.clear();
+                items.addAll(list);
+            }
             notifyDataSetChanged();
         } else {
             // The diff must be calculated before the list is cleared, because the callback reads
             // the old items.
             result = DiffUtil.calculateDiff(callback);
-            items.clear();
-            items.addAll(list);
+            if (list != items) {
+                items.clear();
+                items.addAll(list);
+            }
             result.dispatchUpdatesTo(this);
         }
     }
