@@ -76,6 +76,8 @@ public class EventViewHolder extends ItemAdapter.BaseViewHolder {
 
     private String formatDate(WeatherDay day, String format) {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
+        // All-day starts are midnight UTC, as for Google events, so they are formatted in UTC too.
+        if (day.isAllDay()) sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         long time = day.getStartMillis();
         return sdf.format(new Date(time));
     }
