@@ -81,6 +81,11 @@ public class FlashlightTool extends QuickTool {
             // getPosition.
             ToolManager.getInstance().notifyPositionChanged(4, 1);
         } catch (Exception ex) {
+            if (camera != null) {
+                camera.release();
+                camera = null;
+            }
+            torchOn = false;
         }
     }
 
