@@ -1,6 +1,6 @@
 package com.calnodex.edgeaction.ui.edge_setting_app;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;

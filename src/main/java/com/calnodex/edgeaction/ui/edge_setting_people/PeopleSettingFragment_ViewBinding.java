@@ -1,7 +1,7 @@
 package com.calnodex.edgeaction.ui.edge_setting_people;
 
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.appcompat.widget.SearchView;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.view.View;
 
 import butterknife.Unbinder;

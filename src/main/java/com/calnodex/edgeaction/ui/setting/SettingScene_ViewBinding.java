@@ -1,6 +1,6 @@
 package com.calnodex.edgeaction.ui.setting;
 
-import androidx.appcompat.widget.Toolbar;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;

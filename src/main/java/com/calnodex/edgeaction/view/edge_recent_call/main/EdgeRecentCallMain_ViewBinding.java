@@ -2,7 +2,7 @@ package com.calnodex.edgeaction.view.edge_recent_call.main;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;

@@ -1,6 +1,6 @@
 package com.calnodex.edgeaction.view.edge_spotify.main;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
