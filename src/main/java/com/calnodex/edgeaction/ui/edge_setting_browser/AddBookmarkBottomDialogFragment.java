@@ -61,12 +61,12 @@ public class AddBookmarkBottomDialogFragment extends BottomSheetDialogFragment {
         this.listener = listener;
     }
 
-    @OnClick
+    @OnClick(R.id.btnCancel)
     public void cancel() {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.btnSave)
     public void save() {
         // With no listener set, a valid save neither delivers the bookmark nor dismisses the
         // sheet.

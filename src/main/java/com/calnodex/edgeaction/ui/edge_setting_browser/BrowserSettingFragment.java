@@ -165,14 +165,14 @@ public class BrowserSettingFragment extends EdgeSettingFragment
     sampleAdapter.setItems(samples);
   }
 
-  @OnClick
+  @OnClick(R.id.btnAddPage)
   public void onAddPage() {
     AddBookmarkBottomDialogFragment bottomSheet = new AddBookmarkBottomDialogFragment();
     bottomSheet.setListener(this);
     bottomSheet.show(getParentFragmentManager(), "tag");
   }
 
-  @OnClick
+  @OnClick(R.id.btnAdvanceSetting)
   public void onAdvanceSetting() {
     Intent intent = new Intent(getContext(), BrowserPrefSettingScene.class);
     startActivity(intent);

@@ -173,7 +173,7 @@ public class EdgeMusicMain extends PermissionPage
         presenter.stop();
     }
 
-    @OnClick
+    @OnClick(R.id.btnLibrary)
     void onLibraryClicked() {
         // Each scene launch goes through the ad controller; NEW_TASK is needed because the context
         // may not be an Activity.
@@ -187,14 +187,14 @@ public class EdgeMusicMain extends PermissionPage
         });
     }
 
-    @OnClick
+    @OnClick(R.id.btnRepeat)
     void onLoopChanged() {
         MusicPlayer.cycleRepeat();
         // The icon is refreshed right away instead of waiting for a broadcast.
         updateRepeatIcon();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_music_app)
     void onMusicAppClick() {
         appComponents.sendCommand(0, new ActionCallback() {
             @Override
@@ -206,12 +206,12 @@ public class EdgeMusicMain extends PermissionPage
         });
     }
 
-    @OnClick
+    @OnClick(R.id.btn_next)
     void onNextClick() {
         MusicPlayer.next();
     }
 
-    @OnClick
+    @OnClick(R.id.btnNowPlaying)
     void onNowPlayingClicked() {
         appComponents.sendCommand(0, new ActionCallback() {
             @Override
@@ -223,17 +223,17 @@ public class EdgeMusicMain extends PermissionPage
         });
     }
 
-    @OnClick
+    @OnClick(R.id.btn_play)
     void onPlayClick() {
         MusicPlayer.playOrPause();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_prev)
     void onPreviousClick() {
         MusicPlayer.previous(getContext(), false);
     }
 
-    @OnClick
+    @OnClick(R.id.btnShuffle)
     void onShuffleChanged() {
         MusicPlayer.cycleShuffle();
         updateShuffleIcon();
@@ -251,7 +251,7 @@ public class EdgeMusicMain extends PermissionPage
         return 104;
     }
 
-    @OnClick
+    @OnClick(R.id.btnRequestPermission)
     public void requestPermission() {
         PermissionRequester.requestPermissions(context, requestCode(), requiredPermissions(), permissionRationale());
     }
@@ -266,7 +266,7 @@ public class EdgeMusicMain extends PermissionPage
         presenter.attachView(this);
     }
 
-    @OnClick
+    @OnClick(R.id.song_thumb)
     void timberClick() {
         appComponents.sendCommand(0, new ActionCallback() {
             @Override

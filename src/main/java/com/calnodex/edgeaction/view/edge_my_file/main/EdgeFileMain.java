@@ -287,7 +287,7 @@ public class EdgeFileMain extends PermissionPage
      *
      * @see OnClick
      */
-    @OnClick
+    @OnClick(R.id.btnRequestPermission)
     public void requestPermission() {
         PermissionRequester.requestPermissions(context, requestCode(), requiredPermissions(),
                 permissionRationale());
@@ -363,7 +363,7 @@ public class EdgeFileMain extends PermissionPage
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnGoBack)
     void goBack() {
         // getParent() is null at the file-system root; loadFolder then shows the storage panel.
         String parentFolder = new File(currentPath).getParent();
@@ -438,7 +438,7 @@ public class EdgeFileMain extends PermissionPage
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnNewFolder)
     public void onCreateNewFolder() {
 
         PopupBase popup =

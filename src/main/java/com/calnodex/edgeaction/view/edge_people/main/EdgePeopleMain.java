@@ -495,7 +495,7 @@ public class EdgePeopleMain extends PermissionPage implements PermissionResultLi
         return 102;
     }
 
-    @OnClick
+    @OnClick(R.id.btnRequestPermission)
     public void requestPermission() {
         PermissionRequester.requestPermissions(this.context, requestCode(), requiredPermissions(), permissionRationale());
     }

@@ -42,7 +42,7 @@ public class EdgePlannerSub extends ExtraPanel implements CalendarListCallback{
      * Bound to the request button in the generated binding; it reuses the same request code that
      * initPermissionState registers.
      */
-    @OnClick
+    @OnClick(R.id.btnRequestPermission)
     public void requestPermission(){
         PermissionUtils.requestPermissions(context, getPermissionInfo().getRequestCode(), getPermissionInfo().getPermissions(), getPermissionInfo().getRationale());
     }

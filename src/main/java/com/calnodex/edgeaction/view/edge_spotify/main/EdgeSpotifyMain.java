@@ -833,34 +833,34 @@ public class EdgeSpotifyMain extends BaseScreenView
     return SpotifyService.getAccessToken();
   }
 
-  @OnClick
+  @OnClick(R.id.btnNetworkRetry)
   public void networkRetry() {
     // Retrying re-runs the whole setup, which rebuilds the adapters and listeners and checks the
     // network again.
     initView();
   }
 
-  @OnClick
+  @OnClick(R.id.btnAccountRetry)
   public void onAccountRetry() {
     presenter.loadAccount();
   }
 
-  @OnClick
+  @OnClick(R.id.btnBack)
   public void onGoBack() {
     showPage(3);
   }
 
-  @OnClick
+  @OnClick(R.id.btn_next)
   public void onNext() {
     SpotifyService.next();
   }
 
-  @OnClick
+  @OnClick(R.id.btn_play)
   public void onPlay() {
     SpotifyService.togglePlay();
   }
 
-  @OnClick
+  @OnClick(R.id.btn_prev)
   public void onPrev() {
     SpotifyService.previous();
   }
@@ -874,17 +874,17 @@ public class EdgeSpotifyMain extends BaseScreenView
     SpotifyService.seekTo(progress);
   }
 
-  @OnClick
+  @OnClick(R.id.btn_repeat)
   public void onRepeat() {
     SpotifyService.toggleRepeat();
   }
 
-  @OnClick
+  @OnClick(R.id.btn_shuffle)
   public void onShuffle() {
     SpotifyService.toggleShuffle();
   }
 
-  @OnClick
+  @OnClick(R.id.btnLogin)
   public void onStartSpotify() {
     // Start spotify player
     permissionHelper.runWithPermission(0, new ActionCallback() {

@@ -200,7 +200,7 @@ public class EdgeVoiceMain extends PermissionPage implements PermissionResultLis
         return null;
     }
 
-    @OnClick
+    @OnClick(R.id.btnRequestPermission)
     public void requestPermission() {
         PermissionRequester.requestPermissions(context, requestCode(), requiredPermissions(),
                 permissionRationale());
@@ -218,7 +218,7 @@ public class EdgeVoiceMain extends PermissionPage implements PermissionResultLis
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
     }
 
-    @OnClick
+    @OnClick(R.id.btnRecordStart)
     public void start() {
         // Start cycles through states: recording pauses, unprepared prepares and starts, and
         // prepared but idle resumes.
@@ -237,7 +237,7 @@ public class EdgeVoiceMain extends PermissionPage implements PermissionResultLis
         updateButtons();
     }
 
-    @OnClick
+    @OnClick(R.id.btnRecordStop)
     public void stop() {
         RecordingManager.stop();
         updateButtons();
