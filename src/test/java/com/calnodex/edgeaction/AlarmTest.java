@@ -283,12 +283,16 @@ public class AlarmTest {
         assertEquals(alarm.id, edit.getLongExtra("extras_alarm_id", -1L));
         // the form shows the stored alarm; a new time saved there replaces it
         ActivityController<AddAlarmActivity> formController = Robolectric.buildActivity(AddAlarmActivity.class, edit).setup();
+        // recreated, as on rotation, the screen still holds one form, of the stored alarm
+        formController.recreate();
         AddAlarmActivity form = formController.get();
         View time = null;
         for (int i = 0; i < 100 && (time = withText(form.findViewById(R.id.container), "06:30")) == null; i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(10);
         }
+        assertTrue("the recreated form shows the stored alarm", time != null);
+        assertEquals(1, ((ViewGroup) form.findViewById(R.id.container)).getChildCount());
         time.performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(7, 45);

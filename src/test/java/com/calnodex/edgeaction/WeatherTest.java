@@ -253,6 +253,14 @@ public class WeatherTest {
         assertEquals(View.VISIBLE, scene.findViewById(R.id.rootSpotifyNetworkError).getVisibility());
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
+        // with the time-zone server down, a retry offers to retry again, not an empty list
+        server.stop();
+        scene.findViewById(R.id.btnNetworkRetry).performClick();
+        waitFor(() -> scene.findViewById(R.id.rootSpotifyNetworkError).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, scene.findViewById(R.id.progressFrameLayout).getVisibility());
+
+        server = new LocalApiServer(java.net.URI.create(server.baseUrl()).getPort(), LocalApiServer.DATA_FILE);
+        server.start();
         scene.findViewById(R.id.btnNetworkRetry).performClick();
         RecyclerView zones = scene.findViewById(R.id.rvTimezone);
         waitFor(() -> zones.getAdapter().getItemCount() > 100);
