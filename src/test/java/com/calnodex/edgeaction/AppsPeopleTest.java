@@ -253,6 +253,16 @@ public class AppsPeopleTest {
         assertFalse(folder.isShowing());
         assertEquals("com.example.beta", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
         panel.feature.dispose();
+
+        // Edited and saved under its own name, the folder keeps the app added to it.
+        GroupSettingScene edit = editFolder(scene, chosen, "Work");
+        RecyclerView more = lists(edit.findViewById(android.R.id.content)).get(0);
+        waitFor(() -> labels(more).contains("Alpha"));
+        tapRow(more, "Alpha");
+        withText(edit.findViewById(android.R.id.content), app.getString(R.string.people_save)).performClick();
+        assertTrue(edit.isFinishing());
+        View again = editFolder(scene, chosen, "Work").findViewById(android.R.id.content);
+        waitFor(() -> lists(again).get(1).getAdapter().getItemCount() == 2);
     }
 
     @Test
@@ -331,6 +341,19 @@ public class AppsPeopleTest {
         ((EditText) again.findViewById(R.id.edtGroupName)).setText("Work");
         ((Button) withText(againPage, app.getString(R.string.people_save))).performClick();
         assertFalse(again.isFinishing());
+    }
+
+    /** Taps the edit button of the folder's row in the edge's settings and opens the editor it starts. */
+    private static GroupSettingScene editFolder(EdgeSettingScene scene, RecyclerView chosen, String name) {
+        layout(chosen);
+        for (int i = 0; i < chosen.getChildCount(); i++) {
+            if (withText(chosen.getChildAt(i), name) != null) {
+                chosen.getChildAt(i).findViewById(R.id.btnAppRemove).performClick();
+            }
+        }
+        shadowOf(getMainLooper()).idle();
+        tapQuickAction(App.getInstance().getString(R.string.common_edit));
+        return Robolectric.buildActivity(GroupSettingScene.class, shadowOf(scene).getNextStartedActivity()).setup().get();
     }
 
     @Test

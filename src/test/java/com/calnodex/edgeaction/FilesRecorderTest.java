@@ -349,6 +349,9 @@ public class FilesRecorderTest {
         assertTrue(new File(documents, "todo.txt").exists());
         assertEquals(Arrays.asList("todo.txt"), listed(page));
 
+        // A tapped file opens; the folder listed stays the one New Folder makes its folder in.
+        click(row(page, R.id.rvFile, "todo.txt"));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
         click(page.findViewById(R.id.btnNewFolder));
         View create = latestPopup().getContentView();
         ((EditText) create.findViewById(R.id.edtFileName)).setText("Archive");
@@ -681,6 +684,14 @@ public class FilesRecorderTest {
         assertEquals(clip.getPath(), preview.getStringExtra("SCR_RECORDER_PATH"));
         ScrPreviewScene previewScene = Robolectric.buildActivity(ScrPreviewScene.class, preview).setup().get();
         assertEquals("clip.mp4", ((TextView) previewScene.findViewById(R.id.tvFileName)).getText().toString());
+    }
+
+    @Test
+    public void recorderServiceRestartedBySystemWithoutAnIntentStopsItself() {
+        // A sticky service that the system restarts gets a null intent.
+        ServiceRecord service = Robolectric.buildService(ServiceRecord.class).create().get();
+        service.onStartCommand(null, 0, 1);
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     @Test
