@@ -312,6 +312,22 @@ public class GoogleTest {
     }
 
     @Test
+    public void phoneTabChosenInSettingsIsNotFilledWithTheSignedInAccountsGoogleCalendars() throws Exception {
+        Robolectric.setupContentProvider(DeviceCalendar.class, CalendarContract.AUTHORITY);
+        // Signed in to Google, the user picks the phone tab, then opens the panel, which restores the sign-in.
+        signIn(CALENDAR);
+        GCalendarSettingFragment settings = settingsPage(5);
+        ((com.google.android.material.tabs.TabLayout) settings.getView().findViewById(R.id.tabs)).getTabAt(1).select();
+        settle();
+        panel(5);
+
+        // Opened again, the page is on the phone tab: the permission row, and not the Google calendars.
+        View page = this.<GCalendarSettingFragment>settingsPage(5).getView();
+        assertNotNull(shown(page, app.getString(R.string.gsuite_allow_calendar)));
+        assertFalse(rows(page).contains(ANN));
+    }
+
+    @Test
     public void signedInPanelListsTheServersEventsOfTheCalendarChosenInSettings() throws Exception {
         signIn(CALENDAR);
         long now = System.currentTimeMillis();

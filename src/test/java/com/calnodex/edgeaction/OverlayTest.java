@@ -205,6 +205,12 @@ public class OverlayTest {
 
     @Test
     public void thePreviewListJumpsToAPanelAndHomeLeavesTheHostForTheMainScreen() throws Exception {
+        // an enabled row left by a panel this version no longer has: no panel, and so no preview
+        ColorEntry retired = new ColorEntry();
+        retired.id = 8;
+        retired.enabled = retired.unlocked = true;
+        retired.order = -1;
+        AppDatabase.getInstance(app).alarmDao().insert(retired);
         startEdgeService();
         EdgePanelView host = swipeHandle(3);
         View previews = host.findViewById(R.id.previewLayout);
@@ -212,9 +218,11 @@ public class OverlayTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(View.VISIBLE, previews.getVisibility());
 
-        ((RecyclerView) host.findViewById(R.id.rvEdgePreview)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        RecyclerView previewList = host.findViewById(R.id.rvEdgePreview);
+        previewList.findViewHolderForAdapterPosition(previewList.getAdapter().getItemCount() - 1).itemView.performClick();
         assertEquals(View.GONE, previews.getVisibility());
         assertEquals(2, shownIndex(host));
+        assertEquals(app.getString(R.string.sub_title_tool_edge), ((TextView) shown(host).findViewById(R.id.tvSubTitle)).getText().toString());
 
         host.findViewById(R.id.btnHome).performClick();
         assertNull(window(EdgePanelView.class));

@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.AudioManager;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.net.wifi.WifiManager;
@@ -192,6 +193,24 @@ public class ToolsTest {
         idle();
         assertEquals(!bluetoothOn, BluetoothAdapter.getDefaultAdapter().isEnabled());
         assertEquals(!wifiOn, wifi.isWifiEnabled());
+    }
+
+    @Test
+    public void ringVolumeToolsDoWhatTheirLabelsSay() {
+        // The two free slots hold the ring volume tools.
+        app.getPrefsStore().setInt("tool_pos_key9", 11);
+        app.getPrefsStore().setInt("tool_pos_key10", 12);
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_RING, 4, 0);
+        RecyclerView tools = list(openPanel(3));
+
+        row(tools, app.getString(R.string.tool_ringtone_down)).performClick();
+        idle();
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_RING));
+        row(tools, app.getString(R.string.tool_ringtone_up)).performClick();
+        row(tools, app.getString(R.string.tool_ringtone_up)).performClick();
+        idle();
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_RING));
     }
 
     @Test
