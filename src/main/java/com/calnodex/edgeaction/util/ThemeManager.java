@@ -99,10 +99,9 @@ public class ThemeManager {
     }
 
     /**
-     * Each dispatch method calls a different callback method; the names here do not line up with
-     * the callback names.
+     * Each notify method calls the callback method of the same event on every registered callback.
      */
-    public void resumeAll() {
+    public void notifyLayoutChanged() {
         for (AppListCallback item : items) {
             if (item != null) {
                 item.onLayoutChanged();
@@ -116,7 +115,7 @@ public class ThemeManager {
         }
     }
 
-    public void pauseAll() {
+    public void notifyGroupsChanged() {
         for (AppListCallback item : items) {
             if (item != null) {
                 item.onGroupsChanged();
@@ -124,7 +123,7 @@ public class ThemeManager {
         }
     }
 
-    public void stopAll() {
+    public void notifyAppsChanged() {
         for (AppListCallback item : items) {
             if (item != null) {
                 item.onAppsChanged();

@@ -45,7 +45,7 @@ public class AdvanceSettingFragment extends PreferenceFragmentCompat implements 
 
         // Marks the selected pack as not loaded so it is reloaded with the new choice.
         ThemeManager.getInstance().selectIconPack().loaded = false;
-        ThemeManager.getInstance().stopAll();
+        ThemeManager.getInstance().notifyAppsChanged();
     }
 
     private void updatePreferences() {
@@ -118,12 +118,12 @@ public class AdvanceSettingFragment extends PreferenceFragmentCompat implements 
             Boolean newValue = (Boolean) o;
             appPreferences.setShowLabel(newValue);
             showLabelPreference.setChecked(newValue);
-            ThemeManager.getInstance().pauseAll();
+            ThemeManager.getInstance().notifyGroupsChanged();
         } else if (preference == oneColumnPreference) {
             Boolean newValue = (Boolean) o;
             appPreferences.setAppOneColumn(newValue);
             oneColumnPreference.setChecked(newValue);
-            ThemeManager.getInstance().resumeAll();
+            ThemeManager.getInstance().notifyLayoutChanged();
         }
         return false;
     }
