@@ -99,7 +99,7 @@ public class AppSettingFragment extends EdgeSettingFragment implements QuickActi
     }
 
     @Override
-    protected void onViewReady() {
+    protected void onRelease() {
         ThemeManager.getInstance().unregister(this);
     }
 

@@ -9,7 +9,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     protected abstract void onInitialize();
 
-    protected abstract void onViewReady();
+    protected abstract void onRelease();
 
     @Override
     public void onAttach(Context context) {
@@ -33,6 +33,6 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        onViewReady();
+        onRelease();
     }
 }

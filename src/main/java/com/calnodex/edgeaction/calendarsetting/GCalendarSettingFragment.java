@@ -37,7 +37,7 @@ public class GCalendarSettingFragment extends EdgeSettingFragment implements Per
     }
 
     @Override
-    protected void onViewReady() {
+    protected void onRelease() {
         // not use
     }
 

@@ -31,7 +31,7 @@ public class CompassSettingFragment extends EdgeSettingFragment {
     }
 
     @Override
-    protected void onViewReady() {
+    protected void onRelease() {
         // not use
     }
 

@@ -28,7 +28,7 @@ public class FileSettingFragment extends EdgeSettingFragment {
     }
 
     @Override
-    protected void onViewReady() {
+    protected void onRelease() {
         // not use
     }
 

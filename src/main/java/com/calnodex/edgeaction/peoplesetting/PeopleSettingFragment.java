@@ -74,7 +74,7 @@ public class PeopleSettingFragment extends EdgeSettingFragment implements Permis
     }
 
     /**
-     * The permission callback is added here and removed in onViewReady, so it is registered only
+     * The permission callback is added here and removed in onRelease, so it is registered only
      * between these two hooks.
      */
     @Override
@@ -84,7 +84,7 @@ public class PeopleSettingFragment extends EdgeSettingFragment implements Permis
     }
 
     @Override
-    protected void onViewReady() {
+    protected void onRelease() {
         Logger.logInfo("Remove people permission");
         PermissionCallbackRegistry.getInstance().removeCallback(getPermissionRequestCode(), this);
     }

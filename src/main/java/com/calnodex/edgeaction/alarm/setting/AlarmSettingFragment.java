@@ -45,7 +45,7 @@ public class AlarmSettingFragment extends EdgeSettingFragment {
     }
 
     @Override
-    protected void onViewReady() {
+    protected void onRelease() {
 
     }
 

@@ -57,7 +57,7 @@ public class BrowserSettingFragment extends EdgeSettingFragment
 
   }
 
-  @Override protected void onViewReady() {
+  @Override protected void onRelease() {
 
   }
 

@@ -90,7 +90,7 @@ public class ShortcutSettingFragment extends EdgeSettingFragment implements Shor
 
   }
 
-  @Override protected void onViewReady() {
+  @Override protected void onRelease() {
 
   }
 

@@ -66,7 +66,7 @@ public class ToolSettingFragment extends EdgeSettingFragment implements SettingT
 
   }
 
-  @Override protected void onViewReady() {
+  @Override protected void onRelease() {
 
   }
 

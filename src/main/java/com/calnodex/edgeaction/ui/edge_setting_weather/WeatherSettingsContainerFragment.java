@@ -31,7 +31,7 @@ public class WeatherSettingsContainerFragment extends EdgeSettingFragment {
     }
 
     @Override
-    protected void onViewReady() {
+    protected void onRelease() {
 
     }
 

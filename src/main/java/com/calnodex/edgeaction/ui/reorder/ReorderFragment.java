@@ -50,7 +50,7 @@ public class ReorderFragment extends BaseFragment
     }
 
     @Override
-    protected void onViewReady() {
+    protected void onRelease() {
 
     }
 

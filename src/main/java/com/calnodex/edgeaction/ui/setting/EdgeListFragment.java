@@ -54,7 +54,7 @@ public class EdgeListFragment extends BaseFragment implements OnItemClickListene
     }
 
     @Override
-    protected void onViewReady() {
+    protected void onRelease() {
 
     }
 

@@ -28,7 +28,7 @@ public class ThemeFragment extends BaseFragment {
     }
 
     @Override
-    protected void onViewReady() {
+    protected void onRelease() {
 
     }
 

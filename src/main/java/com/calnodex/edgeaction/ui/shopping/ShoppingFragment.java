@@ -26,7 +26,7 @@ public class ShoppingFragment extends BaseFragment {
   }
 
   @Override
-  protected void onViewReady() {
+  protected void onRelease() {
 
   }
 

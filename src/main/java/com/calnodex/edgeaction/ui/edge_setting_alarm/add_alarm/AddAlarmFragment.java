@@ -53,7 +53,7 @@ public class AddAlarmFragment extends BaseFragment implements SnoozeListener, So
     }
 
     @Override
-    protected void onViewReady()
+    protected void onRelease()
     {
 
     }

@@ -26,7 +26,7 @@ public class ScreenRecorderFragment extends EdgeSettingFragment {
     }
 
     @Override
-    protected void onViewReady() {
+    protected void onRelease() {
     }
 
     @Override

@@ -27,7 +27,7 @@ public class TaskSettingFragment extends EdgeSettingFragment {
     }
 
     @Override
-    protected void onViewReady() {
+    protected void onRelease() {
     }
 
     @Override

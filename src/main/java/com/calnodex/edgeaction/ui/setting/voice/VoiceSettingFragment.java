@@ -26,7 +26,7 @@ public class VoiceSettingFragment extends EdgeSettingFragment {
     }
 
     @Override
-    protected void onViewReady() {
+    protected void onRelease() {
     }
 
     @Override
