@@ -186,7 +186,7 @@ public class AdMobNativeAd extends BannerSlot {
     }
 
     @Override
-    public void onShow() {
+    public void release() {
         // Frees the ad held by this slot; a second call is a no-op because the field is cleared.
         if (nativeAd != null) {
             nativeAd.destroy();

@@ -11,7 +11,7 @@ public class FacebookInterstitialAd extends NativeSlot {
     private InterstitialAd interstitialAd;
 
     @Override
-    public void onShow() {
+    public void release() {
         if (interstitialAd != null) {
             interstitialAd.destroy();
             interstitialAd = null;

@@ -105,11 +105,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 		// Ads are destroyed before subclass resources are released and before the superclass
 		// teardown.
 		if (bannerAd != null) {
-			bannerAd.onShow();
+			bannerAd.release();
 		}
 
 		if (interstitialAd != null) {
-			interstitialAd.onShow();
+			interstitialAd.release();
 		}
 		releaseResources();
 		super.onDestroy();

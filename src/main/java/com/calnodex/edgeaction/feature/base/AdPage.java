@@ -36,9 +36,8 @@ public abstract class AdPage extends BasePage {
   @Override
   public void onDestroy() {
     // Both ad objects are only created by loadAds, so onDestroy depends on loadAds having run.
-    // onShow is the slots' call that frees the ad they hold.
-    edgeSubAd.onShow();
-    admobAd.onShow();
+    edgeSubAd.release();
+    admobAd.release();
   }
 
   public PermissionPage getPermissionPage() {

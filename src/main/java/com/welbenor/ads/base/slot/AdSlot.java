@@ -9,7 +9,7 @@ public abstract class AdSlot {
 
     protected AdCache cache = AdCache.getInstance();
 
-    public void onShow() {}
+    public void release() {}
 
     public abstract boolean isReady();
 

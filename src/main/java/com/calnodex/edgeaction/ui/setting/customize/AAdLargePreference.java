@@ -62,8 +62,8 @@ public class AAdLargePreference extends Preference implements AdCache.Listener {
     @Override
     public void onDetached() {
         AdCache.getInstance().removeListener(this);
-        if (nativeAd != null) nativeAd.onShow();
-        if (admobAd != null) admobAd.onShow();
+        if (nativeAd != null) nativeAd.release();
+        if (admobAd != null) admobAd.release();
         super.onDetached();
     }
 
