@@ -26,7 +26,7 @@ import com.google.android.material.button.MaterialButton;
 public class AddAlarmBinding2 extends AddAlarmBinding  {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
-    private DeleteClickListener mDeleteListener;
+    private DateClickListener mDateListener;
     private TitleTextWatcher mTitleWatcher;
     private EnabledCheckedListener mEnabledListener;
     private TimeClickListener mTimeListener;
@@ -39,7 +39,7 @@ public class AddAlarmBinding2 extends AddAlarmBinding  {
     // bit 0: view model replaced, bit 1: view model property 1 changed, bit 2: full rebind
     private long mDirtyFlags = -1L;
     private final NestedScrollView mScrollView;
-    private final MaterialButton mSaveButton;
+    private final MaterialButton mDateButton;
     private final WeekDayView mWeekDay1;
     private final WeekDayView mWeekDay2;
     private final WeekDayView mWeekDay3;
@@ -54,8 +54,8 @@ public class AddAlarmBinding2 extends AddAlarmBinding  {
     private final SwitchCompat mEnabledSwitch;
     private final AppCompatTextView mTimeText;
     private final AppCompatTextView mSummaryText;
-    private final AppCompatImageView mDeleteIcon;
-    private final AppCompatTextView mDeleteText;
+    private final AppCompatImageView mSaveIcon;
+    private final AppCompatTextView mSaveText;
     private final WeekDayView mWeekDay5;
     private final WeekDayView mWeekDay6;
     private final WeekDayView mWeekDay7;
@@ -73,8 +73,8 @@ public class AddAlarmBinding2 extends AddAlarmBinding  {
         // Clearing the binding tags means only the root tag set below marks this view tree as
         // bound.
         this.mScrollView.setTag(null);
-        this.mSaveButton = (com.google.android.material.button.MaterialButton) bindings[1];
-        this.mSaveButton.setTag(null);
+        this.mDateButton = (com.google.android.material.button.MaterialButton) bindings[1];
+        this.mDateButton.setTag(null);
         this.mWeekDay1 = (com.calnodex.edgeaction.external.custom_views.WeekDayView) bindings[10];
         this.mWeekDay1.setTag(null);
         this.mWeekDay2 = (com.calnodex.edgeaction.external.custom_views.WeekDayView) bindings[11];
@@ -103,10 +103,10 @@ public class AddAlarmBinding2 extends AddAlarmBinding  {
         this.mTimeText.setTag(null);
         this.mSummaryText = (androidx.appcompat.widget.AppCompatTextView) bindings[4];
         this.mSummaryText.setTag(null);
-        this.mDeleteIcon = (androidx.appcompat.widget.AppCompatImageView) bindings[5];
-        this.mDeleteIcon.setTag(null);
-        this.mDeleteText = (androidx.appcompat.widget.AppCompatTextView) bindings[6];
-        this.mDeleteText.setTag(null);
+        this.mSaveIcon = (androidx.appcompat.widget.AppCompatImageView) bindings[5];
+        this.mSaveIcon.setTag(null);
+        this.mSaveText = (androidx.appcompat.widget.AppCompatTextView) bindings[6];
+        this.mSaveText.setTag(null);
         this.mWeekDay5 = (com.calnodex.edgeaction.external.custom_views.WeekDayView) bindings[7];
         this.mWeekDay5.setTag(null);
         this.mWeekDay6 = (com.calnodex.edgeaction.external.custom_views.WeekDayView) bindings[8];
@@ -187,7 +187,7 @@ public class AddAlarmBinding2 extends AddAlarmBinding  {
         SettingState dataAlarmPeriodicDays = null;
         AlarmSound dataAlarmSound = null;
         org.threeten.bp.LocalTime dataAlarmTimeTime = null;
-        DeleteClickListener viewModelAlarmDeleteAndroidViewViewOnClickListener = null;
+        DateClickListener viewModelAlarmPickDateAndroidViewViewOnClickListener = null;
         TimeClickListener viewModelAlarmPickTimeAndroidViewViewOnClickListener = null;
         CancelClickListener viewModelAlarmCancelRepeatAndroidViewViewOnClickListener = null;
         RepeatCheckedListener viewModelAlarmRepeatEnabledChangedAndroidWidgetCompatibilitySwitchCompatOnCheckedChangeListener = null;
@@ -242,7 +242,7 @@ public class AddAlarmBinding2 extends AddAlarmBinding  {
                 // Each setAlarm returns null when given null; with a null view model this block is
                 // skipped and every local stays null, which removes the listeners from the views
                 // below.
-                viewModelAlarmDeleteAndroidViewViewOnClickListener = ((mDeleteListener == null) ? (mDeleteListener = new DeleteClickListener()) : mDeleteListener).setAlarm(viewModelAlarm);
+                viewModelAlarmPickDateAndroidViewViewOnClickListener = ((mDateListener == null) ? (mDateListener = new DateClickListener()) : mDateListener).setAlarm(viewModelAlarm);
                 viewModelAlarmTitleTextStringTextAttrChanged = ((mTitleWatcher == null) ? (mTitleWatcher = new TitleTextWatcher()) : mTitleWatcher).setAlarm(viewModelAlarm);
                 viewModelAlarmEnabledChangedAndroidWidgetCompatibilitySwitchCompatOnCheckedChangeListener = ((mEnabledListener == null) ? (mEnabledListener = new EnabledCheckedListener()) : mEnabledListener).setAlarm(viewModelAlarm);
                 viewModelAlarmPickTimeAndroidViewViewOnClickListener = ((mTimeListener == null) ? (mTimeListener = new TimeClickListener()) : mTimeListener).setAlarm(viewModelAlarm);
@@ -257,10 +257,8 @@ public class AddAlarmBinding2 extends AddAlarmBinding  {
 
         if ((dirtyFlags & 0x5L) != 0) {
 
-            // The wiring follows the listener fields as they are: the save button gets the delete
-            // listener, the delete views get the save listener, and the repeat and reminder
-            // switches each receive the other's checked listener.
-            this.mSaveButton.setOnClickListener(viewModelAlarmDeleteAndroidViewViewOnClickListener);
+            // The repeat and reminder switches each receive the other's checked listener.
+            this.mDateButton.setOnClickListener(viewModelAlarmPickDateAndroidViewViewOnClickListener);
             this.mWeekDay1.setOnClickListener(viewModelAlarmPickDayAndroidViewViewOnClickListener);
             this.mWeekDay2.setOnClickListener(viewModelAlarmPickDayAndroidViewViewOnClickListener);
             this.mWeekDay3.setOnClickListener(viewModelAlarmPickDayAndroidViewViewOnClickListener);
@@ -276,8 +274,8 @@ public class AddAlarmBinding2 extends AddAlarmBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mTitleInput, null, null, viewModelAlarmTitleTextStringTextAttrChanged, null);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mEnabledSwitch, viewModelAlarmEnabledChangedAndroidWidgetCompatibilitySwitchCompatOnCheckedChangeListener, null);
             this.mTimeText.setOnClickListener(viewModelAlarmPickTimeAndroidViewViewOnClickListener);
-            this.mDeleteIcon.setOnClickListener(viewModelAlarmSaveAlarmAndroidViewViewOnClickListener);
-            this.mDeleteText.setOnClickListener(viewModelAlarmSaveAlarmAndroidViewViewOnClickListener);
+            this.mSaveIcon.setOnClickListener(viewModelAlarmSaveAlarmAndroidViewViewOnClickListener);
+            this.mSaveText.setOnClickListener(viewModelAlarmSaveAlarmAndroidViewViewOnClickListener);
             this.mWeekDay5.setOnClickListener(viewModelAlarmPickDayAndroidViewViewOnClickListener);
             this.mWeekDay6.setOnClickListener(viewModelAlarmPickDayAndroidViewViewOnClickListener);
             this.mWeekDay7.setOnClickListener(viewModelAlarmPickDayAndroidViewViewOnClickListener);
@@ -430,17 +428,17 @@ public class AddAlarmBinding2 extends AddAlarmBinding  {
             mAlarm.onTitleChanged(editable);
         }
     }
-    public static class DeleteClickListener implements android.view.View.OnClickListener{
+    public static class DateClickListener implements android.view.View.OnClickListener{
         private AlarmFormViewModel mAlarm;
 
-        public DeleteClickListener setAlarm(AlarmFormViewModel Alarm) {
+        public DateClickListener setAlarm(AlarmFormViewModel Alarm) {
             this.mAlarm = Alarm;
             return Alarm == null ? null : this;
         }
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.mAlarm.deleteAlarm(arg0);
+            this.mAlarm.pickDate(arg0);
         }
     }
     @Override

@@ -98,7 +98,7 @@ public class AlarmFormViewModel extends BaseObservable {
     /**
      * Bound to the form's date button: picks the date of a one-time alarm.
      */
-    public void deleteAlarm(View view) {
+    public void pickDate(View view) {
         Calendar calendar = Calendar.getInstance();
         DatePickerDialog datePickerDialog = new DatePickerDialog(
                 view.getContext(),
