@@ -14,7 +14,7 @@ import org.threeten.bp.LocalTime;
 public class ViewBindings {
 
   /**
-   * dateFormatter is unused here; setDate formats with timeFormatter2, giving a 24-hour time such
+   * dateFormatter is unused here; setTime formats with timeFormatter2, giving a 24-hour time such
    * as 07:05.
    */
   private static final DateTimeFormatter dateFormatter = DateTimeFormatter.ofPattern("MMM. dd");
@@ -35,13 +35,13 @@ public class ViewBindings {
     view.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
-  public static void setDate(TextView textView, LocalTime date) {
-    // A null date leaves the previous text in place.
-    if (date == null) {
+  public static void setTime(TextView textView, LocalTime time) {
+    // A null time leaves the previous text in place.
+    if (time == null) {
       return;
     }
 
-    textView.setText(timeFormatter2.format(date));
+    textView.setText(timeFormatter2.format(time));
   }
 
   public static void setDayOfWeekSelection(WeekDayView weekDayView, Alarm alarm) {

@@ -296,7 +296,7 @@ public class AddAlarmBinding2 extends AddAlarmBinding  {
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mReminderSwitch, AlarmSoundIsEnabled);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTitleInput, dataAlarmTitle);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mEnabledSwitch, dataAlarmIsEnabled);
-                com.calnodex.edgeaction.binding.ViewBindings.setDate(this.mTimeText, dataAlarmTimeTime);
+                com.calnodex.edgeaction.binding.ViewBindings.setTime(this.mTimeText, dataAlarmTimeTime);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mSummaryText, dataAlarmTimeTextString);
                 com.calnodex.edgeaction.binding.ViewBindings.setDayOfWeekSelection(this.mWeekDay5, alarm);
                 com.calnodex.edgeaction.binding.ViewBindings.setDayOfWeekSelection(this.mWeekDay6, alarm);

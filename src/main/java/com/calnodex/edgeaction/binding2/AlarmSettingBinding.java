@@ -176,7 +176,7 @@ public class AlarmSettingBinding extends AlarmBinding  {
         // and does not update with item changes.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            ViewBindings.setDate(this.mboundView2, org.threeten.bp.LocalTime.now());
+            ViewBindings.setTime(this.mboundView2, org.threeten.bp.LocalTime.now());
         }
     }
     // Listener Stub Implementations

@@ -136,7 +136,7 @@ public class SwitchItemBinding extends TextItemBinding2 {
         }
         if ((j & 7) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.switchView, z);
-            ViewBindings.setDate(this.subtitleView, gVar);
+            ViewBindings.setTime(this.subtitleView, gVar);
             TextViewBindingAdapter.setText(this.titleView, str);
         }
         if ((6 & j) != 0) {

@@ -175,7 +175,7 @@ public class SwitchItemBinding2 extends ItemBindingBase {
             // The checked state is set before the listener is attached, so a rebind with a new
             // item does not report the old listener's state change.
             CompoundButtonBindingAdapter.setChecked(this.enabledSwitch, itemEntryAlarmEnabled);
-            ViewBindings.setDate(this.titleView2, itemEntryAlarmTime);
+            ViewBindings.setTime(this.titleView2, itemEntryAlarmTime);
             TextViewBindingAdapter.setText(this.titleView, itemEntryAlarmTitle);
         }
         if ((dirtyFlags & 0x6L) != 0) {
