@@ -206,12 +206,12 @@ public class AppsPeopleTest {
                 new Intent(app, EdgeSettingScene.class).putExtra("EDGE_ID_KEY", 1)).setup().get();
         AppSettingFragment settings = (AppSettingFragment) scene.getSupportFragmentManager().findFragmentById(R.id.setting_container);
         View page = settings.getView();
-        RecyclerView launchable = listOf(page, settings.mViewModel.groupAdapter);
+        RecyclerView launchable = listOf(page, settings.mViewModel.appAdapter);
         waitFor(() -> labels(launchable).contains("Alpha"));
 
         // A tap on a launchable app adds it to this edge.
         tapRow(launchable, "Alpha");
-        RecyclerView chosen = listOf(page, settings.mViewModel.appAdapter);
+        RecyclerView chosen = listOf(page, settings.mViewModel.groupAdapter);
         waitFor(() -> labels(chosen).contains("Alpha"));
 
         // "Add folder" opens the folder editor for this edge: a name and the apps in it.
@@ -272,11 +272,11 @@ public class AppsPeopleTest {
         EdgeSettingScene scene = Robolectric.buildActivity(EdgeSettingScene.class,
                 new Intent(app, EdgeSettingScene.class).putExtra("EDGE_ID_KEY", 1)).setup().get();
         AppSettingFragment settings = (AppSettingFragment) scene.getSupportFragmentManager().findFragmentById(R.id.setting_container);
-        RecyclerView launchable = listOf(settings.getView(), settings.mViewModel.groupAdapter);
+        RecyclerView launchable = listOf(settings.getView(), settings.mViewModel.appAdapter);
         waitFor(() -> labels(launchable).contains("Beta"));
         tapRow(launchable, "Alpha");
         tapRow(launchable, "Beta");
-        RecyclerView chosen = listOf(settings.getView(), settings.mViewModel.appAdapter);
+        RecyclerView chosen = listOf(settings.getView(), settings.mViewModel.groupAdapter);
         waitFor(() -> labels(chosen).equals(List.of("Alpha", "Beta")));
 
         ToolsTest.drop(chosen.getChildAt(1), chosen.getChildAt(0));
@@ -361,7 +361,7 @@ public class AppsPeopleTest {
         EdgeSettingScene scene = Robolectric.buildActivity(EdgeSettingScene.class,
                 new Intent(app, EdgeSettingScene.class).putExtra("EDGE_ID_KEY", 1)).setup().get();
         AppSettingFragment settings = (AppSettingFragment) scene.getSupportFragmentManager().findFragmentById(R.id.setting_container);
-        RecyclerView chosen = listOf(settings.getView(), settings.mViewModel.appAdapter);
+        RecyclerView chosen = listOf(settings.getView(), settings.mViewModel.groupAdapter);
         PanelHost panel = new PanelHost(1);
         RecyclerView apps = lists(show(panel)).get(0);
         assertTrue(chosen.getLayoutManager() instanceof GridLayoutManager);

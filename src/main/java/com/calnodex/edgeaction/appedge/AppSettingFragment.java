@@ -175,14 +175,14 @@ public class AppSettingFragment extends EdgeSettingFragment implements QuickActi
 
     @Override
     public void onAppsChanged() {
-        this.mViewModel.groupAdapter.notifyDataSetChanged();
         this.mViewModel.appAdapter.notifyDataSetChanged();
+        this.mViewModel.groupAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onGroupsChanged() {
-        this.mViewModel.groupAdapter.notifyDataSetChanged();
         this.mViewModel.appAdapter.notifyDataSetChanged();
+        this.mViewModel.groupAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -29,7 +29,7 @@ import java.util.List;
  * repository's LiveData.
  */
 public class AppSettingViewModel extends BaseObservable implements OnItemClickListener, OnItemDropListener {
-    public ItemAdapter appAdapter;
+    public ItemAdapter groupAdapter;
     public LiveData<List<AppInfo>> appLiveData;
     /**
      * Registered without a lifecycle, so stopObserving must be called to detach it.
@@ -38,7 +38,7 @@ public class AppSettingViewModel extends BaseObservable implements OnItemClickLi
     public MutableLiveData<AppClickEvent> appClickEvents;
     public List apps;
     public MutableLiveData<Integer> actionEvents;
-    public ItemListAdapter groupAdapter;
+    public ItemListAdapter appAdapter;
     private int edgeId;
     public List groups;
     private GroupViewModel repository;
@@ -86,13 +86,13 @@ public class AppSettingViewModel extends BaseObservable implements OnItemClickLi
 
     public AppSettingViewModel(int id) {
         this.edgeId = id;
-        this.appAdapter = new ItemAdapter(new ArrayList<>(), 101);
-        this.groupAdapter = new ItemListAdapter(new ArrayList<>(), 1);
+        this.groupAdapter = new ItemAdapter(new ArrayList<>(), 101);
+        this.appAdapter = new ItemListAdapter(new ArrayList<>(), 1);
         this.apps = new ArrayList<>();
         this.groups = new ArrayList<>();
-        this.appAdapter.setListener((OnItemClickListener) this);
-        this.appAdapter.setFooter(this);
         this.groupAdapter.setListener((OnItemClickListener) this);
+        this.groupAdapter.setFooter(this);
+        this.appAdapter.setListener((OnItemClickListener) this);
         this.actionEvents = new MutableLiveData<>();
         this.appClickEvents = new MutableLiveData<>();
         this.repository = new GroupViewModel(App.getInstance());
@@ -138,7 +138,7 @@ public class AppSettingViewModel extends BaseObservable implements OnItemClickLi
 
     @Override
     public void onItemMoved(BaseListAdapter adapter, int fromPosition, int toPosition) {
-        if (adapter == this.appAdapter) {
+        if (adapter == this.groupAdapter) {
             AppInfo lastFrom = (AppInfo) this.groups.get(fromPosition);
             AppInfo lastTo = (AppInfo) this.groups.get(toPosition);
             AppInfo copyFrom = AppInfo.copy(lastFrom);

@@ -147,12 +147,12 @@ public class DeviceAppsBinding extends ListBinding {
 
       boolean viewModelIsEditing = false;
       boolean viewModelNotEditing = false;
-      List viewModelGroups = null;
+      List viewModelApps = null;
       OnPrimaryClickListener primaryClickListener = null;
-      ItemListAdapter groupAdapter = null;
+      ItemListAdapter appAdapter = null;
       AppSettingViewModel appSettingViewModel = this.mViewModel;
       OnSecondaryClickListener secondaryClickListener = null;
-      ItemAdapter appAdapter = null;
+      ItemAdapter groupAdapter = null;
       List appsInGroup = null;
       // 31 is every bit (1+2+4+8+16). Each sub-mask is bit 1 plus bit 16 plus the bit for one
       // property; for example 19 = 1+2+16 covers the editing state.
@@ -162,19 +162,19 @@ public class DeviceAppsBinding extends ListBinding {
                viewModelIsEditing = appSettingViewModel.isEditing();
             }
 
-            // A null view model leaves editing false, so the group list is shown and the progress
+            // A null view model leaves editing false, so the app list is shown and the progress
             // bar hidden.
             viewModelNotEditing = !viewModelIsEditing;
          }
 
          if((dirtyFlags & 25L) != 0L && appSettingViewModel != null) {
-            appAdapter = appSettingViewModel.appAdapter;
+            groupAdapter = appSettingViewModel.groupAdapter;
             appsInGroup = appSettingViewModel.getGroups();
          }
 
          if((dirtyFlags & 21L) != 0L && appSettingViewModel != null) {
-            viewModelGroups = appSettingViewModel.getApps();
-            groupAdapter = appSettingViewModel.groupAdapter;
+            viewModelApps = appSettingViewModel.getApps();
+            appAdapter = appSettingViewModel.appAdapter;
          }
 
          // The listeners are created once and reused; each rebind only points them at the current
@@ -206,18 +206,18 @@ public class DeviceAppsBinding extends ListBinding {
          this.rightButton.setOnClickListener(secondaryClickListener);
       }
 
-      // the progress bar and the group list take turns while editing
+      // the progress bar and the app list take turns while editing
       if((dirtyFlags & 19L) != 0L) {
          ViewBindings.setVisible(this.mProgressBar, viewModelIsEditing);
          ViewBindings.setVisible(this.secondList, viewModelNotEditing);
       }
 
       if((dirtyFlags & 25L) != 0L) {
-         RecyclerViewBindings.setItems(this.firstList, appAdapter, appsInGroup);
+         RecyclerViewBindings.setItems(this.firstList, groupAdapter, appsInGroup);
       }
 
       if((dirtyFlags & 21L) != 0L) {
-         RecyclerViewBindings.setItems(this.secondList, groupAdapter, viewModelGroups);
+         RecyclerViewBindings.setItems(this.secondList, appAdapter, viewModelApps);
       }
 
    }
