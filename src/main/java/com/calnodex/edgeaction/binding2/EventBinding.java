@@ -94,8 +94,7 @@ public class EventBinding extends MarqueeBaseBinding {
     }
 
     /**
-     * Slot numbers follow updateRegistration order: 0 title, 1 date, 2 location, 3 time. The
-     * handler names for slots 1 to 3 do not match the fields they watch.
+     * Slot numbers follow updateRegistration order: 0 title, 1 date, 2 location, 3 time.
      */
     @Override
     public boolean setVariable(int variableId, Object variable) {
@@ -112,11 +111,11 @@ public class EventBinding extends MarqueeBaseBinding {
             case 0 :
                 return onChangeTitle((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeSubtitle((ObservableField<String>) object, fieldId);
+                return onChangeDate((ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeTimeText((ObservableField<String>) object, fieldId);
+                return onChangeLocation((ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeColor((ObservableField<String>) object, fieldId);
+                return onChangeTime((ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -129,7 +128,7 @@ public class EventBinding extends MarqueeBaseBinding {
         }
         return false;
     }
-    private boolean onChangeSubtitle(ObservableField<String> Object, int fieldId) {
+    private boolean onChangeDate(ObservableField<String> Object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
@@ -138,7 +137,7 @@ public class EventBinding extends MarqueeBaseBinding {
         }
         return false;
     }
-    private boolean onChangeTimeText(ObservableField<String> Object, int fieldId) {
+    private boolean onChangeLocation(ObservableField<String> Object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x4L;
@@ -147,7 +146,7 @@ public class EventBinding extends MarqueeBaseBinding {
         }
         return false;
     }
-    private boolean onChangeColor(ObservableField<String> Object, int fieldId) {
+    private boolean onChangeTime(ObservableField<String> Object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x8L;
