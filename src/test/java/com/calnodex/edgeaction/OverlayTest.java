@@ -148,8 +148,8 @@ public class OverlayTest {
         people.enabled = people.unlocked = true;
         people.order = 1;
         people.color = "#FF00FF00";
-        AppDatabase.getInstance(app).alarmDao().insert(tools);
-        AppDatabase.getInstance(app).alarmDao().insert(people);
+        AppDatabase.getInstance(app).edgePanelDao().insert(tools);
+        AppDatabase.getInstance(app).edgePanelDao().insert(people);
 
         startEdgeService();
         View handle = handle();
@@ -210,7 +210,7 @@ public class OverlayTest {
         retired.id = 8;
         retired.enabled = retired.unlocked = true;
         retired.order = -1;
-        AppDatabase.getInstance(app).alarmDao().insert(retired);
+        AppDatabase.getInstance(app).edgePanelDao().insert(retired);
         startEdgeService();
         EdgePanelView host = swipeHandle(3);
         View previews = host.findViewById(R.id.previewLayout);
@@ -353,7 +353,7 @@ public class OverlayTest {
         softKeys.id = 4;
         softKeys.enabled = softKeys.unlocked = true;
         softKeys.order = -1;
-        AppDatabase.getInstance(app).alarmDao().insert(softKeys);
+        AppDatabase.getInstance(app).edgePanelDao().insert(softKeys);
         startEdgeService();
         EdgePanelView host = swipeHandle(4);
         assertEquals(app.getString(R.string.sub_title_soft_key_edge), ((TextView) shown(host).findViewById(R.id.tvSubTitle)).getText().toString());
@@ -419,7 +419,7 @@ public class OverlayTest {
             entry.id = ids[i];
             entry.enabled = entry.unlocked = true;
             entry.order = i;
-            AppDatabase.getInstance(app).alarmDao().insert(entry);
+            AppDatabase.getInstance(app).edgePanelDao().insert(entry);
         }
         startEdgeService();
         EdgePanelView host = swipeHandle(ids.length);

@@ -14,20 +14,20 @@ import com.calnodex.edgeaction.database.dao.EdgeDao;
 import com.calnodex.edgeaction.database.dao.EdgeDao2;
 
 /**
- * Room database holding the panel, app, contact and alarm tables at schema version 5. The accessor
- * names do not match the DAO types they return, so callers must go by the return type.
+ * Room database holding the panel, app, contact and alarm tables at schema version 5. Each accessor
+ * is named after the table its DAO handles.
  */
 public abstract class AppDatabase extends RoomDatabase {
 
-    public abstract EdgeDao contactDao();
+    public abstract EdgeDao appPanelDao();
 
-    public abstract ContactDao edgePanelDao();
+    public abstract ContactDao contactDao();
 
-    public abstract AppMemberDao appPanelDao();
+    public abstract AppMemberDao appMemberDao();
 
-    public abstract AlarmDao appMemberDao();
+    public abstract AlarmDao alarmDao();
 
-    public abstract EdgeDao2 alarmDao();
+    public abstract EdgeDao2 edgePanelDao();
 
     private static AppDatabase instance;
 

@@ -31,11 +31,11 @@ public final class AppDatabase_Impl extends AppDatabase {
      * The DAO fields are volatile so the unlocked first read in each accessor sees a fully built
      * DAO published by another thread.
      */
-    private volatile EdgeDao2 alarmDao;
-    private volatile EdgeDao contactDao;
-    private volatile AppMemberDao appPanelDao;
-    private volatile ContactDao edgePanelDao;
-    private volatile AlarmDao appMemberDao;
+    private volatile EdgeDao2 edgePanelDao;
+    private volatile EdgeDao appPanelDao;
+    private volatile AppMemberDao appMemberDao;
+    private volatile ContactDao contactDao;
+    private volatile AlarmDao alarmDao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -215,80 +215,79 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     /**
      * The double-checked locking builds each DAO at most once per database instance. Every
-     * accessor below follows the same pattern. The implementation class created does not follow
-     * the accessor or field name, so it is the one to go by.
+     * accessor below follows the same pattern.
      */
     @Override
-    public EdgeDao2 alarmDao() {
+    public EdgeDao2 edgePanelDao() {
         EdgeDao2 edgeDao2;
-        if (this.alarmDao != null) {
-            return this.alarmDao;
-        }
-        synchronized (this) {
-            if (this.alarmDao == null) {
-                this.alarmDao = new EdgePanelDaoImpl(this);
-            }
-            edgeDao2 = this.alarmDao;
-        }
-        return edgeDao2;
-    }
-
-    @Override
-    public AlarmDao appMemberDao() {
-        AlarmDao alarmDao2;
-        if (this.appMemberDao != null) {
-            return this.appMemberDao;
-        }
-        synchronized (this) {
-            if (this.appMemberDao == null) {
-                this.appMemberDao = new AlarmDaoImpl(this);
-            }
-            alarmDao2 = this.appMemberDao;
-        }
-        return alarmDao2;
-    }
-
-    @Override
-    public AppMemberDao appPanelDao() {
-        AppMemberDao appMemberDao2;
-        if (this.appPanelDao != null) {
-            return this.appPanelDao;
-        }
-        synchronized (this) {
-            if (this.appPanelDao == null) {
-                this.appPanelDao = new AppMemberDaoImpl(this);
-            }
-            appMemberDao2 = this.appPanelDao;
-        }
-        return appMemberDao2;
-    }
-
-    @Override
-    public EdgeDao contactDao() {
-        EdgeDao edgeDao;
-        if (this.contactDao != null) {
-            return this.contactDao;
-        }
-        synchronized (this) {
-            if (this.contactDao == null) {
-                this.contactDao = new AppPanelDaoImpl(this);
-            }
-            edgeDao = this.contactDao;
-        }
-        return edgeDao;
-    }
-
-    @Override
-    public ContactDao edgePanelDao() {
-        ContactDao contactDao2;
         if (this.edgePanelDao != null) {
             return this.edgePanelDao;
         }
         synchronized (this) {
             if (this.edgePanelDao == null) {
-                this.edgePanelDao = new ContactDaoImpl(this);
+                this.edgePanelDao = new EdgePanelDaoImpl(this);
             }
-            contactDao2 = this.edgePanelDao;
+            edgeDao2 = this.edgePanelDao;
+        }
+        return edgeDao2;
+    }
+
+    @Override
+    public AlarmDao alarmDao() {
+        AlarmDao alarmDao2;
+        if (this.alarmDao != null) {
+            return this.alarmDao;
+        }
+        synchronized (this) {
+            if (this.alarmDao == null) {
+                this.alarmDao = new AlarmDaoImpl(this);
+            }
+            alarmDao2 = this.alarmDao;
+        }
+        return alarmDao2;
+    }
+
+    @Override
+    public AppMemberDao appMemberDao() {
+        AppMemberDao appMemberDao2;
+        if (this.appMemberDao != null) {
+            return this.appMemberDao;
+        }
+        synchronized (this) {
+            if (this.appMemberDao == null) {
+                this.appMemberDao = new AppMemberDaoImpl(this);
+            }
+            appMemberDao2 = this.appMemberDao;
+        }
+        return appMemberDao2;
+    }
+
+    @Override
+    public EdgeDao appPanelDao() {
+        EdgeDao edgeDao;
+        if (this.appPanelDao != null) {
+            return this.appPanelDao;
+        }
+        synchronized (this) {
+            if (this.appPanelDao == null) {
+                this.appPanelDao = new AppPanelDaoImpl(this);
+            }
+            edgeDao = this.appPanelDao;
+        }
+        return edgeDao;
+    }
+
+    @Override
+    public ContactDao contactDao() {
+        ContactDao contactDao2;
+        if (this.contactDao != null) {
+            return this.contactDao;
+        }
+        synchronized (this) {
+            if (this.contactDao == null) {
+                this.contactDao = new ContactDaoImpl(this);
+            }
+            contactDao2 = this.contactDao;
         }
         return contactDao2;
     }

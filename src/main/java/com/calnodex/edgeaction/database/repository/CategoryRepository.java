@@ -19,7 +19,7 @@ public class CategoryRepository extends BaseRepository {
     private EdgeDao dao;
 
     public CategoryRepository(Context context) {
-        dao = database.contactDao();
+        dao = database.appPanelDao();
     }
 
     public LiveData<List<AppInfo>> getByCategory(int type) {

@@ -35,11 +35,11 @@ public class ItemRepository extends BaseRepository {
     }
 
     public LiveData<List<ColorEntry>> getEnabledItems() {
-        return database.alarmDao().observeEnabled();
+        return database.edgePanelDao().observeEnabled();
     }
 
     public void setEnabled(int id, boolean isEnabled) {
-        database.alarmDao().setEnabled(id, isEnabled);
+        database.edgePanelDao().setEnabled(id, isEnabled);
     }
 
     public void deleteAsync(ColorEntry modelColor) {
@@ -50,19 +50,19 @@ public class ItemRepository extends BaseRepository {
      * This runs its query on the calling thread, so it blocks.
      */
     public boolean isEnabled(int id) {
-        return database.alarmDao().isEnabled(id);
+        return database.edgePanelDao().isEnabled(id);
     }
 
     public LiveData<List<ColorEntry>> getDisabledItems() {
-        return database.alarmDao().observeDisabled();
+        return database.edgePanelDao().observeDisabled();
     }
 
     public void delete(ColorEntry modelColor) {
-        database.alarmDao().delete(modelColor);
+        database.edgePanelDao().delete(modelColor);
     }
 
     public void deleteById(int id) {
-        database.alarmDao().deleteById(id);
+        database.edgePanelDao().deleteById(id);
     }
 
     public void setEnabledAsync(int id, boolean isEnabled) {
@@ -70,11 +70,11 @@ public class ItemRepository extends BaseRepository {
     }
 
     public LiveData<List<ColorEntry>> getAllItems() {
-        return database.alarmDao().observeAll();
+        return database.edgePanelDao().observeAll();
     }
 
     public void insert(ColorEntry modelColor) {
-        database.alarmDao().insert(modelColor);
+        database.edgePanelDao().insert(modelColor);
     }
 
     public void deleteByIdAsync(int id) {
@@ -86,10 +86,10 @@ public class ItemRepository extends BaseRepository {
         // Each time the unlocked list changes, switchMap drops the old locked-items source and
         // subscribes to a fresh one. The merged list emits only after the locked items have
         // emitted. For example, unlocked [A, B] and locked [C] give [A, B, C].
-        return Transformations.switchMap(database.alarmDao().observeSorted(), new Function<List<ColorEntry>, LiveData<List<ColorEntry>>>() {
+        return Transformations.switchMap(database.edgePanelDao().observeSorted(), new Function<List<ColorEntry>, LiveData<List<ColorEntry>>>() {
             @Override
             public LiveData<List<ColorEntry>> apply(final List<ColorEntry> enabledItems) {
-                return Transformations.map(database.alarmDao().observeDisabled(), new Function<List<ColorEntry>, List<ColorEntry>>() {
+                return Transformations.map(database.edgePanelDao().observeDisabled(), new Function<List<ColorEntry>, List<ColorEntry>>() {
                     @Override
                     public List<ColorEntry> apply(List<ColorEntry> remainingItems) {
                         // A new list is built on every emission, so neither source list is
@@ -111,6 +111,6 @@ public class ItemRepository extends BaseRepository {
     }
 
     public LiveData<Integer> getCount() {
-        return database.alarmDao().observeCount();
+        return database.edgePanelDao().observeCount();
     }
 }

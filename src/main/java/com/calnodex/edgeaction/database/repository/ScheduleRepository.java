@@ -18,7 +18,7 @@ public class ScheduleRepository extends BaseRepository {
     private ContactDao dao;
 
     public ScheduleRepository(Context context) {
-        dao = database.edgePanelDao();
+        dao = database.contactDao();
     }
 
     /**

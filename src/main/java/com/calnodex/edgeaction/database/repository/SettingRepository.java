@@ -19,7 +19,7 @@ public class SettingRepository extends BaseRepository {
     private AppMemberDao dao;
 
     public SettingRepository(Context context) {
-        dao = database.appPanelDao();
+        dao = database.appMemberDao();
     }
 
     public void insertAsync(AppItemEntity model) {

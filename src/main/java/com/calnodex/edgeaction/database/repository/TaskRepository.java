@@ -20,7 +20,7 @@ public class TaskRepository extends BaseRepository {
     private AlarmDao dao;
 
     public TaskRepository(Context context) {
-        dao = database.appMemberDao();
+        dao = database.alarmDao();
     }
 
     public LiveData<List<Alarm>> getAll() {
