@@ -66,7 +66,7 @@ public class DatabaseTest {
         List<ColorEntry> shown = await(favorites.getFavorites(), v -> !v.isEmpty());
         assertEquals(List.of(1, 2, 3), ids(shown));
 
-        List<ColorEntry> all = await(favorites.getHiddenFavorites(), v -> v.size() == 20);
+        List<ColorEntry> all = await(favorites.getUnlockedThenLockedFavorites(), v -> v.size() == 20);
         ColorEntry calendar = find(all, 5);
         assertTrue(calendar.unlocked);
         assertFalse(calendar.enabled);
@@ -84,7 +84,7 @@ public class DatabaseTest {
         App.getInstance().getPurchaseStore().purchase("sku_voice");
         DataManager.getInstance().load();
         FavoriteViewModel favorites = new FavoriteViewModel(App.getInstance());
-        List<ColorEntry> all = await(favorites.getHiddenFavorites(), v -> v.size() == 20);
+        List<ColorEntry> all = await(favorites.getUnlockedThenLockedFavorites(), v -> v.size() == 20);
 
         // unlocked panels first, in order, then the panels a SKU sells
         List<Integer> locked = new ArrayList<>();
@@ -101,7 +101,7 @@ public class DatabaseTest {
         alarm.enabled = true;
         alarm.color = "#ff00ff00";
         favorites.updateFavorite(alarm);
-        await(favorites.getHiddenFavorites(), v -> find(v, 26).enabled);
+        await(favorites.getUnlockedThenLockedFavorites(), v -> find(v, 26).enabled);
         assertFalse(ids(await(favorites.getFavorites(), v -> true)).contains(26));
 
         // loading again keeps the stored row; the purchase's unlock shows it

@@ -29,13 +29,13 @@ public interface EdgeDao2 {
      */
     boolean isEnabled(int id);
 
-    LiveData<List<ColorEntry>> observeAll();
-
     LiveData<List<ColorEntry>> observeEnabled();
 
-    LiveData<List<ColorEntry>> observeDisabled();
+    LiveData<List<ColorEntry>> observeFirstSevenEnabled();
 
-    LiveData<Integer> observeCount();
+    LiveData<List<ColorEntry>> observeLocked();
 
-    LiveData<List<ColorEntry>> observeSorted();
+    LiveData<Integer> observeEnabledCount();
+
+    LiveData<List<ColorEntry>> observeUnlocked();
 }

@@ -216,7 +216,7 @@ public final class EdgePanelDaoImpl implements EdgeDao2 {
   }
 
   @Override
-  public LiveData<List<ColorEntry>> observeAll() {
+  public LiveData<List<ColorEntry>> observeEnabled() {
     final String _sql = "SELECT * FROM table_edge_panel WHERE table_edge_panel.isEnabled = 1 AND table_edge_panel.isUnlocked = 1  ORDER BY table_edge_panel.position ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The LiveData reruns this query whenever Room's invalidation tracker reports a write to
@@ -270,8 +270,8 @@ public final class EdgePanelDaoImpl implements EdgeDao2 {
   }
 
   @Override
-  public LiveData<List<ColorEntry>> observeEnabled() {
-    // Same filter and order as observeAll, but capped at the first 7 rows by ascending position.
+  public LiveData<List<ColorEntry>> observeFirstSevenEnabled() {
+    // Same as observeEnabled, but capped at the first 7 rows by ascending position.
     // With 10 enabled and unlocked rows at positions 0 to 9, only positions 0 to 6 are emitted.
     final String _sql = "SELECT * FROM table_edge_panel WHERE table_edge_panel.isEnabled = 1 AND table_edge_panel.isUnlocked = 1  ORDER BY table_edge_panel.position ASC LIMIT 7";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -314,7 +314,7 @@ public final class EdgePanelDaoImpl implements EdgeDao2 {
   }
 
   @Override
-  public LiveData<List<ColorEntry>> observeDisabled() {
+  public LiveData<List<ColorEntry>> observeLocked() {
     // Only isUnlocked is filtered here, so locked rows are returned whether or not they are
     // enabled.
     final String _sql = "SELECT * FROM table_edge_panel WHERE table_edge_panel.isUnlocked = 0  ORDER BY table_edge_panel.position ASC";
@@ -358,7 +358,7 @@ public final class EdgePanelDaoImpl implements EdgeDao2 {
   }
 
   @Override
-  public LiveData<Integer> observeCount() {
+  public LiveData<Integer> observeEnabledCount() {
     // COUNT(*) always yields exactly one row, so the null branches below are not reached in
     // practice. Callers still receive an Integer, not an int.
     final String _sql = "SELECT COUNT(*) FROM table_edge_panel WHERE table_edge_panel.isEnabled = 1 AND table_edge_panel.isUnlocked = 1";
@@ -394,7 +394,7 @@ public final class EdgePanelDaoImpl implements EdgeDao2 {
   }
 
   @Override
-  public LiveData<List<ColorEntry>> observeSorted() {
+  public LiveData<List<ColorEntry>> observeUnlocked() {
     // Returns every unlocked row regardless of isEnabled, in position order.
     final String _sql = "SELECT * FROM table_edge_panel WHERE table_edge_panel.isUnlocked = 1  ORDER BY table_edge_panel.position ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

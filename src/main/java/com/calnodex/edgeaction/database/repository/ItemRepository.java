@@ -34,8 +34,8 @@ public class ItemRepository extends BaseRepository {
         return instance;
     }
 
-    public LiveData<List<ColorEntry>> getEnabledItems() {
-        return database.edgePanelDao().observeEnabled();
+    public LiveData<List<ColorEntry>> getFirstSevenEnabledItems() {
+        return database.edgePanelDao().observeFirstSevenEnabled();
     }
 
     public void setEnabled(int id, boolean isEnabled) {
@@ -53,8 +53,8 @@ public class ItemRepository extends BaseRepository {
         return database.edgePanelDao().isEnabled(id);
     }
 
-    public LiveData<List<ColorEntry>> getDisabledItems() {
-        return database.edgePanelDao().observeDisabled();
+    public LiveData<List<ColorEntry>> getLockedItems() {
+        return database.edgePanelDao().observeLocked();
     }
 
     public void delete(ColorEntry modelColor) {
@@ -69,8 +69,8 @@ public class ItemRepository extends BaseRepository {
         executor.execute(new SetItemEnabledRunnable(this, id, isEnabled));
     }
 
-    public LiveData<List<ColorEntry>> getAllItems() {
-        return database.edgePanelDao().observeAll();
+    public LiveData<List<ColorEntry>> getEnabledItems() {
+        return database.edgePanelDao().observeEnabled();
     }
 
     public void insert(ColorEntry modelColor) {
@@ -82,22 +82,22 @@ public class ItemRepository extends BaseRepository {
     }
 
     // Emits every unlocked item, enabled or not, followed by the locked items.
-    public LiveData<List<ColorEntry>> getAllItemsWithCount() {
+    public LiveData<List<ColorEntry>> getUnlockedThenLockedItems() {
         // Each time the unlocked list changes, switchMap drops the old locked-items source and
         // subscribes to a fresh one. The merged list emits only after the locked items have
         // emitted. For example, unlocked [A, B] and locked [C] give [A, B, C].
-        return Transformations.switchMap(database.edgePanelDao().observeSorted(), new Function<List<ColorEntry>, LiveData<List<ColorEntry>>>() {
+        return Transformations.switchMap(database.edgePanelDao().observeUnlocked(), new Function<List<ColorEntry>, LiveData<List<ColorEntry>>>() {
             @Override
-            public LiveData<List<ColorEntry>> apply(final List<ColorEntry> enabledItems) {
-                return Transformations.map(database.edgePanelDao().observeDisabled(), new Function<List<ColorEntry>, List<ColorEntry>>() {
+            public LiveData<List<ColorEntry>> apply(final List<ColorEntry> unlockedItems) {
+                return Transformations.map(database.edgePanelDao().observeLocked(), new Function<List<ColorEntry>, List<ColorEntry>>() {
                     @Override
-                    public List<ColorEntry> apply(List<ColorEntry> remainingItems) {
+                    public List<ColorEntry> apply(List<ColorEntry> lockedItems) {
                         // A new list is built on every emission, so neither source list is
                         // changed.
                         List<ColorEntry> allItems = new ArrayList<>();
 
-                        allItems.addAll(enabledItems);
-                        allItems.addAll(remainingItems);
+                        allItems.addAll(unlockedItems);
+                        allItems.addAll(lockedItems);
 
                         return allItems;
                     }
@@ -110,7 +110,7 @@ public class ItemRepository extends BaseRepository {
         executor.execute(new InsertItemRunnable(this, modelColor));
     }
 
-    public LiveData<Integer> getCount() {
-        return database.edgePanelDao().observeCount();
+    public LiveData<Integer> getEnabledCount() {
+        return database.edgePanelDao().observeEnabledCount();
     }
 }

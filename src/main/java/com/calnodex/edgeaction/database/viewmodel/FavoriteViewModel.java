@@ -36,7 +36,7 @@ public class FavoriteViewModel extends BaseViewModel {
     }
 
     public LiveData<List<ColorEntry>> getFavorites(){
-        return repository.getAllItems();
+        return repository.getEnabledItems();
     }
 
     public void deleteFavorite(ColorEntry favorite){
@@ -50,18 +50,18 @@ public class FavoriteViewModel extends BaseViewModel {
         repository.insertAsync(favorite);
     }
 
-    public LiveData<List<ColorEntry>> getAllFavorites(){
-        return repository.getEnabledItems();
+    public LiveData<List<ColorEntry>> getFirstSevenFavorites(){
+        return repository.getFirstSevenEnabledItems();
     }
 
-    public LiveData<List<ColorEntry>> getHiddenFavorites(){
-        return repository.getAllItemsWithCount();
+    public LiveData<List<ColorEntry>> getUnlockedThenLockedFavorites(){
+        return repository.getUnlockedThenLockedItems();
     }
 
     /**
      * Count delivered as LiveData, so it updates as rows change.
      */
     public LiveData<Integer> getFavoriteCount(){
-        return repository.getCount();
+        return repository.getEnabledCount();
     }
 }

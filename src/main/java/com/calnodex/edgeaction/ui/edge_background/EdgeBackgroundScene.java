@@ -40,7 +40,7 @@ public class EdgeBackgroundScene extends BaseActivity implements Observer<Intege
      */
     private void showInterstitial() {
         alarmViewModel = ViewModelProviders.of(this).get(FavoriteViewModel.class);
-        alarmViewModel.getAllFavorites().observe(this, new Observer<List<ColorEntry>>() {
+        alarmViewModel.getFirstSevenFavorites().observe(this, new Observer<List<ColorEntry>>() {
             @Override
             public void onChanged(List<ColorEntry> entries) {
                 backgroundModel.setEntries(entries);

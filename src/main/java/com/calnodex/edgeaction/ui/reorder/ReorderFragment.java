@@ -75,7 +75,7 @@ public class ReorderFragment extends BaseFragment
 
         // Observing with this fragment as lifecycle owner stops updates once the fragment is
         // destroyed.
-        itemsLiveData = viewModel.getAllFavorites();
+        itemsLiveData = viewModel.getFirstSevenFavorites();
         itemsLiveData.observe(this, this);
 
         SwipeDragCallback callback = new SwipeDragCallback(adapter);

@@ -101,9 +101,9 @@ public class MainScene extends BaseActivity
         shoppingViewModel = ViewModelProviders.of(this).get(ShoppingViewModel.class);
         databaseViewModel = ViewModelProviders.of(this).get(FavoriteViewModel.class);
 
-        // The settings view model reads the hidden favourites from the database view model, which
-        // therefore has to exist first.
-        settingViewModel.items = databaseViewModel.getHiddenFavorites();
+        // The settings view model reads the favourites, locked ones last, from the database view
+        // model, which therefore has to exist first.
+        settingViewModel.items = databaseViewModel.getUnlockedThenLockedFavorites();
 
         shoppingViewModel.purchaseLiveData.observe(this, new PurchaseObserver(this));
         shoppingViewModel.selectedTabLiveData.observe(this, new IntObserver(this));
