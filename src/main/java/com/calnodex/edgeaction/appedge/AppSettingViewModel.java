@@ -186,7 +186,7 @@ public class AppSettingViewModel extends BaseObservable implements OnItemClickLi
     public void observeApps() {
         // Replaces any earlier LiveData without removing its observer, so call this once per view
         // model.
-        this.appLiveData = this.repository.getGroupsByType(this.edgeId);
+        this.appLiveData = this.repository.getGroupsByEdgeId(this.edgeId);
         this.appLiveData.observeForever(this.appObserver);
     }
 

@@ -175,15 +175,15 @@ public final class AppPanelDaoImpl implements EdgeDao {
     }
 
     @Override
-    public List<AppInfo> getByName(String searchTerm) {
+    public List<AppInfo> getByGroup(String group) {
 
-        // `group` is quoted because GROUP is an SQL keyword. A null searchTerm binds NULL, and "=
+        // `group` is quoted because GROUP is an SQL keyword. A null group binds NULL, and "=
         // NULL" matches no row, so the list is empty.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM table_app_panel WHERE table_app_panel.`group` = ?", 1);
-        if (searchTerm == null) {
+        if (group == null) {
             _statement.bindNull(1);
         } else {
-            _statement.bindString(1, searchTerm);
+            _statement.bindString(1, group);
         }
         // A blocking read on the calling thread, like ContactDaoImpl.getAll.
         this.db.assertNotSuspendingTransaction();
@@ -220,7 +220,7 @@ public final class AppPanelDaoImpl implements EdgeDao {
     }
 
     @Override
-    public LiveData<List<AppInfo>> getByType(int edgeId) {
+    public LiveData<List<AppInfo>> getByEdgeId(int edgeId) {
 
         // Rows come back in ascending position, so callers see panel order. Ties keep whatever
         // order SQLite returns.

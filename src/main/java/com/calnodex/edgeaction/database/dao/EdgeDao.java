@@ -7,16 +7,16 @@ import com.calnodex.edgeaction.database.entity.AppInfo;
 import java.util.List;
 
 /**
- * getByType returns LiveData that refreshes when the edge table changes.
+ * getByEdgeId returns LiveData that refreshes when table_app_panel changes.
  */
 public interface EdgeDao {
 
-  LiveData<List<AppInfo>> getByType(int type);
+  LiveData<List<AppInfo>> getByEdgeId(int edgeId);
 
   /**
    * Blocking read of the folders with this name.
    */
-  List<AppInfo> getByName(String name);
+  List<AppInfo> getByGroup(String group);
 
   void insert(AppInfo appInfo);
 

@@ -22,8 +22,8 @@ public class CategoryRepository extends BaseRepository {
         dao = database.appPanelDao();
     }
 
-    public LiveData<List<AppInfo>> getByCategory(int type) {
-        return dao.getByType(type);
+    public LiveData<List<AppInfo>> getByEdgeId(int edgeId) {
+        return dao.getByEdgeId(edgeId);
     }
 
     /**
@@ -43,8 +43,8 @@ public class CategoryRepository extends BaseRepository {
     /**
      * This runs its query on the calling thread, so it blocks. An empty list counts as no match.
      */
-    public boolean exists(String title){
-        List<AppInfo> categories = dao.getByName(title);
+    public boolean groupExists(String group){
+        List<AppInfo> categories = dao.getByGroup(group);
         return !categories.isEmpty();
     }
 

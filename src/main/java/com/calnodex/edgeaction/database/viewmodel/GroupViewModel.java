@@ -23,10 +23,10 @@ public class GroupViewModel extends BaseViewModel {
 	}
 
 	/**
-	 * Results are filtered by the given type value and delivered through LiveData.
+	 * Results are filtered by the given edge id and delivered through LiveData.
 	 */
-	public LiveData<List<AppInfo>> getGroupsByType(int type) {
-		return repository.getByCategory(type);
+	public LiveData<List<AppInfo>> getGroupsByEdgeId(int edgeId) {
+		return repository.getByEdgeId(edgeId);
 	}
 
 	public void insertGroup(AppInfo group) {
@@ -39,7 +39,7 @@ public class GroupViewModel extends BaseViewModel {
 	 * caller.
 	 */
 	public boolean existsByName(String name) {
-		return repository.exists(name);
+		return repository.groupExists(name);
 	}
 
 	public void updateGroup(AppInfo group) {

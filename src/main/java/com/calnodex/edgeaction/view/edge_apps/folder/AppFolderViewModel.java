@@ -46,7 +46,7 @@ public class AppFolderViewModel extends BaseObservable {
     }
 
     public void loadApps() {
-        appLiveData = new GroupViewModel(App.getInstance()).getGroupsByType(edgeId);
+        appLiveData = new GroupViewModel(App.getInstance()).getGroupsByEdgeId(edgeId);
         appLiveData.observeForever(appObserver);
     }
 
