@@ -160,7 +160,7 @@ public class PeopleViewModel extends BaseObservable implements OnItemClickListen
     public void loadPeople() {
         stopObserving();
         ContactImporter.importContacts();
-        peopleLiveData = repository.getActionsByKind(edgeId);
+        peopleLiveData = repository.getActionsByEdgeId(edgeId);
         peopleObserver = new PeopleListObserver(this);
         peopleLiveData.observeForever(peopleObserver);
     }

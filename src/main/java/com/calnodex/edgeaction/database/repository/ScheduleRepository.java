@@ -21,11 +21,8 @@ public class ScheduleRepository extends BaseRepository {
         dao = database.contactDao();
     }
 
-    /**
-     * The position is passed to the DAO as the edge id.
-     */
-    public LiveData<List<ContactItem>> getByPosition(int position) {
-        return dao.observeByEdgeId(position);
+    public LiveData<List<ContactItem>> getByEdgeId(int edgeId) {
+        return dao.observeByEdgeId(edgeId);
     }
 
     /**

@@ -22,11 +22,8 @@ public class ActionViewModel extends BaseViewModel {
 		repository = new ScheduleRepository(application);
 	}
 
-	/**
-	 * The kind value is passed through as the lookup key for getByPosition.
-	 */
-	public LiveData<List<ContactItem>> getActionsByKind(int kind) {
-		return repository.getByPosition(kind);
+	public LiveData<List<ContactItem>> getActionsByEdgeId(int edgeId) {
+		return repository.getByEdgeId(edgeId);
 	}
 
 	public void deleteAction(ContactItem action) {

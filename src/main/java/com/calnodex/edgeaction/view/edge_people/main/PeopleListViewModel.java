@@ -81,7 +81,7 @@ public class PeopleListViewModel extends BaseObservable implements OnItemClickLi
         stopObserving();
         this.edgeId = edgeId;
         setRefreshing(true);
-        peopleLiveData = new ActionViewModel(App.getInstance()).getActionsByKind(edgeId);
+        peopleLiveData = new ActionViewModel(App.getInstance()).getActionsByEdgeId(edgeId);
         peopleLiveData.observeForever(peopleObserver);
     }
 
