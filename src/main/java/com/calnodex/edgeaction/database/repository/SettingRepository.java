@@ -36,23 +36,23 @@ public class SettingRepository extends BaseRepository {
      * Deletes the rows of one group on one edge. Both values go in as execute arguments. The int
      * is boxed there, which is why it is cast back to Integer.
      */
-    public void deleteAsync(String id, int edgeId){
+    public void deleteByGroupAndEdgeAsync(String group, int edgeId){
         new DbAsyncTask(new BackgroundOperation() {
             @Override
             public Void perform(Object... param) {
-                String id = (String) param[0];
+                String group = (String) param[0];
                 Integer edgeId = (Integer) param[1];
-                dao.deleteByGroupAndEdge(id, edgeId);
+                dao.deleteByGroupAndEdge(group, edgeId);
                 return null;
             }
-        }).execute(id, edgeId);
+        }).execute(group, edgeId);
     }
 
     /**
-     * The group id and the edge id are passed on in this order, matching the DAO method's
+     * The group name and the edge id are passed on in this order, matching the DAO method's
      * signature.
      */
-    public LiveData<List<AppItemEntity>> findByNameAndValue(String id, int edgeId) {
-        return dao.getByEdgeAndGroup(id, edgeId);
+    public LiveData<List<AppItemEntity>> getByEdgeAndGroup(String group, int edgeId) {
+        return dao.getByEdgeAndGroup(group, edgeId);
     }
 }

@@ -11,7 +11,7 @@ import com.calnodex.edgeaction.data.AppInfoHelper;
 import java.util.List;
 
 /**
- * Reads and writes settings rows through a SettingRepository.
+ * Reads and writes the apps of each group through a SettingRepository.
  */
 public class SettingViewModel extends BaseViewModel {
 
@@ -22,25 +22,25 @@ public class SettingViewModel extends BaseViewModel {
 		repository = new SettingRepository(application);
 	}
 
-	public void saveSetting(AppItemEntity setting) {
+	public void insertGroupItem(AppItemEntity item) {
 		// The position is assigned before the insert is queued so the stored row carries it.
-		setting.position = AppInfoHelper.nextAppPosition();
-		repository.insertAsync(setting);
+		item.position = AppInfoHelper.nextAppPosition();
+		repository.insertAsync(item);
 	}
 
 	/**
 	 * Clears the rows stored under the given group name for the given edge.
 	 */
-	public void setValue(String name, int value) {
-		repository.deleteAsync(name, value);
+	public void deleteGroupItems(String group, int edgeId) {
+		repository.deleteByGroupAndEdgeAsync(group, edgeId);
 	}
 
 	/**
-	 * The list is empty when no row matches both the name and the value; LiveData re-emits on
+	 * The list is empty when no row matches both the group and the edge id; LiveData re-emits on
 	 * change.
 	 */
-	public LiveData<List<AppItemEntity>> observeValue(String name, int value){
-		return repository.findByNameAndValue(name, value);
+	public LiveData<List<AppItemEntity>> observeGroupItems(String group, int edgeId){
+		return repository.getByEdgeAndGroup(group, edgeId);
 	}
 
 }

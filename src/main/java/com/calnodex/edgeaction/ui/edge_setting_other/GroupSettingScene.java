@@ -130,7 +130,7 @@ public class GroupSettingScene extends BaseActivity {
         } else {
             // For an existing group, the id and position are copied over so the new record takes
             // the old one's place.
-            itemViewModel.setValue(oldFolder.name, oldFolder.edgeId);
+            itemViewModel.deleteGroupItems(oldFolder.name, oldFolder.edgeId);
             newFolder.id = oldFolder.id;
             newFolder.position = oldFolder.position;
             folderViewModel.updateGroup(newFolder);
@@ -140,7 +140,7 @@ public class GroupSettingScene extends BaseActivity {
         for (AppItemEntity appItemEntity : (List<AppItemEntity>) saveRequest.apps) {
             appItemEntity.edgeId = edgeId;
             appItemEntity.groupName = newFolder.name;
-            itemViewModel.saveSetting(appItemEntity);
+            itemViewModel.insertGroupItem(appItemEntity);
         }
         finish();
     }

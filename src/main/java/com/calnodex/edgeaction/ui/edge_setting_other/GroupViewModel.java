@@ -157,7 +157,7 @@ public class GroupViewModel extends BaseObservable implements OnItemClickListene
 
     public void observeApps(String folderName, int edgeId) {
         // Requires a non-null folder name and edge id; until this runs, appsLiveData stays null.
-        appsLiveData = itemDao.observeValue(folderName, edgeId);
+        appsLiveData = itemDao.observeGroupItems(folderName, edgeId);
         appsObserver = new AppListObserver(this);
         appsLiveData.observeForever(appsObserver);
     }

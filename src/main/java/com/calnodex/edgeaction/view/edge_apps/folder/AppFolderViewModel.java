@@ -57,7 +57,7 @@ public class AppFolderViewModel extends BaseObservable {
         if (folderLiveData != null) {
             folderLiveData.removeObserver(folderObserver);
         }
-        folderLiveData = new SettingViewModel(App.getInstance()).observeValue(folder.name, edgeId);
+        folderLiveData = new SettingViewModel(App.getInstance()).observeGroupItems(folder.name, edgeId);
         folderLiveData.observeForever(folderObserver);
     }
 
