@@ -231,7 +231,7 @@ public final class EdgePanelDaoImpl implements EdgeDao2 {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final int _cursorIndexOfEdgeId = CursorUtil.getColumnIndexOrThrow(_cursor, "edgeId");
-          final int _cursorIndexOfIsOn = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
+          final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
           final int _cursorIndexOfIsUnlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isUnlocked");
           final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
           final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
@@ -242,7 +242,7 @@ public final class EdgePanelDaoImpl implements EdgeDao2 {
             _item = new ColorEntry();
             _item.id = _cursor.getInt(_cursorIndexOfEdgeId);
             final int _tmp;
-            _tmp = _cursor.getInt(_cursorIndexOfIsOn);
+            _tmp = _cursor.getInt(_cursorIndexOfIsEnabled);
             _item.enabled = _tmp != 0;
             final int _tmp_1;
             _tmp_1 = _cursor.getInt(_cursorIndexOfIsUnlocked);
@@ -281,7 +281,7 @@ public final class EdgePanelDaoImpl implements EdgeDao2 {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final int _cursorIndexOfEdgeId = CursorUtil.getColumnIndexOrThrow(_cursor, "edgeId");
-          final int _cursorIndexOfIsOn = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
+          final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
           final int _cursorIndexOfIsUnlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isUnlocked");
           final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
           final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
@@ -291,7 +291,7 @@ public final class EdgePanelDaoImpl implements EdgeDao2 {
             _item = new ColorEntry();
             _item.id = _cursor.getInt(_cursorIndexOfEdgeId);
             final int _tmp;
-            _tmp = _cursor.getInt(_cursorIndexOfIsOn);
+            _tmp = _cursor.getInt(_cursorIndexOfIsEnabled);
             _item.enabled = _tmp != 0;
             final int _tmp_1;
             _tmp_1 = _cursor.getInt(_cursorIndexOfIsUnlocked);
@@ -325,7 +325,7 @@ public final class EdgePanelDaoImpl implements EdgeDao2 {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final int _cursorIndexOfEdgeId = CursorUtil.getColumnIndexOrThrow(_cursor, "edgeId");
-          final int _cursorIndexOfIsOn = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
+          final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
           final int _cursorIndexOfIsUnlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isUnlocked");
           final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
           final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
@@ -335,7 +335,7 @@ public final class EdgePanelDaoImpl implements EdgeDao2 {
             _item = new ColorEntry();
             _item.id = _cursor.getInt(_cursorIndexOfEdgeId);
             final int _tmp;
-            _tmp = _cursor.getInt(_cursorIndexOfIsOn);
+            _tmp = _cursor.getInt(_cursorIndexOfIsEnabled);
             _item.enabled = _tmp != 0;
             final int _tmp_1;
             _tmp_1 = _cursor.getInt(_cursorIndexOfIsUnlocked);
@@ -404,7 +404,7 @@ public final class EdgePanelDaoImpl implements EdgeDao2 {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final int _cursorIndexOfEdgeId = CursorUtil.getColumnIndexOrThrow(_cursor, "edgeId");
-          final int _cursorIndexOfIsOn = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
+          final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
           final int _cursorIndexOfIsUnlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isUnlocked");
           final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
           final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
@@ -414,7 +414,7 @@ public final class EdgePanelDaoImpl implements EdgeDao2 {
             _item = new ColorEntry();
             _item.id = _cursor.getInt(_cursorIndexOfEdgeId);
             final int _tmp;
-            _tmp = _cursor.getInt(_cursorIndexOfIsOn);
+            _tmp = _cursor.getInt(_cursorIndexOfIsEnabled);
             _item.enabled = _tmp != 0;
             final int _tmp_1;
             _tmp_1 = _cursor.getInt(_cursorIndexOfIsUnlocked);

@@ -42,8 +42,8 @@ public class ItemRepository extends BaseRepository {
         database.edgePanelDao().setEnabled(id, isEnabled);
     }
 
-    public void deleteAsync(ColorEntry modelColor) {
-        executor.execute(new DeleteItemRunnable(this, modelColor));
+    public void deleteAsync(ColorEntry entry) {
+        executor.execute(new DeleteItemRunnable(this, entry));
     }
 
     /**
@@ -57,8 +57,8 @@ public class ItemRepository extends BaseRepository {
         return database.edgePanelDao().observeLocked();
     }
 
-    public void delete(ColorEntry modelColor) {
-        database.edgePanelDao().delete(modelColor);
+    public void delete(ColorEntry entry) {
+        database.edgePanelDao().delete(entry);
     }
 
     public void deleteById(int id) {
@@ -73,8 +73,8 @@ public class ItemRepository extends BaseRepository {
         return database.edgePanelDao().observeEnabled();
     }
 
-    public void insert(ColorEntry modelColor) {
-        database.edgePanelDao().insert(modelColor);
+    public void insert(ColorEntry entry) {
+        database.edgePanelDao().insert(entry);
     }
 
     public void deleteByIdAsync(int id) {
@@ -106,8 +106,8 @@ public class ItemRepository extends BaseRepository {
         });
     }
 
-    public void insertAsync(ColorEntry modelColor) {
-        executor.execute(new InsertItemRunnable(this, modelColor));
+    public void insertAsync(ColorEntry entry) {
+        executor.execute(new InsertItemRunnable(this, entry));
     }
 
     public LiveData<Integer> getEnabledCount() {
