@@ -241,8 +241,8 @@ public class SettingsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         // what the edge reads: no full-screen panels (on until now), vibration on opening
-        assertFalse(settings.isRecording());
-        assertTrue(settings.isDarkTheme());
+        assertFalse(settings.isFullScreen());
+        assertTrue(settings.isVibrate());
 
         MainScene main = open(MainScene.class).get();
         SettingsFragment reopened = settingsTab(main);

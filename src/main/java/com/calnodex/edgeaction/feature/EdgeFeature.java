@@ -98,11 +98,11 @@ public abstract class EdgeFeature {
       }
     });
 
-    // The initial visibility comes from isRecording, while later changes come from the show-label
+    // The initial visibility comes from isFullScreen, while later changes come from the full-screen
     // LiveData, so the two sources can disagree until the first emission.
-    setSubViewVisible(settings.isRecording());
+    setSubViewVisible(settings.isFullScreen());
 
-    visibleLiveData = settings.getShowLabelLive();
+    visibleLiveData = settings.getFullScreenLive();
     // observeForever ignores lifecycle, so the observer stays registered until dispose removes it.
     // Each call to bindViews adds the same observer again.
     visibleLiveData.observeForever(visibilityObserver);

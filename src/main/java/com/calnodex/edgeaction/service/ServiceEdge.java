@@ -103,13 +103,13 @@ public class ServiceEdge extends Service {
 		// update.
 		switch (orientation) {
 			case Configuration.ORIENTATION_LANDSCAPE:
-				if (settingPreferences.isPinned()) {
+				if (settingPreferences.isLandscape()) {
 					overlayController.showEdge();
 				}
 				break;
 
 			case Configuration.ORIENTATION_PORTRAIT:
-				if (settingPreferences.isPinned()) {
+				if (settingPreferences.isLandscape()) {
 					overlayController.refreshEdge();
 				}
 				break;

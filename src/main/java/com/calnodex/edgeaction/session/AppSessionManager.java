@@ -174,7 +174,7 @@ public class AppSessionManager {
         if (panel != null) {
             return;
         }
-        if (settings.isDarkTheme() && Build.VERSION.SDK_INT >= 26) {
+        if (settings.isVibrate() && Build.VERSION.SDK_INT >= 26) {
             Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             vibrator.vibrate(VibrationEffect.createOneShot(30, settings.getOrientation()));
         }

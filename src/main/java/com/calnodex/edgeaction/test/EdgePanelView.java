@@ -169,7 +169,7 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
         displayMode = settings.getLayoutMode();
 
 
-        setFullscreenMode(settings.isRecording());
+        setFullscreenMode(settings.isFullScreen());
 
         switch (settings.getMarginValue()) {
             case 100:
@@ -198,7 +198,7 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
         modeLive = settings.getHeightLive();
         positionLive = settings.getPosition();
         titleLive = settings.getLabelLive();
-        fullscreenLive = settings.getShowLabelLive();
+        fullscreenLive = settings.getFullScreenLive();
         roundCornerLive = settings.getTextSizeLiveValue();
         pageWidthLive = settings.getPositionLive();
 

@@ -40,7 +40,7 @@ public interface EdgeSettingsSource {
 
     void setLabel(String value);
 
-    void setEnabled(boolean value);
+    void setVibrate(boolean value);
 
     int getOrientation();
 
@@ -48,11 +48,11 @@ public interface EdgeSettingsSource {
 
     void setHeight(int value);
 
-    void setAnimated(boolean value);
+    void setDoubleTap(boolean value);
 
     void setPosition(int value);
 
-    void setPinned(boolean value);
+    void setLandscape(boolean value);
 
     boolean isEnabled();
 
@@ -66,13 +66,13 @@ public interface EdgeSettingsSource {
 
     void setOrientation(int value);
 
-    void setRounded(boolean value);
+    void setFullScreen(boolean value);
 
     void setCornerRadius(int value);
 
     void setVisible(boolean value);
 
-    boolean isAnimated();
+    boolean isDoubleTap();
 
     LiveData<Integer> getBlurLive();
 
@@ -108,7 +108,7 @@ public interface EdgeSettingsSource {
 
     void setFullApp(boolean value);
 
-    boolean isPinned();
+    boolean isLandscape();
 
     int getPaddingValue();
 
@@ -126,7 +126,7 @@ public interface EdgeSettingsSource {
 
     boolean isBrowserOneColumn();
 
-    boolean isRecording();
+    boolean isFullScreen();
 
     void setBackgroundColor(int value);
 
@@ -140,8 +140,8 @@ public interface EdgeSettingsSource {
 
     boolean isSnapEnabled();
 
-    LiveData<Boolean> getShowLabelLive();
+    LiveData<Boolean> getFullScreenLive();
 
-    boolean isDarkTheme();
+    boolean isVibrate();
 
 }

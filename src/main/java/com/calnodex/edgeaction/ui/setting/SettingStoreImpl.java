@@ -78,13 +78,12 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public boolean isRecording() {
-        // isRecording reads the same key that setRounded writes.
+    public boolean isFullScreen() {
         return prefs.getBoolean(AppUtils.getString(R.string.pref_fullscreen), true);
     }
 
     @Override
-    public void setRounded(boolean rounded) {
+    public void setFullScreen(boolean rounded) {
         prefs.setBoolean(AppUtils.getString(R.string.pref_fullscreen), rounded);
         fullscreenLive.setValue(rounded);
     }
@@ -114,7 +113,7 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public LiveData<Boolean> getShowLabelLive() {
+    public LiveData<Boolean> getFullScreenLive() {
         return fullscreenLive;
     }
 
@@ -125,7 +124,7 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public boolean isAnimated() {
+    public boolean isDoubleTap() {
         return prefs.getBoolean("PREF_DOUBLE_TAP", true);
     }
 
@@ -135,19 +134,19 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public void setAnimated(boolean animated) {
+    public void setDoubleTap(boolean animated) {
         prefs.setBoolean("PREF_DOUBLE_TAP", animated);
         doubleTapLive.setValue(animated);
     }
 
     @Override
-    public boolean isPinned() {
-        // Always returns true, whatever setPinned stored.
+    public boolean isLandscape() {
+        // Always returns true, whatever setLandscape stored.
         return true;
     }
 
     @Override
-    public void setPinned(boolean pinned) {
+    public void setLandscape(boolean pinned) {
         prefs.setBoolean(AppUtils.getString(R.string.pref_landscape), pinned);
         landscapeLive.setValue(pinned);
     }
@@ -407,13 +406,13 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public void setEnabled(boolean enabled) {
+    public void setVibrate(boolean enabled) {
         prefs.setBoolean("PREF_EDGE_VIEW_VIBRATE", enabled);
         edgeVibrateLive.setValue(enabled);
     }
 
     @Override
-    public boolean isDarkTheme() {
+    public boolean isVibrate() {
         return prefs.getBoolean("PREF_EDGE_VIEW_VIBRATE", false);
     }
 

@@ -94,10 +94,10 @@ public class SettingsFragment extends PreferenceFragmentCompat
         fullAppSwitch.setVisible(false);
         landscapeSwitch.setVisible(false);
         doubleTapSwitch.setVisible(false);
-        fullScreenSwitch.setChecked(settingsManager.isRecording());
-        landscapeSwitch.setChecked(settingsManager.isPinned());
+        fullScreenSwitch.setChecked(settingsManager.isFullScreen());
+        landscapeSwitch.setChecked(settingsManager.isLandscape());
         fullAppSwitch.setChecked(settingsManager.isFullApp());
-        doubleTapSwitch.setChecked(settingsManager.isAnimated());
+        doubleTapSwitch.setChecked(settingsManager.isDoubleTap());
     }
 
     private void openBackup() {
@@ -340,11 +340,11 @@ public class SettingsFragment extends PreferenceFragmentCompat
             // false.
             boolean isFullScreen = Boolean.parseBoolean(String.valueOf(o));
             fullScreenSwitch.setChecked(isFullScreen);
-            settingsManager.setRounded(isFullScreen);
+            settingsManager.setFullScreen(isFullScreen);
         } else if (preference == landscapeSwitch) {
             boolean isLandscape = Boolean.parseBoolean(String.valueOf(o));
             landscapeSwitch.setChecked(isLandscape);
-            settingsManager.setPinned(isLandscape);
+            settingsManager.setLandscape(isLandscape);
         } else if (preference == fullAppSwitch) {
             boolean isFullApp = Boolean.parseBoolean(String.valueOf(o));
             fullAppSwitch.setChecked(isFullApp);
@@ -352,11 +352,11 @@ public class SettingsFragment extends PreferenceFragmentCompat
         } else if (preference == vibrateSwitch) {
             boolean isVibrate = Boolean.parseBoolean(String.valueOf(o));
             vibrateSwitch.setChecked(isVibrate);
-            settingsManager.setEnabled(isVibrate);
+            settingsManager.setVibrate(isVibrate);
         } else if (preference == doubleTapSwitch) {
             boolean isDouble = Boolean.parseBoolean(String.valueOf(o));
             doubleTapSwitch.setChecked(isDouble);
-            settingsManager.setAnimated(isDouble);
+            settingsManager.setDoubleTap(isDouble);
         } else if (preference == languagesPref) {
             String localeString = String.valueOf(o);
 

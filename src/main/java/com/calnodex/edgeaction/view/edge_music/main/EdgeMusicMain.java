@@ -72,7 +72,7 @@ public class EdgeMusicMain extends PermissionPage
     private View rootView;
     private MusicMainPresenter presenter;
     private EdgeSettingsSource settings = App.getInstance().getSettings();
-    private Observer<Boolean> showLabelObserver;
+    private Observer<Boolean> fullScreenObserver;
 
     public EdgeMusicMain(Context context) {
         super(context);
@@ -90,12 +90,12 @@ public class EdgeMusicMain extends PermissionPage
     }
 
     /**
-     * Despite the parameter name, it receives the recording setting or the live label setting;
+     * Receives the full-screen setting, read directly or from its LiveData;
      * false shows the content with controls hidden, true shows the permission request message.
      */
-    private void showPermissionState(boolean isRecording) {
+    private void showPermissionState(boolean fullScreen) {
         List<Integer> hiddenIds = new ArrayList<>();
-        if (!isRecording) {
+        if (!fullScreen) {
             hiddenIds.add(R.id.controlLayout);
             mRootLayout.showContent(hiddenIds);
         } else {
@@ -148,7 +148,7 @@ public class EdgeMusicMain extends PermissionPage
 
     @Override
     public void onPermissionsDenied(int requestCode, String[] permissions) {
-        showPermissionState(settings.isRecording());
+        showPermissionState(settings.isFullScreen());
     }
 
     @Override
@@ -166,9 +166,9 @@ public class EdgeMusicMain extends PermissionPage
     public void onDestroy() {
         // Unregisters with the same request code (104) used in setupViews.
         PermissionCallbackRegistry.getInstance().removeCallback(requestCode(), this);
-        if (showLabelObserver != null) {
-            settings.getShowLabelLive().removeObserver(showLabelObserver);
-            showLabelObserver = null;
+        if (fullScreenObserver != null) {
+            settings.getFullScreenLive().removeObserver(fullScreenObserver);
+            fullScreenObserver = null;
         }
         presenter.stop();
     }
@@ -286,23 +286,23 @@ public class EdgeMusicMain extends PermissionPage
         if (requiredPermissions() != null && AppPermission.hasAllPermissions(requiredPermissions())) {
             startPlayback();
         } else {
-            showPermissionState(settings.isRecording());
+            showPermissionState(settings.isFullScreen());
         }
         mRootLayout.setOnVisibleChangeListener(this);
-        showLabelObserver = new Observer<Boolean>(){
+        fullScreenObserver = new Observer<Boolean>(){
                     @Override
-                    public final void onChanged(Boolean showLyric) {
-                        // Once permissions are granted, changes to the label setting no longer
+                    public final void onChanged(Boolean fullScreen) {
+                        // Once permissions are granted, changes to the full-screen setting no longer
                         // change the layout.
                         if (requiredPermissions() != null
                                 && AppPermission.hasAllPermissions(requiredPermissions())) {
                             return;
                         }
-                        showPermissionState(showLyric);
+                        showPermissionState(fullScreen);
                     }
 
                 };
-        settings.getShowLabelLive().observeForever(showLabelObserver);
+        settings.getFullScreenLive().observeForever(fullScreenObserver);
     }
 
     public void updateRepeatIcon() {

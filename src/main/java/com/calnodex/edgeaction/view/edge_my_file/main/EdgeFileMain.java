@@ -101,7 +101,7 @@ public class EdgeFileMain extends PermissionPage
 
     private FileItem fileManager;
 
-    private Observer<Boolean> labelObserver;
+    private Observer<Boolean> fullScreenObserver;
 
     public EdgeFileMain(Context context) {
         super(context);
@@ -157,14 +157,14 @@ public class EdgeFileMain extends PermissionPage
         if (requiredPermissions() != null && AppPermission.hasAllPermissions(requiredPermissions())) {
             switchView(1);
         } else {
-            updatePermissionState(settings.isRecording());
+            updatePermissionState(settings.isFullScreen());
         }
 
         // observeForever has no lifecycle owner, so this observer is removed again in onDestroy.
-        labelObserver = new Observer<Boolean>() {
+        fullScreenObserver = new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
-                // While permissions are missing, each label-setting change switches between the
+                // While permissions are missing, each full-screen setting change switches between the
                 // permission panel and the permission message.
                 if (requiredPermissions() == null
                         || !AppPermission.hasAllPermissions(requiredPermissions())) {
@@ -172,7 +172,7 @@ public class EdgeFileMain extends PermissionPage
                 }
             }
         };
-        settings.getShowLabelLive().observeForever(labelObserver);
+        settings.getFullScreenLive().observeForever(fullScreenObserver);
     }
 
     private void createQuickActions() {
@@ -278,8 +278,8 @@ public class EdgeFileMain extends PermissionPage
 
     @Override
     public void onPermissionsDenied(int requestCode, String[] perms) {
-        // The shown panel still depends on settings.isRecording() after a denial.
-        updatePermissionState(settings.isRecording());
+        // The shown panel still depends on settings.isFullScreen() after a denial.
+        updatePermissionState(settings.isFullScreen());
     }
 
     /**
@@ -433,8 +433,8 @@ public class EdgeFileMain extends PermissionPage
     @Override
     public void onDestroy() {
         PermissionCallbackRegistry.getInstance().removeCallback(requestCode(), this);
-        if (labelObserver != null) {
-            settings.getShowLabelLive().removeObserver(labelObserver);
+        if (fullScreenObserver != null) {
+            settings.getFullScreenLive().removeObserver(fullScreenObserver);
         }
     }
 

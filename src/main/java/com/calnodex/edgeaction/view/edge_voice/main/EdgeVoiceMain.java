@@ -57,7 +57,7 @@ public class EdgeVoiceMain extends PermissionPage implements PermissionResultLis
     private Runnable tickRunnable;
     private VoicePresenter presenter;
     private EdgeSettingsSource settingsStore;
-    private Observer<Boolean> labelObserver;
+    private Observer<Boolean> fullScreenObserver;
 
     public EdgeVoiceMain(Context context) {
         super(context);
@@ -189,9 +189,9 @@ public class EdgeVoiceMain extends PermissionPage implements PermissionResultLis
         PermissionCallbackRegistry.getInstance().removeCallback(requestCode(), this);
         // remove any callback from the handler
         handler.removeCallbacks(tickRunnable);
-        if (labelObserver != null) {
-            settingsStore.getShowLabelLive().removeObserver(labelObserver);
-            labelObserver = null;
+        if (fullScreenObserver != null) {
+            settingsStore.getFullScreenLive().removeObserver(fullScreenObserver);
+            fullScreenObserver = null;
         }
     }
 
@@ -267,23 +267,23 @@ public class EdgeVoiceMain extends PermissionPage implements PermissionResultLis
                 resetPermissionView();
             }
         } else {
-            showPermissionState(settingsStore.isRecording());
+            showPermissionState(settingsStore.isFullScreen());
         }
 
         // This observer replaces any one added by an earlier setupViews call and is removed in
         // onDestroy.
-        if (labelObserver != null) {
-            settingsStore.getShowLabelLive().removeObserver(labelObserver);
+        if (fullScreenObserver != null) {
+            settingsStore.getFullScreenLive().removeObserver(fullScreenObserver);
         }
-        labelObserver = new Observer<Boolean>() {
+        fullScreenObserver = new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean available) {
-                // Label changes affect the view only while permissions are missing.
+            public void onChanged(Boolean fullScreen) {
+                // Full-screen setting changes affect the view only while permissions are missing.
                 if (requiredPermissions() == null || !AppPermission.hasAllPermissions(requiredPermissions())) {
-                    showPermissionState(available);
+                    showPermissionState(fullScreen);
                 }
             }
         };
-        settingsStore.getShowLabelLive().observeForever(labelObserver);
+        settingsStore.getFullScreenLive().observeForever(fullScreenObserver);
     }
 }
