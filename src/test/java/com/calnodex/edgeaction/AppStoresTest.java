@@ -62,10 +62,10 @@ public class AppStoresTest {
                 runs[0]++;
             }
         };
-        App.getInstance().getSettings().setVisible(false);
+        App.getInstance().getSettings().setEdgeEnabled(false);
         App.getInstance().getCommandSender().sendCommand(0, callback);
         assertEquals(0, runs[0]);
-        App.getInstance().getSettings().setVisible(true);
+        App.getInstance().getSettings().setEdgeEnabled(true);
         App.getInstance().getCommandSender().sendCommand(0, callback);
         assertEquals(1, runs[0]);
     }

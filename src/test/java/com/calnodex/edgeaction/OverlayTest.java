@@ -296,13 +296,13 @@ public class OverlayTest {
 
     @Test
     public void theQuickSettingsTileStartsTheEdgeAndThenStopsIt() {
-        app.getEdgeSettings().setVisible(false);
+        app.getEdgeSettings().setEdgeEnabled(false);
         EdgeTileService tileService = Robolectric.buildService(EdgeTileService.class).create().get();
         tileService.onStartListening();
         assertEquals(Tile.STATE_INACTIVE, tileService.getQsTile().getState());
 
         tileService.onClick();
-        assertTrue(app.getEdgeSettings().isLocked());
+        assertTrue(app.getEdgeSettings().isEdgeEnabled());
         Intent start = shadowOf(app).getNextStartedService();
         Robolectric.buildService(ServiceEdge.class, start).create().startCommand(0, 1);
         assertNotNull(handle());
@@ -310,7 +310,7 @@ public class OverlayTest {
         tileService.onClick();
         assertEquals(Tile.STATE_INACTIVE, tileService.getQsTile().getState());
         assertNull(handle());
-        assertTrue(!app.getEdgeSettings().isLocked());
+        assertTrue(!app.getEdgeSettings().isEdgeEnabled());
     }
 
     @Test
@@ -344,7 +344,7 @@ public class OverlayTest {
 
         Robolectric.buildActivity(AppShortcutActivity.class, toggle).create();
         assertNull(handle());
-        assertTrue(!app.getEdgeSettings().isLocked());
+        assertTrue(!app.getEdgeSettings().isEdgeEnabled());
     }
 
     /** Unlocks the soft-key panel (the test's own purchase), puts it first and clicks one key. */

@@ -670,7 +670,7 @@ public class SettingsTest {
 
     @Test
     public void noLightingForAnAppOutsideTheSetNorForScreenOffWhileTheScreenIsOn() {
-        settings.setHapticEnabled(true); // the lighting switch's key
+        settings.setEdgeLightingEnabled(true); // the lighting switch's key
         PrefsStore prefs = app.getPrefsStore();
         prefs.setEdgeLightingAll(false);
         prefs.addEdgeLightingApp("com.example.mail");

@@ -307,7 +307,7 @@ public class StartTest {
         show.performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(shadowOf(service).isStoppedBySelf());
-        assertFalse(app.getSettings().isLocked());
+        assertFalse(app.getSettings().isEdgeEnabled());
 
         show.performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));

@@ -98,7 +98,7 @@ public class ToolsTest {
      */
     @Before
     public void setUp() throws Exception {
-        app.getEdgeSettings().setVisible(true);
+        app.getEdgeSettings().setEdgeEnabled(true);
         PanelScreen.newProcess(app);
         PanelScreen.reset(BrowserSettings.class, "prefs", BrowserSettings.getInstance(), app.getPrefsStore());
     }

@@ -25,13 +25,13 @@ public class EdgeCommandSender {
      * Command 8 is sent with no callback.
      */
     public void sendDefaultCommand(){
-        if(SettingStoreImpl.getInstance().isLocked()){
+        if(SettingStoreImpl.getInstance().isEdgeEnabled()){
             AppSessionManager.getInstance().sendCommand(8, null);
         }
     }
 
     public void sendCommand(int commandId, ActionCallback callback){
-        if(SettingStoreImpl.getInstance().isLocked()){
+        if(SettingStoreImpl.getInstance().isEdgeEnabled()){
             AppSessionManager.getInstance().sendCommand(commandId, callback);
         }
     }

@@ -83,7 +83,7 @@ public class EdgeServiceManager implements EdgeServiceController {
     @Override
     public void start() {
         // Starts the service only when the lock setting is on and it is not already running.
-        if(settings.isLocked() && !isRunning()){
+        if(settings.isEdgeEnabled() && !isRunning()){
             startService();
         }
     }

@@ -24,12 +24,12 @@ public class EdgeTileService extends TileService {
 	private void startEdge() {
 		// The visibility preference is saved before starting, so the choice persists even if
 		// starting fails.
-		settingPreferences.setVisible(true);
+		settingPreferences.setEdgeEnabled(true);
 		overlayController.start();
 	}
 
 	private void stopEdge() {
-		settingPreferences.setVisible(false);
+		settingPreferences.setEdgeEnabled(false);
 		overlayController.stop();
 	}
 

@@ -30,7 +30,7 @@ public class ServiceNotification extends NotificationListenerService {
 		PrefsStore prefs = App.getInstance().getPrefsStore();
 		String show = prefs.getEdgeLightingShow();
 		boolean interactive = ((PowerManager) getSystemService(POWER_SERVICE)).isInteractive();
-		if (App.getInstance().getSettings().isEnabled()
+		if (App.getInstance().getSettings().isEdgeLightingEnabled()
 				&& (prefs.isEdgeLightingAll() || prefs.isEdgeLightingApp(sbn.getPackageName()))
 				&& !(show.equals("Screen on") && !interactive) && !(show.equals("Screen off") && interactive)) {
 			showLighting();

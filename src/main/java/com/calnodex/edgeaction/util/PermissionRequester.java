@@ -15,7 +15,7 @@ public class PermissionRequester {
      * callback.
      */
     public static void requestPermissions(Context context, final int requestCode, final String[] permissions, final String explain) {
-        if (SettingStoreImpl.getInstance().isLocked()) {
+        if (SettingStoreImpl.getInstance().isEdgeEnabled()) {
             EdgeCommandSender.getInstance().sendCommand(0, new ActionCallback() {
                 @Override
                 public void onAction() {

@@ -54,7 +54,7 @@ public interface EdgeSettingsSource {
 
     void setLandscape(boolean value);
 
-    boolean isEnabled();
+    boolean isEdgeLightingEnabled();
 
     int getCornerRadius();
 
@@ -62,7 +62,7 @@ public interface EdgeSettingsSource {
 
     void setLocked(boolean value);
 
-    LiveData<Boolean> getVisibleLive();
+    LiveData<Boolean> getEdgeEnabledLive();
 
     void setOrientation(int value);
 
@@ -70,7 +70,7 @@ public interface EdgeSettingsSource {
 
     void setCornerRadius(int value);
 
-    void setVisible(boolean value);
+    void setEdgeEnabled(boolean value);
 
     boolean isDoubleTap();
 
@@ -94,7 +94,7 @@ public interface EdgeSettingsSource {
 
     void setPadding(int value);
 
-    void setHapticEnabled(boolean value);
+    void setEdgeLightingEnabled(boolean value);
 
     int getBorderColor();
 
@@ -112,7 +112,7 @@ public interface EdgeSettingsSource {
 
     int getPaddingValue();
 
-    boolean isLocked();
+    boolean isEdgeEnabled();
 
     int getMarginValue();
 

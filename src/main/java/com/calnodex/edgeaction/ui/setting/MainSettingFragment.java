@@ -40,7 +40,7 @@ public class MainSettingFragment extends PreferenceFragmentCompat implements Pre
 
         // The listener is detached while the switch is set from live data, so the programmatic
         // change does not call onPreferenceChange and write the value back.
-        settingStore.getVisibleLive().observe(this, new Observer<Boolean>() {
+        settingStore.getEdgeEnabledLive().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean enabled) {
                 edgeEnablePref.setOnPreferenceChangeListener(null);
@@ -55,7 +55,7 @@ public class MainSettingFragment extends PreferenceFragmentCompat implements Pre
         if(preference == edgeEnablePref) {
             final boolean enabled = (boolean) newValue;
             edgeEnablePref.setChecked(enabled);
-            settingStore.setVisible(enabled);
+            settingStore.setEdgeEnabled(enabled);
             // The service starts or stops 500 ms after the switch changes. The flag is final, so
             // the delayed task uses the value from this change.
             uiHandler.postDelayed(new Runnable() {
@@ -78,7 +78,7 @@ public class MainSettingFragment extends PreferenceFragmentCompat implements Pre
             } else {
                 boolean enabled = (boolean) newValue;
                 lightingPref.setChecked(enabled);
-                settingStore.setHapticEnabled(enabled);
+                settingStore.setEdgeLightingEnabled(enabled);
             }
         }
         // Returning false makes the preference ignore newValue, so each branch above sets the
@@ -91,7 +91,7 @@ public class MainSettingFragment extends PreferenceFragmentCompat implements Pre
         if(requestCode == 1001) {
             boolean enabled = AppUtils.isNotificationEnabled(getContext());
             lightingPref.setChecked(enabled);
-            settingStore.setHapticEnabled(enabled);
+            settingStore.setEdgeLightingEnabled(enabled);
         }
     }
 
@@ -100,10 +100,10 @@ public class MainSettingFragment extends PreferenceFragmentCompat implements Pre
         super.onResume();
         // On resume, the switches are refreshed from stored state. The summary tells the user when
         // notification access is missing.
-        edgeEnablePref.setChecked(settingStore.isLocked());
+        edgeEnablePref.setChecked(settingStore.isEdgeEnabled());
 
         boolean enable = AppUtils.isNotificationEnabled(getContext());
         lightingPref.setSummary(enable ? "" : getString(R.string.lighting_permission));
-        lightingPref.setChecked(settingStore.isEnabled());
+        lightingPref.setChecked(settingStore.isEdgeLightingEnabled());
     }
 }

@@ -83,15 +83,14 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public void setFullScreen(boolean rounded) {
-        prefs.setBoolean(AppUtils.getString(R.string.pref_fullscreen), rounded);
-        fullscreenLive.setValue(rounded);
+    public void setFullScreen(boolean fullScreen) {
+        prefs.setBoolean(AppUtils.getString(R.string.pref_fullscreen), fullScreen);
+        fullscreenLive.setValue(fullScreen);
     }
 
     @Override
-    public boolean isLocked() {
-        // isLocked reads the key written by setVisible, defaulting to true. MainSettingFragment
-        // uses it to restore the enable switch.
+    public boolean isEdgeEnabled() {
+        // Defaults to true. MainSettingFragment uses it to restore the enable switch.
         return prefs.getBoolean(AppUtils.getString(R.string.pref_edge_enable), true);
     }
 
@@ -134,9 +133,9 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public void setDoubleTap(boolean animated) {
-        prefs.setBoolean("PREF_DOUBLE_TAP", animated);
-        doubleTapLive.setValue(animated);
+    public void setDoubleTap(boolean doubleTap) {
+        prefs.setBoolean("PREF_DOUBLE_TAP", doubleTap);
+        doubleTapLive.setValue(doubleTap);
     }
 
     @Override
@@ -146,9 +145,9 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public void setLandscape(boolean pinned) {
-        prefs.setBoolean(AppUtils.getString(R.string.pref_landscape), pinned);
-        landscapeLive.setValue(pinned);
+    public void setLandscape(boolean landscape) {
+        prefs.setBoolean(AppUtils.getString(R.string.pref_landscape), landscape);
+        landscapeLive.setValue(landscape);
     }
 
     @Override
@@ -163,7 +162,7 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public LiveData<Boolean> getVisibleLive() {
+    public LiveData<Boolean> getEdgeEnabledLive() {
         return edgeEnableLive;
     }
 
@@ -256,9 +255,9 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public void setVisible(boolean visible) {
-        prefs.setBoolean(AppUtils.getString(R.string.pref_edge_enable), visible);
-        edgeEnableLive.setValue(visible);
+    public void setEdgeEnabled(boolean enabled) {
+        prefs.setBoolean(AppUtils.getString(R.string.pref_edge_enable), enabled);
+        edgeEnableLive.setValue(enabled);
     }
 
     @Override
@@ -406,9 +405,9 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public void setVibrate(boolean enabled) {
-        prefs.setBoolean("PREF_EDGE_VIEW_VIBRATE", enabled);
-        edgeVibrateLive.setValue(enabled);
+    public void setVibrate(boolean vibrate) {
+        prefs.setBoolean("PREF_EDGE_VIEW_VIBRATE", vibrate);
+        edgeVibrateLive.setValue(vibrate);
     }
 
     @Override
@@ -428,18 +427,18 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isEdgeLightingEnabled() {
         return prefs.getBoolean("edge_lighting_enable", false);
     }
 
     @Override
     public boolean isHapticEnabled() {
-        // Always returns true. setHapticEnabled writes the key that isEnabled reads.
+        // Always returns true; no key is read here.
         return true;
     }
 
     @Override
-    public void setHapticEnabled(boolean haptic) {
-        prefs.setBoolean("edge_lighting_enable", haptic);
+    public void setEdgeLightingEnabled(boolean enabled) {
+        prefs.setBoolean("edge_lighting_enable", enabled);
     }
 }

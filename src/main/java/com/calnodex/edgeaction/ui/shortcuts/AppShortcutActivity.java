@@ -65,9 +65,9 @@ public class AppShortcutActivity extends BaseActivity {
         EdgeSettingsSource settingsSource = App.getAppComponent().getSettingsSource();
         EdgeCommandSender commandSender = EdgeCommandSender.getInstance();
 
-        // The default command is sent only when isLocked() is true; otherwise the user is told to
+        // The default command is sent only when isEdgeEnabled() is true; otherwise the user is told to
         // turn the feature on.
-        if (settingsSource.isLocked()) {
+        if (settingsSource.isEdgeEnabled()) {
             commandSender.sendDefaultCommand();
         } else {
             Toast.makeText(this, "Edge Action is disabled. Please turn it on first.", Toast.LENGTH_LONG).show();
@@ -87,9 +87,9 @@ public class AppShortcutActivity extends BaseActivity {
         EdgeSettingsSource settingsSource = App.getAppComponent().getSettingsSource();
         EdgeServiceController serviceController = EdgeServiceManager.getInstance();
 
-        // The new visibility is the inverse of isLocked(), so each call flips the stored state.
-        boolean isVisible = !settingsSource.isLocked();
-        settingsSource.setVisible(isVisible);
+        // The new visibility is the inverse of isEdgeEnabled(), so each call flips the stored state.
+        boolean isVisible = !settingsSource.isEdgeEnabled();
+        settingsSource.setEdgeEnabled(isVisible);
 
         // Showing ensures the service is running; hiding hides the edge and shows a toast.
         if (isVisible) {
