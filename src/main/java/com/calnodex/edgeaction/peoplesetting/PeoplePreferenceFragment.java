@@ -29,27 +29,25 @@ public class PeoplePreferenceFragment extends PreferenceFragmentCompat implement
         addPreferencesFromResource(R.xml.people_setting);
         callDirectlyPreference = (SwitchPreference) findPreference(getString(R.string.pref_people_call_directly));
         callDirectlyPreference.setOnPreferenceChangeListener(this);
-        callDirectlyPreference.setChecked(peopleSettings.isSnapEnabled());
+        callDirectlyPreference.setChecked(peopleSettings.isCallDirectly());
 
         oneColumnPreference = (ASwitchPreference) findPreference(getString(R.string.pref_people_one_column));
         oneColumnPreference.setOnPreferenceChangeListener(this);
-        // The one-column switch reads isRounded but writes through setShowLabel below; both must
-        // refer to the same setting for the switch to stay in step.
-        oneColumnPreference.setChecked(peopleSettings.isRounded());
+        oneColumnPreference.setChecked(peopleSettings.isPeopleOneColumn());
     }
 
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object o) {
         if (preference == callDirectlyPreference) {
-            boolean viewByTag = (boolean) o;
-            callDirectlyPreference.setChecked(viewByTag);
+            boolean callDirectly = (boolean) o;
+            callDirectlyPreference.setChecked(callDirectly);
 
-            peopleSettings.setSnapEnabled(viewByTag);
+            peopleSettings.setCallDirectly(callDirectly);
         } else if (preference == oneColumnPreference) {
-            Boolean showLabel = (Boolean) o;
-            peopleSettings.setShowLabel(showLabel);
-            oneColumnPreference.setChecked(showLabel);
+            Boolean oneColumn = (Boolean) o;
+            peopleSettings.setPeopleOneColumn(oneColumn);
+            oneColumnPreference.setChecked(oneColumn);
         }
 
         return false;

@@ -115,7 +115,7 @@ public class PeopleSettingFragment extends EdgeSettingFragment implements Permis
     public void setupViews() {
         // Observed with the fragment as lifecycle owner, so updates stop automatically when it is
         // destroyed.
-        peopleSettings.getAnimatedLive().observe(this, layoutObserver);
+        peopleSettings.getPeopleOneColumnLive().observe(this, layoutObserver);
         notifySettingScene();
 
         // With contacts and call permissions held, loading starts at once; otherwise only the
@@ -128,9 +128,9 @@ public class PeopleSettingFragment extends EdgeSettingFragment implements Permis
 
         gridLayoutManager = new GridLayoutManager(getContext(), 2, LinearLayoutManager.VERTICAL, false);
         linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        // The initial layout follows isRounded before any LiveData value arrives: one column when
+        // The initial layout follows isPeopleOneColumn before any LiveData value arrives: one column when
         // true, a two-column grid otherwise.
-        binding.recyclerView.setLayoutManager(peopleSettings.isRounded() ? linearLayoutManager : gridLayoutManager);
+        binding.recyclerView.setLayoutManager(peopleSettings.isPeopleOneColumn() ? linearLayoutManager : gridLayoutManager);
 
         binding.searchView.setOnQueryTextListener(this);
 

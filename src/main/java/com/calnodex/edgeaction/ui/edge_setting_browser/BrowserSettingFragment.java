@@ -96,7 +96,7 @@ public class BrowserSettingFragment extends EdgeSettingFragment
 
   public void setupViews() {
     // Observe mode change
-    modeLiveData = appSettings.getEnabledLive();
+    modeLiveData = appSettings.getBrowserOneColumnLive();
     // Observed with this fragment as owner, so updates stop when it is destroyed and reach
     // updateLayoutManager only while active.
     modeLiveData.observe(this, modeObserver);

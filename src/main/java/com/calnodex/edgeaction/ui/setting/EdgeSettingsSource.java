@@ -20,7 +20,7 @@ public interface EdgeSettingsSource {
 
     String getLabel();
 
-    LiveData<Boolean> getEnabledLive();
+    LiveData<Boolean> getBrowserOneColumnLive();
 
     LiveData<Float> getScaleLive();
 
@@ -28,7 +28,7 @@ public interface EdgeSettingsSource {
 
     LiveData<Integer> getPositionLive();
 
-    LiveData<Boolean> getAnimatedLive();
+    LiveData<Boolean> getPeopleOneColumnLive();
 
     int getGravity();
 
@@ -60,7 +60,7 @@ public interface EdgeSettingsSource {
 
     void setEdgeHeight(int value);
 
-    void setLocked(boolean value);
+    void setBrowserOneColumn(boolean value);
 
     LiveData<Boolean> getEdgeEnabledLive();
 
@@ -78,7 +78,7 @@ public interface EdgeSettingsSource {
 
     void setBorderColor(int value);
 
-    void setShowLabel(boolean value);
+    void setPeopleOneColumn(boolean value);
 
     /**
      * These three return LiveData, unlike most get-prefixed members; the int values are
@@ -100,7 +100,7 @@ public interface EdgeSettingsSource {
 
     void setMargin(int value);
 
-    void setSnapEnabled(boolean value);
+    void setCallDirectly(boolean value);
 
     void setTextSize(int value);
 
@@ -118,7 +118,7 @@ public interface EdgeSettingsSource {
 
     LiveData<String> getLabelLive();
 
-    boolean isRounded();
+    boolean isPeopleOneColumn();
 
     LiveData<Integer> getTextSizeLiveValue();
 
@@ -138,7 +138,7 @@ public interface EdgeSettingsSource {
 
     boolean isHapticEnabled();
 
-    boolean isSnapEnabled();
+    boolean isCallDirectly();
 
     LiveData<Boolean> getFullScreenLive();
 

@@ -95,10 +95,9 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public void setLocked(boolean locked) {
-        // setLocked writes the browser one-column key and feeds getEnabledLive.
-        prefs.setBoolean("PREF_BROWSER_ONE_COLUMN", locked);
-        browserOneColumnLive.setValue(locked);
+    public void setBrowserOneColumn(boolean oneColumn) {
+        prefs.setBoolean("PREF_BROWSER_ONE_COLUMN", oneColumn);
+        browserOneColumnLive.setValue(oneColumn);
     }
 
     @Override
@@ -107,7 +106,7 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public boolean isRounded() {
+    public boolean isPeopleOneColumn() {
         return prefs.getBoolean("PREF_PEOPLE_ONE_COLUMN", false);
     }
 
@@ -117,9 +116,9 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public void setShowLabel(boolean showLabel) {
-        prefs.setBoolean("PREF_PEOPLE_ONE_COLUMN", showLabel);
-        peopleOneColumnLive.setValue(showLabel);
+    public void setPeopleOneColumn(boolean oneColumn) {
+        prefs.setBoolean("PREF_PEOPLE_ONE_COLUMN", oneColumn);
+        peopleOneColumnLive.setValue(oneColumn);
     }
 
     @Override
@@ -128,7 +127,7 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public LiveData<Boolean> getAnimatedLive() {
+    public LiveData<Boolean> getPeopleOneColumnLive() {
         return peopleOneColumnLive;
     }
 
@@ -400,7 +399,7 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public LiveData<Boolean> getEnabledLive() {
+    public LiveData<Boolean> getBrowserOneColumnLive() {
         return browserOneColumnLive;
     }
 
@@ -416,14 +415,14 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public boolean isSnapEnabled() {
+    public boolean isCallDirectly() {
         return prefs.getBoolean("PREF_CALL_DIRECTLY", true);
     }
 
     @Override
-    public void setSnapEnabled(boolean enabled) {
+    public void setCallDirectly(boolean callDirectly) {
         // No LiveData is updated here, so observers are not told about this change.
-        prefs.setBoolean("PREF_CALL_DIRECTLY", enabled);
+        prefs.setBoolean("PREF_CALL_DIRECTLY", callDirectly);
     }
 
     @Override

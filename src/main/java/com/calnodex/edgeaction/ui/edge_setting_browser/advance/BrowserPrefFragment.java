@@ -33,7 +33,7 @@ public class BrowserPrefFragment extends PreferenceFragmentCompat implements Pre
   public boolean onPreferenceChange(Preference preference, Object newValue) {
     if (preference == oneColumnPref) {
       Boolean showOneColumn = ((Boolean) newValue);
-      settings.setLocked(showOneColumn);
+      settings.setBrowserOneColumn(showOneColumn);
       oneColumnPref.setChecked(showOneColumn);
     }
     // Returning false keeps the framework from persisting the value itself; the setting source and

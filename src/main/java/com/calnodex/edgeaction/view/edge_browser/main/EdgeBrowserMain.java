@@ -192,13 +192,13 @@ public class EdgeBrowserMain extends PermissionPage implements OnItemClickListen
      * bindPresenter must have run first, because the last step calls presenter.refresh().
      */
     public void setupRecycler() {
-        visibilityLiveData = settings.getEnabledLive();
+        visibilityLiveData = settings.getBrowserOneColumnLive();
         visibilityLiveData.observeForever(visibilityObserver);
         gridLayoutManager = new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false);
         linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         BrowserSettings.getInstance().addBrowserItem(this);
-        // The first layout comes from isShowing(). Later switches follow values from
-        // getEnabledLive().
+        // The first layout comes from isBrowserOneColumn(). Later switches follow values from
+        // getBrowserOneColumnLive().
         mRvBrowser.setLayoutManager(settings.isBrowserOneColumn() ? linearLayoutManager : gridLayoutManager);
         adapter = new ItemListAdapter(new ArrayList<Object>(), 37);
         adapter.setListener(this);

@@ -214,7 +214,7 @@ public class EdgePeopleMain extends PermissionPage implements PermissionResultLi
         this.selectedContact = event.contact;
         this.anchorView = event.view;
         // Long-tap path: direct-call mode skips the quick-action menu.
-        if (this.settings.isSnapEnabled()) {
+        if (this.settings.isCallDirectly()) {
             startCall(this.selectedContact);
         }else{
             updateQuickActions(event);
@@ -553,10 +553,10 @@ public class EdgePeopleMain extends PermissionPage implements PermissionResultLi
     public void setupView() {
         // Registered before any permission request so the result can reach this page.
         PermissionCallbackRegistry.getInstance().addCallback(requestCode(), this);
-        this.gridModeLive=settings.getAnimatedLive();
+        this.gridModeLive=settings.getPeopleOneColumnLive();
         this.gridLayoutManager = new GridLayoutManager(context,2, RecyclerView.VERTICAL, false);
         this.linearLayoutManager=new LinearLayoutManager(context,RecyclerView.VERTICAL,false);
-        this.binding.peopleList.setLayoutManager(settings.isRounded()?linearLayoutManager:gridLayoutManager);
+        this.binding.peopleList.setLayoutManager(settings.isPeopleOneColumn()?linearLayoutManager:gridLayoutManager);
 
         buildQuickActions();
         createPopup();
