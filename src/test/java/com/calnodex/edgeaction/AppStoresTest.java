@@ -44,11 +44,11 @@ public class AppStoresTest {
 
     @Test
     public void handleWidthWrittenByTheHandleSettingsIsReadByTheOverlay() {
-        // HandleSettingScene writes the width through getEdgeSettings().setOrientation; the
-        // overlay reads it back through getSettings().getBorderColor.
-        App.getInstance().getEdgeSettings().setOrientation(150);
+        // HandleSettingScene writes the width through getEdgeSettings().setEdgeViewWidth; the
+        // overlay reads it back through getSettings().getEdgeViewWidth.
+        App.getInstance().getEdgeSettings().setEdgeViewWidth(150);
         EdgeSettingsSource overlaySettings = App.getInstance().getSettings();
-        assertEquals(150, overlaySettings.getBorderColor());
+        assertEquals(150, overlaySettings.getEdgeViewWidth());
         // getOrientation is the vibrate level, a different key.
         assertEquals(50, overlaySettings.getOrientation());
     }

@@ -155,8 +155,8 @@ public class OverlayTest {
         View handle = handle();
         assertNotNull(handle);
         // the handle screen's width and alpha sliders move the handle on screen
-        app.getEdgeSettings().setOrientation(150);
-        app.getEdgeSettings().setScale(0.5f);
+        app.getEdgeSettings().setEdgeViewWidth(150);
+        app.getEdgeSettings().setEdgeViewAlpha(0.5f);
         assertEquals(AppUtils.dpToPx(150) / 5, handle.getLayoutParams().width);
         assertEquals(0.5f, handle.getAlpha(), 0.001f);
 

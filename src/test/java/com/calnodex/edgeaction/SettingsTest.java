@@ -363,8 +363,8 @@ public class SettingsTest {
 
     @Test
     public void handleSlidersShowTheStoredValueWithinTheirRange() {
-        settings.setMargin(-300);
-        settings.setOrientation(500);
+        settings.setEdgeViewOffset(-300);
+        settings.setEdgeViewWidth(500);
         HandleSettingScene scene = open(HandleSettingScene.class).get();
         List<SeekBar> bars = bars(scene);
         // the offset bar runs 0..2000 for offsets -1000..1000
@@ -376,7 +376,7 @@ public class SettingsTest {
 
         bars.get(1).setProgress(0);
         shadowOf(getMainLooper()).idle();
-        assertEquals(-1000, settings.getBackgroundColor());
+        assertEquals(-1000, settings.getEdgeViewOffset());
         assertTrue(all(root(scene), TextView.class).stream()
                 .anyMatch(view -> view.getText().toString().equals("-1000")));
     }

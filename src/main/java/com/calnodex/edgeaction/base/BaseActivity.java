@@ -122,7 +122,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 	protected void animateForward() {
 		// Anim type 101 slides forward screens in from the right; any other value reverses the
 		// direction.
-		if (App.getInstance().getSettings().getLayoutMode() == 101) {
+		if (App.getInstance().getSettings().getEdgeViewDirection() == 101) {
 			overridePendingTransition(R.anim.anim_slide_from_right, R.anim.anim_slide_to_left);
 		} else {
 			overridePendingTransition(R.anim.anim_slide_from_left, R.anim.anim_slide_to_right);
@@ -131,7 +131,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
 	protected void animateBack() {
 		// Back animation mirrors animateForward for the same anim type.
-		if (App.getInstance().getSettings().getLayoutMode() == 101) {
+		if (App.getInstance().getSettings().getEdgeViewDirection() == 101) {
 			overridePendingTransition(R.anim.anim_slide_from_left, R.anim.anim_slide_to_right);
 		} else {
 			overridePendingTransition(R.anim.anim_slide_from_right, R.anim.anim_slide_to_left);

@@ -44,8 +44,8 @@ public class AppSessionManager {
     /**
      * The handle settings the handle screen writes: width, height, offset, colour, alpha, side.
      */
-    private final List<LiveData<?>> handleSettings = Arrays.asList(settings.getWidth(), settings.getHeight(),
-            settings.getSizeLive(), settings.getTextSizeLive(), settings.getOpacityLive(), settings.getPosition());
+    private final List<LiveData<?>> handleSettings = Arrays.asList(settings.getEdgeViewWidthLive(), settings.getEdgeViewHeightLive(),
+            settings.getEdgeViewOffsetLive(), settings.getEdgeViewColorLive(), settings.getEdgeViewAlphaLive(), settings.getEdgeViewDirectionLive());
     private final Observer<Object> handleObserver = new Observer<Object>() {
         @Override
         public void onChanged(Object value) {
@@ -78,12 +78,12 @@ public class AppSessionManager {
      * tall one; the offset moves it up or down from the middle of the side (100 left, 101 right).
      */
     private void applyHandleSettings() {
-        handleParams.width = AppUtils.dpToPx(settings.getBorderColor()) / 5;
-        handleParams.height = AppUtils.dpToPx(settings.getPositionValue()) * 2;
-        handleParams.gravity = (settings.getLayoutMode() == 100 ? Gravity.LEFT : Gravity.RIGHT) | Gravity.CENTER_VERTICAL;
-        handleParams.y = settings.getBackgroundColor();
-        handle.setBackgroundColor(settings.getWidthValue());
-        handle.setAlpha(settings.getScaleValue());
+        handleParams.width = AppUtils.dpToPx(settings.getEdgeViewWidth()) / 5;
+        handleParams.height = AppUtils.dpToPx(settings.getEdgeViewHeight()) * 2;
+        handleParams.gravity = (settings.getEdgeViewDirection() == 100 ? Gravity.LEFT : Gravity.RIGHT) | Gravity.CENTER_VERTICAL;
+        handleParams.y = settings.getEdgeViewOffset();
+        handle.setBackgroundColor(settings.getEdgeViewColor());
+        handle.setAlpha(settings.getEdgeViewAlpha());
     }
 
     /**
@@ -232,7 +232,7 @@ public class AppSessionManager {
                     downX = event.getRawX();
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    float inward = settings.getLayoutMode() == 100 ? event.getRawX() - downX : downX - event.getRawX();
+                    float inward = settings.getEdgeViewDirection() == 100 ? event.getRawX() - downX : downX - event.getRawX();
                     if (inward > touchSlop) {
                         openPanel();
                     }

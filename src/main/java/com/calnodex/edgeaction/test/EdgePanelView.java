@@ -166,7 +166,7 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
         // before the result is stored as a float.
         edgeWidth = settings.getTypeValue() * AppUtils.getScreenWidth() / 100;
 
-        displayMode = settings.getLayoutMode();
+        displayMode = settings.getEdgeViewDirection();
 
 
         setFullscreenMode(settings.isFullScreen());
@@ -196,7 +196,7 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
         sideLive = settings.getColorLive();
         indexLive = settings.getBlurLive();
         modeLive = settings.getHeightLive();
-        positionLive = settings.getPosition();
+        positionLive = settings.getEdgeViewDirectionLive();
         titleLive = settings.getLabelLive();
         fullscreenLive = settings.getFullScreenLive();
         roundCornerLive = settings.getTextSizeLiveValue();
@@ -279,7 +279,7 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
         container.getMainView().setAlpha(1f);
         // For layout 101 the parked main view sits at the sub width, on the right; otherwise it
         // sits at 0.
-        container.getMainView().setX(settings.getLayoutMode() == 101 ? getSubWidth() : 0);
+        container.getMainView().setX(settings.getEdgeViewDirection() == 101 ? getSubWidth() : 0);
         container.setAlpha(1f);
         container.setVisibility(View.GONE);
     }
@@ -451,7 +451,7 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
     }
 
     private void updateVisibility() {
-        int edgePosition = settings.getLayoutMode();
+        int edgePosition = settings.getEdgeViewDirection();
         ViewCompat.setLayoutDirection(edgeLayout, edgePosition == 101 ? 0 : 1);
         ViewCompat.setLayoutDirection(pagingLayout, edgePosition != 101 ? 1 : 0);
     }
@@ -582,14 +582,14 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
         float safeHorizontal = screenWidth;
         float indicatorHeight = pageIndicator.getHeight();
         float safeVertical = this.screenHeight - indicatorHeight - AppUtils.getActionBarHeight(getContext());
-        int layoutMode = settings.getLayoutMode();
+        int layoutMode = settings.getEdgeViewDirection();
         return (x <= safeHorizontal - edgeWidth && layoutMode == 101 ||
                 x >= edgeWidth && layoutMode == 100) && y < safeVertical;
     }
 
     private void refreshMode() {
         dragDirection = -1;
-        applyMode(settings.getLayoutMode(), AppSettingsManager.getInstance().getCurrentOrientation());
+        applyMode(settings.getEdgeViewDirection(), AppSettingsManager.getInstance().getCurrentOrientation());
     }
 
     @Override
@@ -789,7 +789,7 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
         updateVisibility();
         for (EdgeContainer container : containers) {
             if (container != null) {
-                container.applyCornerOutline(settings.getLayoutMode(), settings.getGravity());
+                container.applyCornerOutline(settings.getEdgeViewDirection(), settings.getGravity());
             }
         }
     }
@@ -852,7 +852,7 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
             container.updateBackground(data.getColor(), settings.getAlpha());
             edgeLayout.addView(container);
             container.setRoundCorner(settings.getGravity());
-            container.applyCornerOutline(settings.getLayoutMode(), settings.getGravity());
+            container.applyCornerOutline(settings.getEdgeViewDirection(), settings.getGravity());
             container.setMainWidth(settings.getTypeValue());
             containers.add(container);
             edgeActions.add(action);

@@ -8,15 +8,15 @@ import androidx.lifecycle.LiveData;
  */
 public interface EdgeSettingsSource {
 
-    LiveData<Float> getOpacityLive();
+    LiveData<Float> getEdgeViewAlphaLive();
 
-    int getBackgroundColor();
+    int getEdgeViewOffset();
 
-    int getWidthValue();
+    int getEdgeViewColor();
 
     LiveData<Integer> getColorLive();
 
-    int getLayoutMode();
+    int getEdgeViewDirection();
 
     String getLabel();
 
@@ -24,7 +24,7 @@ public interface EdgeSettingsSource {
 
     LiveData<Float> getScaleLive();
 
-    int getPositionValue();
+    int getEdgeViewHeight();
 
     LiveData<Integer> getPositionLive();
 
@@ -32,7 +32,7 @@ public interface EdgeSettingsSource {
 
     int getGravity();
 
-    LiveData<Integer> getSizeLive();
+    LiveData<Integer> getEdgeViewOffsetLive();
 
     void setOpacity(float value);
 
@@ -44,7 +44,7 @@ public interface EdgeSettingsSource {
 
     int getOrientation();
 
-    void setScale(float value);
+    void setEdgeViewAlpha(float value);
 
     void setHeight(int value);
 
@@ -58,17 +58,17 @@ public interface EdgeSettingsSource {
 
     int getCornerRadius();
 
-    void setEdgeHeight(int value);
+    void setEdgeViewHeight(int value);
 
     void setBrowserOneColumn(boolean value);
 
     LiveData<Boolean> getEdgeEnabledLive();
 
-    void setOrientation(int value);
+    void setEdgeViewWidth(int value);
 
     void setFullScreen(boolean value);
 
-    void setCornerRadius(int value);
+    void setEdgeViewDirection(int value);
 
     void setEdgeEnabled(boolean value);
 
@@ -80,25 +80,21 @@ public interface EdgeSettingsSource {
 
     void setPeopleOneColumn(boolean value);
 
-    /**
-     * These three return LiveData, unlike most get-prefixed members; the int values are
-     * getHeightValue, getPositionValue and getWidthValue.
-     */
-    LiveData<Integer> getHeight();
+    LiveData<Integer> getEdgeViewHeightLive();
 
-    LiveData<Integer> getPosition();
+    LiveData<Integer> getEdgeViewDirectionLive();
 
-    LiveData<Integer> getWidth();
+    LiveData<Integer> getEdgeViewWidthLive();
 
     float getAlpha();
 
-    void setPadding(int value);
+    void setEdgeViewColor(int value);
 
     void setEdgeLightingEnabled(boolean value);
 
-    int getBorderColor();
+    int getEdgeViewWidth();
 
-    void setMargin(int value);
+    void setEdgeViewOffset(int value);
 
     void setCallDirectly(boolean value);
 
@@ -132,9 +128,9 @@ public interface EdgeSettingsSource {
 
     LiveData<Integer> getHeightLive();
 
-    float getScaleValue();
+    float getEdgeViewAlpha();
 
-    LiveData<Integer> getTextSizeLive();
+    LiveData<Integer> getEdgeViewColorLive();
 
     boolean isHapticEnabled();
 

@@ -21,7 +21,7 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     private MutableLiveData<Integer> heightLive;
     private MutableLiveData<Integer> directionLive;
     private MutableLiveData<Integer> offsetLive;
-    private MutableLiveData<Integer> widthLive;
+    private MutableLiveData<Integer> edgeViewWidthLive;
     private MutableLiveData<Integer> blurLive;
     private MutableLiveData<Integer> backgroundModeLive;
     private MutableLiveData<Float> backgroundAlphaLive;
@@ -49,7 +49,7 @@ public class SettingStoreImpl implements EdgeSettingsSource {
         heightLive = new MutableLiveData<>();
         directionLive = new MutableLiveData<>();
         offsetLive = new MutableLiveData<>();
-        widthLive = new MutableLiveData<>();
+        edgeViewWidthLive = new MutableLiveData<>();
         edgeThicknessLive = new MutableLiveData<>();
         fullscreenLive = new MutableLiveData<>();
         landscapeLive = new MutableLiveData<>();
@@ -166,20 +166,20 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public int getWidthValue() {
-        // getWidthValue reads the key written by setPadding, defaulting to colorPrimary.
+    public int getEdgeViewColor() {
+        // Defaults to colorPrimary.
         return prefs.getInt("PREF_EDGE_VIEW_COLOR_VALUE", AppUtils.getColor2(R.color.colorPrimary));
     }
 
     @Override
-    public LiveData<Integer> getWidth() {
-        return widthLive;
+    public LiveData<Integer> getEdgeViewWidthLive() {
+        return edgeViewWidthLive;
     }
 
     @Override
-    public void setPadding(int padding) {
-        prefs.setInt("PREF_EDGE_VIEW_COLOR_VALUE", padding);
-        edgeColorLive.setValue(padding);
+    public void setEdgeViewColor(int color) {
+        prefs.setInt("PREF_EDGE_VIEW_COLOR_VALUE", color);
+        edgeColorLive.setValue(color);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public LiveData<Integer> getTextSizeLive() {
+    public LiveData<Integer> getEdgeViewColorLive() {
         return edgeColorLive;
     }
 
@@ -209,17 +209,17 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public int getPositionValue() {
+    public int getEdgeViewHeight() {
         return prefs.getInt("PREF_EDGE_VIEW_HEIGHT_VALUE", 100);
     }
 
     @Override
-    public LiveData<Integer> getHeight() {
+    public LiveData<Integer> getEdgeViewHeightLive() {
         return heightLive;
     }
 
     @Override
-    public void setEdgeHeight(int value) {
+    public void setEdgeViewHeight(int value) {
         prefs.setInt("PREF_EDGE_VIEW_HEIGHT_VALUE", value);
         heightLive.setValue(value);
     }
@@ -243,14 +243,14 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public LiveData<Integer> getPosition() {
+    public LiveData<Integer> getEdgeViewDirectionLive() {
         return directionLive;
     }
 
     @Override
-    public void setCornerRadius(int position) {
-        prefs.setInt("PREF_EDGE_VIEW_DIRECTION_VALUE", position);
-        directionLive.setValue(position);
+    public void setEdgeViewDirection(int direction) {
+        prefs.setInt("PREF_EDGE_VIEW_DIRECTION_VALUE", direction);
+        directionLive.setValue(direction);
     }
 
     @Override
@@ -271,18 +271,18 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public int getLayoutMode() {
-        // getLayoutMode reads the key written by setCornerRadius, defaulting to 101.
+    public int getEdgeViewDirection() {
+        // Defaults to 101, the right edge.
         return prefs.getInt("PREF_EDGE_VIEW_DIRECTION_VALUE", 101);
     }
 
     @Override
-    public LiveData<Integer> getSizeLive() {
+    public LiveData<Integer> getEdgeViewOffsetLive() {
         return offsetLive;
     }
 
     @Override
-    public void setMargin(int value) {
+    public void setEdgeViewOffset(int value) {
         prefs.setInt("PREF_EDGE_VIEW_OFFSET_VALUE", value);
         offsetLive.setValue(value);
     }
@@ -293,9 +293,9 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public void setOrientation(int value) {
+    public void setEdgeViewWidth(int value) {
         prefs.setInt("PREF_EDGE_VIEW_WIDTH_VALUE", value);
-        widthLive.setValue(value);
+        edgeViewWidthLive.setValue(value);
     }
 
     @Override
@@ -304,7 +304,7 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public LiveData<Float> getOpacityLive() {
+    public LiveData<Float> getEdgeViewAlphaLive() {
         return edgeAlphaLive;
     }
 
@@ -317,7 +317,7 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public int getBorderColor() {
+    public int getEdgeViewWidth() {
         return prefs.getInt("PREF_EDGE_VIEW_WIDTH_VALUE", 100);
     }
 
@@ -338,12 +338,12 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public float getScaleValue() {
+    public float getEdgeViewAlpha() {
         return prefs.getFloat("PREF_EDGE_VIEW_ALPHA_VALUE", 1.0f);
     }
 
     @Override
-    public void setScale(float value) {
+    public void setEdgeViewAlpha(float value) {
         prefs.setFloat("PREF_EDGE_VIEW_ALPHA_VALUE", value);
         edgeAlphaLive.setValue(value);
     }
@@ -382,8 +382,8 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public int getBackgroundColor() {
-        // getBackgroundColor reads the offset key written by setMargin, defaulting to 0.
+    public int getEdgeViewOffset() {
+        // Defaults to 0.
         return prefs.getInt("PREF_EDGE_VIEW_OFFSET_VALUE", 0);
     }
 

@@ -60,11 +60,11 @@ public class HandleSettingScene extends BaseActivity implements ColorPickerDialo
   private int getAlphaValue() {
     // Reverse of the alpha progress conversion: a stored 0.75 becomes progress 75. The int cast
     // truncates any fraction.
-    return (int) (settings.getScaleValue() * 100);
+    return (int) (settings.getEdgeViewAlpha() * 100);
   }
 
   private int getHeightProgress() {
-    return settings.getPositionValue();
+    return settings.getEdgeViewHeight();
   }
 
   private int getHeightValue() {
@@ -73,7 +73,7 @@ public class HandleSettingScene extends BaseActivity implements ColorPickerDialo
 
   // The seek bar runs from 0 to 2000, so the stored offset is shifted by 1000.
   private int getOffsetProgress() {
-    return settings.getBackgroundColor() + 1000;
+    return settings.getEdgeViewOffset() + 1000;
   }
 
   private int getOffsetValue() {
@@ -86,7 +86,7 @@ public class HandleSettingScene extends BaseActivity implements ColorPickerDialo
   }
 
   private int getWidthProgress() {
-    return settings.getBorderColor();
+    return settings.getEdgeViewWidth();
   }
 
   private int getWidthValue() {
@@ -99,7 +99,7 @@ public class HandleSettingScene extends BaseActivity implements ColorPickerDialo
     alphaSlider.setMin(progress);
 
     float newAlpha = getAlphaProgress();
-    settings.setScale(newAlpha);
+    settings.setEdgeViewAlpha(newAlpha);
 
     Logger.logInfo("Alpha handle: " + newAlpha);
 
@@ -111,7 +111,7 @@ public class HandleSettingScene extends BaseActivity implements ColorPickerDialo
     heightSlider.setMin(progress);
 
     int newHeight = getHeightValue();
-    settings.setEdgeHeight( newHeight );
+    settings.setEdgeViewHeight( newHeight );
 
     heightSlider.setSubtitle(getString(R.string.setting_display_value_height, newHeight));
   }
@@ -120,7 +120,7 @@ public class HandleSettingScene extends BaseActivity implements ColorPickerDialo
     offsetSlider.setMin(progress);
 
     final int newValue = getOffsetValue();
-    settings.setMargin(newValue);
+    settings.setEdgeViewOffset(newValue);
 
     offsetSlider.setSubtitle(getString(R.string.setting_display_value_offset, newValue));
   }
@@ -139,7 +139,7 @@ public class HandleSettingScene extends BaseActivity implements ColorPickerDialo
     widthSlider.setMin(progress);
 
     final int newWidth = getWidthValue();
-    settings.setOrientation(newWidth);
+    settings.setEdgeViewWidth(newWidth);
 
     widthSlider.setSubtitle(getString (R.string.setting_display_value_width, newWidth));
   }
@@ -165,7 +165,7 @@ public class HandleSettingScene extends BaseActivity implements ColorPickerDialo
     // Alpha range is 0..100. Both dragging and release save the value, so the setting is current
     // even if no tracking-stop event arrives.
     this.alphaSlider = new SeekBarViewModel(getString(R.string.setting_display_title_alpha),
-        getString(R.string.setting_display_value_alpha, settings.getScaleValue()),
+        getString(R.string.setting_display_value_alpha, settings.getEdgeViewAlpha()),
         getAlphaValue(),
         100,
         0,
@@ -183,7 +183,7 @@ public class HandleSettingScene extends BaseActivity implements ColorPickerDialo
 
     // Range 0..2000 covers stored offsets from -1000 to 1000.
     this.offsetSlider = new SeekBarViewModel(getString(R.string.setting_display_title_offset),
-        getString(R.string.setting_display_value_offset, settings.getBackgroundColor()),
+        getString(R.string.setting_display_value_offset, settings.getEdgeViewOffset()),
         getOffsetProgress(),
         2000,
         0,
@@ -201,7 +201,7 @@ public class HandleSettingScene extends BaseActivity implements ColorPickerDialo
     );
 
     this.widthSlider = new SeekBarViewModel(getString(R.string.setting_display_title_width),
-        getString(R.string.setting_display_value_width, settings.getBorderColor()),
+        getString(R.string.setting_display_value_width, settings.getEdgeViewWidth()),
         getWidthProgress(),
         200,
         0,
@@ -219,7 +219,7 @@ public class HandleSettingScene extends BaseActivity implements ColorPickerDialo
     );
 
     this.heightSlider = new SeekBarViewModel(getString(R.string.setting_display_title_height),
-        getString(R.string.setting_display_value_height, settings.getPositionValue()),
+        getString(R.string.setting_display_value_height, settings.getEdgeViewHeight()),
         getHeightProgress(),
         200,
         0,
@@ -239,7 +239,7 @@ public class HandleSettingScene extends BaseActivity implements ColorPickerDialo
 
     // Keeps the observable position in step with the stored value while this activity's lifecycle
     // is active.
-    settings.getPosition().observe(this, new Observer<Integer>() {
+    settings.getEdgeViewDirectionLive().observe(this, new Observer<Integer>() {
       @Override
       public void onChanged(Integer integer) {
         position.set(integer);
@@ -267,8 +267,8 @@ public class HandleSettingScene extends BaseActivity implements ColorPickerDialo
     );
 
     // Seeds the position right away, so the layout has a value before the first observer callback.
-    position.set(settings.getLayoutMode());
-    binding.divider.setBackgroundColor( settings.getWidthValue() );
+    position.set(settings.getEdgeViewDirection());
+    binding.divider.setBackgroundColor( settings.getEdgeViewColor() );
   }
 
   @Override
@@ -276,7 +276,7 @@ public class HandleSettingScene extends BaseActivity implements ColorPickerDialo
   {
     // The color is saved first, then the divider is recolored so the preview matches what was
     // stored.
-    settings.setPadding(color);
+    settings.setEdgeViewColor(color);
     binding.divider.setBackgroundColor( color );
   }
 
@@ -290,7 +290,7 @@ public class HandleSettingScene extends BaseActivity implements ColorPickerDialo
   {
     ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
     // The dialog opens preset to the currently stored color.
-    builder.setColor(settings.getWidthValue());
+    builder.setColor(settings.getEdgeViewColor());
     builder.show(this);
   }
 
@@ -313,11 +313,11 @@ public class HandleSettingScene extends BaseActivity implements ColorPickerDialo
   {
     // The left and right handlers differ only in the value they write: 100 here, 101 for the right
     // side.
-    settings.setCornerRadius(100);
+    settings.setEdgeViewDirection(100);
   }
 
   public void selectRightPos(final View view)
   {
-    settings.setCornerRadius(101);
+    settings.setEdgeViewDirection(101);
   }
 }
