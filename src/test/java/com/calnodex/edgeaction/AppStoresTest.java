@@ -49,8 +49,8 @@ public class AppStoresTest {
         App.getInstance().getEdgeSettings().setEdgeViewWidth(150);
         EdgeSettingsSource overlaySettings = App.getInstance().getSettings();
         assertEquals(150, overlaySettings.getEdgeViewWidth());
-        // getOrientation is the vibrate level, a different key.
-        assertEquals(50, overlaySettings.getOrientation());
+        // The vibrate level is a different key.
+        assertEquals(50, overlaySettings.getVibrateLevel());
     }
 
     @Test

@@ -195,7 +195,7 @@ public class OverlayTest {
     public void backgroundSettingsChangedWhileTheHostIsOpenReachIt() throws Exception {
         startEdgeService();
         EdgePanelView host = swipeHandle(3);
-        app.getEdgeSettings().setOpacity(0.5f);
+        app.getEdgeSettings().setBackgroundAlpha(0.5f);
         app.getEdgeSettings().setBackgroundColor(0xFF112233);
 
         assertEquals(0.5f, host.findViewById(R.id.themeBackground).getAlpha(), 0.001f);

@@ -394,7 +394,7 @@ public class SettingsTest {
         bars.get(2).setProgress(5);
         shadowOf(bars.get(2)).getOnSeekBarChangeListener().onStopTrackingTouch(bars.get(2));
         scene.onColorSelected(0, 0xff112233);
-        assertEquals(100, settings.getMarginValue());
+        assertEquals(100, settings.getBackgroundMode());
 
         // the picture row opens the gallery and takes the path it returns
         File picture = new File(app.getFilesDir(), "picked.png");
@@ -409,12 +409,12 @@ public class SettingsTest {
         controller.pause().stop().destroy();
 
         // what the panel reads: alpha, blur, width in percent, picture mode and path, colour
-        assertEquals(0.3f, settings.getAlpha(), 0.001f);
-        assertEquals(12, settings.getCornerRadius());
-        assertEquals(45, settings.getTypeValue());
-        assertEquals(101, settings.getMarginValue());
-        assertEquals(picture.getPath(), settings.getLabel());
-        assertEquals(0xff112233, settings.getPaddingValue());
+        assertEquals(0.3f, settings.getBackgroundAlpha(), 0.001f);
+        assertEquals(12, settings.getBackgroundBlur());
+        assertEquals(45, settings.getEdgeWidth());
+        assertEquals(101, settings.getBackgroundMode());
+        assertEquals(picture.getPath(), settings.getBackgroundPath());
+        assertEquals(0xff112233, settings.getBackgroundColorValue());
 
         BackgroundScene reopened = open(BackgroundScene.class).get();
         List<SeekBar> shown = bars(reopened);
@@ -468,8 +468,8 @@ public class SettingsTest {
         List<ColorEntry> shown = await(new FavoriteViewModel(app).getFavorites(),
                 v -> v.get(1).getColor() == 0xff0000ff);
         assertEquals(2, shown.get(1).id);
-        assertEquals(0.7f, settings.getAlpha(), 0.001f);
-        assertEquals(24, settings.getGravity());
+        assertEquals(0.7f, settings.getBackgroundAlpha(), 0.001f);
+        assertEquals(24, settings.getRoundCorner());
 
         EdgeBackgroundScene reopened = open(EdgeBackgroundScene.class).get();
         RecyclerView rows = all(root(reopened), RecyclerView.class).get(0);

@@ -176,7 +176,7 @@ public class AppSessionManager {
         }
         if (settings.isVibrate() && Build.VERSION.SDK_INT >= 26) {
             Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-            vibrator.vibrate(VibrationEffect.createOneShot(30, settings.getOrientation()));
+            vibrator.vibrate(VibrationEffect.createOneShot(30, settings.getVibrateLevel()));
         }
         panel = new EdgePanelView(context);
         windowManager.addView(panel, screenParams());

@@ -164,23 +164,23 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
     private void applySettings() {
         // This is a percentage of the screen width. In int arithmetic, 25 * 1080 / 100 gives 270
         // before the result is stored as a float.
-        edgeWidth = settings.getTypeValue() * AppUtils.getScreenWidth() / 100;
+        edgeWidth = settings.getEdgeWidth() * AppUtils.getScreenWidth() / 100;
 
         displayMode = settings.getEdgeViewDirection();
 
 
         setFullscreenMode(settings.isFullScreen());
 
-        switch (settings.getMarginValue()) {
+        switch (settings.getBackgroundMode()) {
             case 100:
-                setThemeColor(settings.getPaddingValue());
+                setThemeColor(settings.getBackgroundColorValue());
                 break;
             case 101:
-                loadBackground(settings.getLabel(), settings.getCornerRadius());
+                loadBackground(settings.getBackgroundPath(), settings.getBackgroundBlur());
                 break;
         }
 
-        themeBackground.setAlpha(settings.getAlpha());
+        themeBackground.setAlpha(settings.getBackgroundAlpha());
         updateVisibility();
     }
 
@@ -192,15 +192,15 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
      */
     private void bindLiveData() {
         edgesLive = edgeRepository.getFavorites();
-        alphaLive = settings.getScaleLive();
-        sideLive = settings.getColorLive();
-        indexLive = settings.getBlurLive();
-        modeLive = settings.getHeightLive();
+        alphaLive = settings.getBackgroundAlphaLive();
+        sideLive = settings.getBackgroundColorLive();
+        indexLive = settings.getBackgroundBlurLive();
+        modeLive = settings.getBackgroundModeLive();
         positionLive = settings.getEdgeViewDirectionLive();
-        titleLive = settings.getLabelLive();
+        titleLive = settings.getBackgroundPathLive();
         fullscreenLive = settings.getFullScreenLive();
-        roundCornerLive = settings.getTextSizeLiveValue();
-        pageWidthLive = settings.getPositionLive();
+        roundCornerLive = settings.getEdgeWidthLive();
+        pageWidthLive = settings.getRoundCornerLive();
 
         edgesLive.observeForever(edgesObserver);
         alphaLive.observeForever(alphaObserver);
@@ -339,7 +339,7 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
      * type (101) is active, and loadBackground ignores the colour type (100) in the same way.
      */
     private void setThemeColor(int color) {
-        if (settings.getMarginValue() == 101) {
+        if (settings.getBackgroundMode() == 101) {
             return;
         }
         themeBackground.setImageDrawable(null);
@@ -353,7 +353,7 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
     }
 
     private void applyEdgeWidth(Integer type) {
-        edgeWidth = settings.getTypeValue() * AppUtils.getScreenWidth() / 100;
+        edgeWidth = settings.getEdgeWidth() * AppUtils.getScreenWidth() / 100;
         applyPageWidth(type);
     }
 
@@ -361,17 +361,17 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
         setPagingMainWidth(percent);
         for (int i = 0; i < containers.size(); i++) {
             EdgeContainer container = containers.get(i);
-            container.setMainWidth(settings.getTypeValue());
+            container.setMainWidth(settings.getEdgeWidth());
         }
     }
 
     private void loadBackground(String path, final int blur) {
-        if (settings.getMarginValue() == 100) {
+        if (settings.getBackgroundMode() == 100) {
             return;
         }
         // With no readable image file, the view falls back to the theme colour.
         if (path == null || !new File(path).exists()) {
-            setBackgroundColor(settings.getPaddingValue());
+            setBackgroundColor(settings.getBackgroundColorValue());
             return;
         }
         com.bumptech.glide.request.target.SimpleTarget<Bitmap> target = new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
@@ -789,7 +789,7 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
         updateVisibility();
         for (EdgeContainer container : containers) {
             if (container != null) {
-                container.applyCornerOutline(settings.getEdgeViewDirection(), settings.getGravity());
+                container.applyCornerOutline(settings.getEdgeViewDirection(), settings.getRoundCorner());
             }
         }
     }
@@ -810,7 +810,7 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
     }
 
     public void onWidthChanged(Integer mode) {
-        loadBackground(settings.getLabel(), mode);
+        loadBackground(settings.getBackgroundPath(), mode);
     }
 
     /**
@@ -825,7 +825,7 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
         }
         // Old actions are disposed before the lists are cleared, while they can still be reached.
         stopActions();
-        setPagingMainWidth(settings.getTypeValue());
+        setPagingMainWidth(settings.getEdgeWidth());
 
         List<ColorEntry> shownItems = new ArrayList<>();
 
@@ -849,11 +849,11 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
             container.setMainScreen(this);
             container.setId(i);
             container.setVisibility(GONE);
-            container.updateBackground(data.getColor(), settings.getAlpha());
+            container.updateBackground(data.getColor(), settings.getBackgroundAlpha());
             edgeLayout.addView(container);
-            container.setRoundCorner(settings.getGravity());
-            container.applyCornerOutline(settings.getEdgeViewDirection(), settings.getGravity());
-            container.setMainWidth(settings.getTypeValue());
+            container.setRoundCorner(settings.getRoundCorner());
+            container.applyCornerOutline(settings.getEdgeViewDirection(), settings.getRoundCorner());
+            container.setMainWidth(settings.getEdgeWidth());
             containers.add(container);
             edgeActions.add(action);
             shownItems.add(data);
@@ -884,16 +884,16 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
     }
 
     public void onBackgroundChanged(String path) {
-        loadBackground(path, settings.getCornerRadius());
+        loadBackground(path, settings.getBackgroundBlur());
     }
 
     public void onBackgroundTypeChanged(Integer type) {
         switch (type) {
             case 100:
-                setThemeColor(settings.getPaddingValue());
+                setThemeColor(settings.getBackgroundColorValue());
                 break;
             case 101:
-                loadBackground(settings.getLabel(), settings.getCornerRadius());
+                loadBackground(settings.getBackgroundPath(), settings.getBackgroundBlur());
                 break;
         }
     }

@@ -91,7 +91,7 @@ public class BackgroundScene extends BaseActivity implements ColorPickerDialogLi
         // dragging and releasing store the value.
         alphaSlider = new SeekBarViewModel(
                 getString(R.string.background_title_transparency),
-                getString(R.string.setting_display_value_alpha, settings.getAlpha()),
+                getString(R.string.setting_display_value_alpha, settings.getBackgroundAlpha()),
                 getAlphaPercent(), 100, 0, new SeekBarListener() {
             @Override
             public void onProgressChanged(int progress) {
@@ -108,7 +108,7 @@ public class BackgroundScene extends BaseActivity implements ColorPickerDialogLi
         // release, from the slider's own position.
         blurSlider = new SeekBarViewModel(
                 getString(R.string.background_title_blur),
-                getString(R.string.setting_background_value_blur, settings.getCornerRadius()),
+                getString(R.string.setting_background_value_blur, settings.getBackgroundBlur()),
                 getBlurSetting(), 40, 0, new SeekBarListener() {
             @Override
             public void onProgressChanged(int progress) {
@@ -127,7 +127,7 @@ public class BackgroundScene extends BaseActivity implements ColorPickerDialogLi
         // screen width / 100, so 50 on a 1080 px screen shows 540.
         edgeWidthSlider = new SeekBarViewModel(
                 getString(R.string.background_title_edge_width),
-                getString(R.string.setting_background_value_edge_width, settings.getTypeValue() * AppUtils.getScreenWidth() / 100),
+                getString(R.string.setting_background_value_edge_width, settings.getEdgeWidth() * AppUtils.getScreenWidth() / 100),
                 getEdgeWidthToSlider(), 15, 0, new SeekBarListener() {
             @Override
             public void onProgressChanged(int progress) {
@@ -152,7 +152,7 @@ public class BackgroundScene extends BaseActivity implements ColorPickerDialogLi
      */
     private float showInterstitial() { return alphaSlider.getMin() / 100f; }
     private int getAlphaPercent() {
-        return (int) (settings.getAlpha() * 100);
+        return (int) (settings.getBackgroundAlpha() * 100);
     }
 
     private int getBlurSliderValue() {
@@ -160,7 +160,7 @@ public class BackgroundScene extends BaseActivity implements ColorPickerDialogLi
     }
 
     private int getBlurSetting() {
-        return settings.getCornerRadius();
+        return settings.getBackgroundBlur();
     }
 
     private int getEdgeWidthFromSlider() {
@@ -169,18 +169,18 @@ public class BackgroundScene extends BaseActivity implements ColorPickerDialogLi
         return edgeWidthSlider.getMin() + 40; };
 
     private int getEdgeWidthToSlider() {
-        return settings.getTypeValue() - 40;
+        return settings.getEdgeWidth() - 40;
     }
 
     private void observeSettings() {
-        settings.getColorLive().observe(this, new Observer<Integer>() {
+        settings.getBackgroundColorLive().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer color) {
                 backgroundColor.set(color);
             }
         });
 
-        settings.getLabelLive().observe(this, new Observer<String>() {
+        settings.getBackgroundPathLive().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String path) {
                 imagePath.set(path);
@@ -193,33 +193,33 @@ public class BackgroundScene extends BaseActivity implements ColorPickerDialogLi
      * always show opposite states.
      */
     private void bindSettings() {
-        int mode = settings.getMarginValue();
+        int mode = settings.getBackgroundMode();
         binding.iconView.setImageResource(mode == 101 ?
                 R.drawable.icon_cbo_unchecked : R.drawable.icon_cbo_checked);
         binding.thumbView.setImageResource(mode == 101 ?
                 R.drawable.icon_cbo_checked : R.drawable.icon_cbo_unchecked);
-        backgroundColor.set(settings.getPaddingValue());
-        imagePath.set(settings.getLabel());
+        backgroundColor.set(settings.getBackgroundColorValue());
+        imagePath.set(settings.getBackgroundPath());
     }
 
     private void onAlphaChanged(int progress) {
         alphaSlider.setMin(progress);
         float alpha = showInterstitial();
-        settings.setOpacity(alpha);
+        settings.setBackgroundAlpha(alpha);
         alphaSlider.setSubtitle(getString(R.string.setting_display_value_alpha, alpha));
     }
 
     private void onBlurChanged(int progress) {
         blurSlider.setMin(progress);
         int blur = getBlurSliderValue();
-        settings.setHeight(blur);
+        settings.setBackgroundBlur(blur);
         blurSlider.setSubtitle(getString(R.string.setting_background_value_blur, blur));
     }
 
     private void onEdgeWidthChanged(int progress) {
         edgeWidthSlider.setMin(progress);
         int width = getEdgeWidthFromSlider();
-        settings.setBorderColor(width);
+        settings.setEdgeWidth(width);
         // The stored value is the percentage. Only the subtitle uses the pixel value derived from
         // it.
         width = width * AppUtils.getScreenWidth() / 100;
@@ -241,7 +241,7 @@ public class BackgroundScene extends BaseActivity implements ColorPickerDialogLi
     }
 
     private void setEdgeMode(int mode) {
-        settings.setWidth(mode);
+        settings.setBackgroundMode(mode);
         binding.iconView.setImageResource(mode == 101 ?
                 R.drawable.icon_cbo_unchecked : R.drawable.icon_cbo_checked);
         binding.thumbView.setImageResource(mode == 101 ?
@@ -259,7 +259,7 @@ public class BackgroundScene extends BaseActivity implements ColorPickerDialogLi
 
             if(data != null && data.hasExtra("INTENT_KEY_IMAGE_PATH")) {
                 String imageFilePath = data.getStringExtra("INTENT_KEY_IMAGE_PATH");
-                settings.setLabel(imageFilePath);
+                settings.setBackgroundPath(imageFilePath);
                 setEdgeMode(101);
             }
         }
@@ -269,7 +269,7 @@ public class BackgroundScene extends BaseActivity implements ColorPickerDialogLi
     public void selectColor(View v) {
         ColorPickerDialog.Builder colorPicker = ColorPickerDialog.newBuilder();
         // The picker starts with the currently stored background color.
-        colorPicker.setColor(settings.getPaddingValue());
+        colorPicker.setColor(settings.getBackgroundColorValue());
         colorPicker.show(this);
     }
 

@@ -42,7 +42,7 @@ public class BackgroundViewModel extends BaseObservable implements OnItemClickLi
         // percent.
         alphaSeekBar = new SeekBarViewModel(
                 AppUtils.getString(R.string.background_title_transparency),
-                AppUtils.getFormattedString(R.string.setting_display_value_alpha, settings.getAlpha()),
+                AppUtils.getFormattedString(R.string.setting_display_value_alpha, settings.getBackgroundAlpha()),
                 savedAlphaPercent(),
                 100,
                 0,
@@ -58,12 +58,12 @@ public class BackgroundViewModel extends BaseObservable implements OnItemClickLi
                     }
                 });
 
-        // The round corner bar runs from 0 to 150 and is stored through setTextSize and read back
-        // through getGravity.
+        // The round corner bar runs from 0 to 150 and is stored through setRoundCorner and read back
+        // through getRoundCorner.
         roundCornerSeekBar = new SeekBarViewModel(
                 AppUtils.getString(R.string.background_title_round_corner),
-                AppUtils.getFormattedString(R.string.setting_display_value_offset, settings.getGravity()),
-                settings.getGravity(),
+                AppUtils.getFormattedString(R.string.setting_display_value_offset, settings.getRoundCorner()),
+                settings.getRoundCorner(),
                 150,
                 0,
                 new SeekBarListener() {
@@ -86,7 +86,7 @@ public class BackgroundViewModel extends BaseObservable implements OnItemClickLi
     private void applyAlpha(int alpha) {
         alphaSeekBar.setMin(alpha);
         float alphaValue = currentAlpha();
-        settings.setOpacity(alphaValue);
+        settings.setBackgroundAlpha(alphaValue);
         String alphaText = AppUtils.getFormattedString(R.string.setting_display_value_alpha, alphaValue);
         alphaSeekBar.setSubtitle(alphaText);
     }
@@ -95,15 +95,15 @@ public class BackgroundViewModel extends BaseObservable implements OnItemClickLi
         return alphaSeekBar.getMin() / 100f;
     }
 
-    private void applyRoundCorner(int textSize) {
-        roundCornerSeekBar.setMin(textSize);
-        settings.setTextSize(textSize);
-        String offsetText = AppUtils.getFormattedString(R.string.setting_display_value_offset, textSize);
+    private void applyRoundCorner(int roundCorner) {
+        roundCornerSeekBar.setMin(roundCorner);
+        settings.setRoundCorner(roundCorner);
+        String offsetText = AppUtils.getFormattedString(R.string.setting_display_value_offset, roundCorner);
         roundCornerSeekBar.setSubtitle(offsetText);
     }
     private int savedAlphaPercent() {
         // Truncates toward zero: a stored 0.456 gives 45.
-        return (int) (settings.getAlpha() * 100f);
+        return (int) (settings.getBackgroundAlpha() * 100f);
     }
     @Override
     public void onItemClick(int position, RecyclerView.ViewHolder holder, long id) {

@@ -14,49 +14,49 @@ public interface EdgeSettingsSource {
 
     int getEdgeViewColor();
 
-    LiveData<Integer> getColorLive();
+    LiveData<Integer> getBackgroundColorLive();
 
     int getEdgeViewDirection();
 
-    String getLabel();
+    String getBackgroundPath();
 
     LiveData<Boolean> getBrowserOneColumnLive();
 
-    LiveData<Float> getScaleLive();
+    LiveData<Float> getBackgroundAlphaLive();
 
     int getEdgeViewHeight();
 
-    LiveData<Integer> getPositionLive();
+    LiveData<Integer> getRoundCornerLive();
 
     LiveData<Boolean> getPeopleOneColumnLive();
 
-    int getGravity();
+    int getRoundCorner();
 
     LiveData<Integer> getEdgeViewOffsetLive();
 
-    void setOpacity(float value);
+    void setBackgroundAlpha(float value);
 
-    void setWidth(int value);
+    void setBackgroundMode(int value);
 
-    void setLabel(String value);
+    void setBackgroundPath(String value);
 
     void setVibrate(boolean value);
 
-    int getOrientation();
+    int getVibrateLevel();
 
     void setEdgeViewAlpha(float value);
 
-    void setHeight(int value);
+    void setBackgroundBlur(int value);
 
     void setDoubleTap(boolean value);
 
-    void setPosition(int value);
+    void setVibrateLevel(int value);
 
     void setLandscape(boolean value);
 
     boolean isEdgeLightingEnabled();
 
-    int getCornerRadius();
+    int getBackgroundBlur();
 
     void setEdgeViewHeight(int value);
 
@@ -74,9 +74,9 @@ public interface EdgeSettingsSource {
 
     boolean isDoubleTap();
 
-    LiveData<Integer> getBlurLive();
+    LiveData<Integer> getBackgroundBlurLive();
 
-    void setBorderColor(int value);
+    void setEdgeWidth(int value);
 
     void setPeopleOneColumn(boolean value);
 
@@ -86,7 +86,7 @@ public interface EdgeSettingsSource {
 
     LiveData<Integer> getEdgeViewWidthLive();
 
-    float getAlpha();
+    float getBackgroundAlpha();
 
     void setEdgeViewColor(int value);
 
@@ -98,7 +98,7 @@ public interface EdgeSettingsSource {
 
     void setCallDirectly(boolean value);
 
-    void setTextSize(int value);
+    void setRoundCorner(int value);
 
     boolean isFullApp();
 
@@ -106,19 +106,19 @@ public interface EdgeSettingsSource {
 
     boolean isLandscape();
 
-    int getPaddingValue();
+    int getBackgroundColorValue();
 
     boolean isEdgeEnabled();
 
-    int getMarginValue();
+    int getBackgroundMode();
 
-    LiveData<String> getLabelLive();
+    LiveData<String> getBackgroundPathLive();
 
     boolean isPeopleOneColumn();
 
-    LiveData<Integer> getTextSizeLiveValue();
+    LiveData<Integer> getEdgeWidthLive();
 
-    int getTypeValue();
+    int getEdgeWidth();
 
     boolean isBrowserOneColumn();
 
@@ -126,7 +126,7 @@ public interface EdgeSettingsSource {
 
     void setBackgroundColor(int value);
 
-    LiveData<Integer> getHeightLive();
+    LiveData<Integer> getBackgroundModeLive();
 
     float getEdgeViewAlpha();
 

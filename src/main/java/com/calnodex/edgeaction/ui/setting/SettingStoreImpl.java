@@ -10,8 +10,7 @@ import com.calnodex.edgeaction.util.AppUtils;
 
 /**
  * Lazily created singleton. Each setter writes its preference key and then posts the same value to
- * one LiveData. Several getters share keys or live fields that their names don't match, so check
- * the key string rather than the method name.
+ * one LiveData.
  */
 public class SettingStoreImpl implements EdgeSettingsSource {
     private static SettingStoreImpl instance;
@@ -35,7 +34,7 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     private MutableLiveData<Boolean> doubleTapLive;
     private MutableLiveData<Boolean> fullAppLive;
     private MutableLiveData<Integer> backgroundColorLive;
-    private MutableLiveData<Integer> edgeThicknessLive;
+    private MutableLiveData<Integer> edgeWidthLive;
     private MutableLiveData<Boolean> fullscreenLive;
     private MutableLiveData<Float> edgeAlphaLive = new MutableLiveData<>();
     private MutableLiveData<Boolean> peopleOneColumnLive;
@@ -50,7 +49,7 @@ public class SettingStoreImpl implements EdgeSettingsSource {
         directionLive = new MutableLiveData<>();
         offsetLive = new MutableLiveData<>();
         edgeViewWidthLive = new MutableLiveData<>();
-        edgeThicknessLive = new MutableLiveData<>();
+        edgeWidthLive = new MutableLiveData<>();
         fullscreenLive = new MutableLiveData<>();
         landscapeLive = new MutableLiveData<>();
         fullAppLive = new MutableLiveData<>();
@@ -62,8 +61,8 @@ public class SettingStoreImpl implements EdgeSettingsSource {
         backgroundModeLive = new MutableLiveData<>();
         vibrateLevelLive = new MutableLiveData<>();
         doubleTapLive = new MutableLiveData<>();
-        // edgeThicknessLive is assigned twice, so it ends up as a new empty instance either way.
-        edgeThicknessLive = new MutableLiveData<>();
+        // edgeWidthLive is assigned twice, so it ends up as a new empty instance either way.
+        edgeWidthLive = new MutableLiveData<>();
         roundCornerLive = new MutableLiveData<>();
         peopleOneColumnLive = new MutableLiveData<>();
         browserOneColumnLive =new MutableLiveData<>();
@@ -183,7 +182,7 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public int getPaddingValue() {
+    public int getBackgroundColorValue() {
         return prefs.getInt("PREF_BACKGROUND_COLOR_VALUE", AppUtils.getColor2(R.color.colorPrimary));
     }
 
@@ -193,19 +192,19 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public int getTypeValue() {
+    public int getEdgeWidth() {
         return prefs.getInt("PREF_EDGE_WIDTH", 45);
     }
 
     @Override
-    public LiveData<Integer> getTextSizeLiveValue() {
-        return edgeThicknessLive;
+    public LiveData<Integer> getEdgeWidthLive() {
+        return edgeWidthLive;
     }
 
     @Override
-    public void setBorderColor(int color) {
-        prefs.setInt("PREF_EDGE_WIDTH", color);
-        edgeThicknessLive.setValue(color);
+    public void setEdgeWidth(int width) {
+        prefs.setInt("PREF_EDGE_WIDTH", width);
+        edgeWidthLive.setValue(width);
     }
 
     @Override
@@ -225,20 +224,18 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public LiveData<Integer> getPositionLive() {
+    public LiveData<Integer> getRoundCornerLive() {
         return roundCornerLive;
     }
 
     @Override
-    public void setPosition(int position) {
-        // setPosition writes the vibrate level, which getOrientation reads back with a default of
-        // 50.
-        prefs.setInt("PREF_VIBRATE_LEVEL", position);
-        vibrateLevelLive.setValue(position);
+    public void setVibrateLevel(int level) {
+        prefs.setInt("PREF_VIBRATE_LEVEL", level);
+        vibrateLevelLive.setValue(level);
     }
 
     @Override
-    public int getGravity() {
+    public int getRoundCorner() {
         return prefs.getInt("PREF_ROUND_CORNER", 0);
     }
 
@@ -260,13 +257,13 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public void setTextSize(int gravity) {
-        prefs.setInt("PREF_ROUND_CORNER", gravity);
-        roundCornerLive.setValue(gravity);
+    public void setRoundCorner(int roundCorner) {
+        prefs.setInt("PREF_ROUND_CORNER", roundCorner);
+        roundCornerLive.setValue(roundCorner);
     }
 
     @Override
-    public int getMarginValue() {
+    public int getBackgroundMode() {
         return prefs.getInt("PREF_BACKGROUND_MODE", 100);
     }
 
@@ -288,7 +285,7 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public int getOrientation() {
+    public int getVibrateLevel() {
         return prefs.getInt("PREF_VIBRATE_LEVEL", 50);
     }
 
@@ -299,7 +296,7 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public float getAlpha() {
+    public float getBackgroundAlpha() {
         return prefs.getFloat("PREF_BACKGROUND_ALPHA_VALUE", 1.0f);
     }
 
@@ -309,11 +306,9 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public void setOpacity(float opacity) {
-        prefs.setFloat("PREF_BACKGROUND_ALPHA_VALUE", opacity);
-        // setOpacity posts to backgroundAlphaLive, which is exposed through getScaleLive rather
-        // than getOpacityLive.
-        backgroundAlphaLive.setValue(opacity);
+    public void setBackgroundAlpha(float alpha) {
+        prefs.setFloat("PREF_BACKGROUND_ALPHA_VALUE", alpha);
+        backgroundAlphaLive.setValue(alpha);
     }
 
     @Override
@@ -322,18 +317,18 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public void setWidth(int value) {
+    public void setBackgroundMode(int value) {
         prefs.setInt("PREF_BACKGROUND_MODE", value);
         backgroundModeLive.setValue(value);
     }
 
     @Override
-    public int getCornerRadius() {
+    public int getBackgroundBlur() {
         return prefs.getInt("PREF_BACKGROUND_BLUR_VALUE", 10);
     }
 
     @Override
-    public LiveData<Float> getScaleLive() {
+    public LiveData<Float> getBackgroundAlphaLive() {
         return backgroundAlphaLive;
     }
 
@@ -349,35 +344,35 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public String getLabel() {
+    public String getBackgroundPath() {
         // Returns null when no path has been saved.
         return prefs.getString("PREF_BACKGROUND_PATH", null);
     }
 
     @Override
-    public LiveData<String> getLabelLive() {
+    public LiveData<String> getBackgroundPathLive() {
         return backgroundPathLive;
     }
 
     @Override
-    public void setLabel(String label) {
-        prefs.setString("PREF_BACKGROUND_PATH", label);
-        backgroundPathLive.setValue(label);
+    public void setBackgroundPath(String path) {
+        prefs.setString("PREF_BACKGROUND_PATH", path);
+        backgroundPathLive.setValue(path);
     }
 
     @Override
-    public LiveData<Integer> getHeightLive() {
+    public LiveData<Integer> getBackgroundModeLive() {
         return backgroundModeLive;
     }
 
     @Override
-    public void setHeight(int value) {
+    public void setBackgroundBlur(int value) {
         prefs.setInt("PREF_BACKGROUND_BLUR_VALUE", value);
         blurLive.setValue(value);
     }
 
     @Override
-    public LiveData<Integer> getBlurLive() {
+    public LiveData<Integer> getBackgroundBlurLive() {
         return blurLive;
     }
 
@@ -388,7 +383,7 @@ public class SettingStoreImpl implements EdgeSettingsSource {
     }
 
     @Override
-    public LiveData<Integer> getColorLive() {
+    public LiveData<Integer> getBackgroundColorLive() {
         return backgroundColorLive;
     }
 

@@ -82,7 +82,7 @@ public class HandleSettingScene extends BaseActivity implements ColorPickerDialo
   }
 
   private int getVibrateProgress() {
-    return settings.getOrientation();
+    return settings.getVibrateLevel();
   }
 
   private int getWidthProgress() {
@@ -129,7 +129,7 @@ public class HandleSettingScene extends BaseActivity implements ColorPickerDialo
     // Progress is stored unchanged. This slider's lower bound is 1, so 0 never reaches settings
     // from here.
     vibrateSlider.setMin(progress);
-    settings.setPosition(progress);
+    settings.setVibrateLevel(progress);
 
     vibrateSlider.setSubtitle(getString(R.string.setting_display_value_vibrate, progress));
   }
@@ -249,7 +249,7 @@ public class HandleSettingScene extends BaseActivity implements ColorPickerDialo
     // This is the only slider with a lower bound of 1; its range is 1..255.
     this.vibrateSlider = new SeekBarViewModel(
         getString(R.string.setting_title_vibrate),
-        getString(R.string.setting_display_value_vibrate, settings.getOrientation()),
+        getString(R.string.setting_display_value_vibrate, settings.getVibrateLevel()),
         getVibrateProgress(),
         255,
         1,
