@@ -85,25 +85,25 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
     private View mainView;
     private LiveData<List<ColorEntry>> edgesLive;
     private LiveData<Float> alphaLive;
-    private LiveData<Integer> sideLive;
-    private LiveData<Integer> indexLive;
-    private LiveData<Integer> modeLive;
+    private LiveData<Integer> backgroundColorLive;
+    private LiveData<Integer> backgroundBlurLive;
+    private LiveData<Integer> backgroundModeLive;
     private LiveData<Integer> positionLive;
-    private LiveData<String> titleLive;
+    private LiveData<String> backgroundPathLive;
+    private LiveData<Integer> edgeWidthLive;
     private LiveData<Integer> roundCornerLive;
-    private LiveData<Integer> pageWidthLive;
     private LiveData<Boolean> fullscreenLive;
     private List<EdgeFeature> edgeActions = new ArrayList<>();
     private Observer<Float> alphaObserver = new AlphaObserver(this);
     private Observer<Boolean> fullscreenObserver = new BooleanObserver(this);
-    private Observer<Integer> roundCornerObserver = new ValueObserver(this);
-    private Observer<String> titleObserver = new TitleObserver(this);
-    private Observer<Integer> indexObserver = new IntObserver(this);
-    private Observer<Integer> modeObserver = new DurationObserver(this);
-    private Observer<Integer> widthObserver = new IndexObserver(this);
+    private Observer<Integer> backgroundColorObserver = new ValueObserver(this);
+    private Observer<String> backgroundPathObserver = new TitleObserver(this);
+    private Observer<Integer> backgroundBlurObserver = new IntObserver(this);
+    private Observer<Integer> backgroundModeObserver = new DurationObserver(this);
+    private Observer<Integer> edgeWidthObserver = new IndexObserver(this);
     private Observer<Integer> positionObserver = new ModeObserver(this);
     private Observer<List<ColorEntry>> edgesObserver = new ListObserver(this);
-    private Observer<Integer> pageWidthObserver = new CounterObserver(this);
+    private Observer<Integer> roundCornerObserver = new CounterObserver(this);
 
     public EdgePanelView(Context context) {
         super(context);
@@ -187,44 +187,44 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
     /**
      * observeForever does not follow any lifecycle, so every observer here must be removed in
      * unbindLiveData, which releaseActions calls. Each observer calls the handler in its own
-     * onChanged, which does not always match the field or class name. For example, sideLive
-     * reaches onThemeColorChanged, and pageWidthLive reaches applyRoundCorner.
+     * onChanged, which does not always match the class name. For example, ValueObserver
+     * reaches onThemeColorChanged, and CounterObserver reaches applyRoundCorner.
      */
     private void bindLiveData() {
         edgesLive = edgeRepository.getFavorites();
         alphaLive = settings.getBackgroundAlphaLive();
-        sideLive = settings.getBackgroundColorLive();
-        indexLive = settings.getBackgroundBlurLive();
-        modeLive = settings.getBackgroundModeLive();
+        backgroundColorLive = settings.getBackgroundColorLive();
+        backgroundBlurLive = settings.getBackgroundBlurLive();
+        backgroundModeLive = settings.getBackgroundModeLive();
         positionLive = settings.getEdgeViewDirectionLive();
-        titleLive = settings.getBackgroundPathLive();
+        backgroundPathLive = settings.getBackgroundPathLive();
         fullscreenLive = settings.getFullScreenLive();
-        roundCornerLive = settings.getEdgeWidthLive();
-        pageWidthLive = settings.getRoundCornerLive();
+        edgeWidthLive = settings.getEdgeWidthLive();
+        roundCornerLive = settings.getRoundCornerLive();
 
         edgesLive.observeForever(edgesObserver);
         alphaLive.observeForever(alphaObserver);
-        sideLive.observeForever(roundCornerObserver);
-        titleLive.observeForever(titleObserver);
-        indexLive.observeForever(indexObserver);
+        backgroundColorLive.observeForever(backgroundColorObserver);
+        backgroundPathLive.observeForever(backgroundPathObserver);
+        backgroundBlurLive.observeForever(backgroundBlurObserver);
         fullscreenLive.observeForever(fullscreenObserver);
-        modeLive.observeForever(modeObserver);
+        backgroundModeLive.observeForever(backgroundModeObserver);
         positionLive.observeForever(positionObserver);
-        roundCornerLive.observeForever(widthObserver);
-        pageWidthLive.observeForever(pageWidthObserver);
+        edgeWidthLive.observeForever(edgeWidthObserver);
+        roundCornerLive.observeForever(roundCornerObserver);
     }
 
     private void unbindLiveData() {
         edgesLive.removeObserver(edgesObserver);
         alphaLive.removeObserver(alphaObserver);
-        sideLive.removeObserver(roundCornerObserver);
-        titleLive.removeObserver(titleObserver);
-        indexLive.removeObserver(indexObserver);
+        backgroundColorLive.removeObserver(backgroundColorObserver);
+        backgroundPathLive.removeObserver(backgroundPathObserver);
+        backgroundBlurLive.removeObserver(backgroundBlurObserver);
         fullscreenLive.removeObserver(fullscreenObserver);
-        modeLive.removeObserver(modeObserver);
+        backgroundModeLive.removeObserver(backgroundModeObserver);
         positionLive.removeObserver(positionObserver);
-        roundCornerLive.removeObserver(widthObserver);
-        pageWidthLive.removeObserver(pageWidthObserver);
+        edgeWidthLive.removeObserver(edgeWidthObserver);
+        roundCornerLive.removeObserver(roundCornerObserver);
     }
 
     /**
@@ -352,9 +352,9 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
         }
     }
 
-    private void applyEdgeWidth(Integer type) {
+    private void applyEdgeWidth(Integer percent) {
         edgeWidth = settings.getEdgeWidth() * AppUtils.getScreenWidth() / 100;
-        applyPageWidth(type);
+        applyPageWidth(percent);
     }
 
     private void applyPageWidth(int percent) {
@@ -809,8 +809,8 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
         });
     }
 
-    public void onWidthChanged(Integer mode) {
-        loadBackground(settings.getBackgroundPath(), mode);
+    public void onBackgroundBlurChanged(Integer blur) {
+        loadBackground(settings.getBackgroundPath(), blur);
     }
 
     /**
@@ -910,8 +910,8 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
         screen.applyRoundCorner(size);
     }
 
-    static void forwardEdgeWidth(EdgePanelView screen, Integer type) {
-        screen.applyEdgeWidth(type);
+    static void forwardEdgeWidth(EdgePanelView screen, Integer percent) {
+        screen.applyEdgeWidth(percent);
     }
 
     static void forwardNavClick(EdgePanelView screen, View view) {
@@ -921,7 +921,7 @@ public class EdgePanelView extends BaseScreenView implements OnItemClickListener
     /**
      * Reloads the background image with the new blur value.
      */
-    void forwardEdgeY(Integer blur) {
-        onWidthChanged(blur);
+    void forwardBackgroundBlur(Integer blur) {
+        onBackgroundBlurChanged(blur);
     }
 }

@@ -3,7 +3,7 @@ package com.calnodex.edgeaction.test;
 import androidx.lifecycle.Observer;
 
 /**
- * Relays each new background blur value to the panel's forwardEdgeY.
+ * Relays each new background blur value to the panel's forwardBackgroundBlur.
  */
 public final class IntObserver
         implements Observer {
@@ -14,6 +14,6 @@ public final class IntObserver
     private final EdgePanelView screen;
 
     public final void onChanged(Object obj) {
-        screen.forwardEdgeY((Integer) obj);
+        screen.forwardBackgroundBlur((Integer) obj);
     }
 }
