@@ -13,7 +13,7 @@ public abstract class EdgeSettingFragment extends BaseFragment {
 
         // When hosted outside EdgeSettingScene, nothing happens.
         if(settingActivity instanceof EdgeSettingScene) {
-            ((EdgeSettingScene)settingActivity).shouldShowAd();
+            ((EdgeSettingScene)settingActivity).hideDoneButton();
         }
     }
 

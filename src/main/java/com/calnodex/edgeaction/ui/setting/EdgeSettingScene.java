@@ -49,7 +49,7 @@ public class EdgeSettingScene extends BaseActivity {
     /**
      * Hides the toolbar's done button; settings fragments call this through notifySettingScene.
      */
-    public void shouldShowAd() {
+    public void hideDoneButton() {
         mToolbarDone.setVisibility(View.GONE);
     }
 
@@ -57,7 +57,7 @@ public class EdgeSettingScene extends BaseActivity {
 
     }
 
-    public void showInterstitial() {
+    public void loadSettingFragment() {
         Intent extraIntent = getIntent();
         // Without the extra, edgeId keeps its current value, which starts at 0, and not the
         // fallback of 1.
@@ -95,7 +95,7 @@ public class EdgeSettingScene extends BaseActivity {
 
         isAdScreen();
 
-        showInterstitial();
+        loadSettingFragment();
     }
 
     @OnClick(R.id.toolbar_done)
