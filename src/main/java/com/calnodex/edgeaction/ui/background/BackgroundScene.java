@@ -68,7 +68,7 @@ public class BackgroundScene extends BaseActivity implements ColorPickerDialogLi
         ButterKnife.bind(this, binding.getRoot());
 
         shouldShowAd();
-        isAdScreen();
+        initViews();
     }
 
     public void shouldShowAd() {
@@ -78,7 +78,7 @@ public class BackgroundScene extends BaseActivity implements ColorPickerDialogLi
      * Sets up the toolbar and sliders, then fills the views from the stored settings and starts
      * observing color and image changes.
      */
-    public void isAdScreen() {
+    public void initViews() {
         setSupportActionBar(mToolbar);
         AppUtils.setupToolbar(this, new View.OnClickListener() {
             @Override
@@ -150,7 +150,7 @@ public class BackgroundScene extends BaseActivity implements ColorPickerDialogLi
     /**
      * Converts the slider percent back to a 0–1 alpha. For example, 75 becomes 0.75.
      */
-    private float showInterstitial() { return alphaSlider.getMin() / 100f; }
+    private float getAlphaFromSlider() { return alphaSlider.getMin() / 100f; }
     private int getAlphaPercent() {
         return (int) (settings.getBackgroundAlpha() * 100);
     }
@@ -204,7 +204,7 @@ public class BackgroundScene extends BaseActivity implements ColorPickerDialogLi
 
     private void onAlphaChanged(int progress) {
         alphaSlider.setMin(progress);
-        float alpha = showInterstitial();
+        float alpha = getAlphaFromSlider();
         settings.setBackgroundAlpha(alpha);
         alphaSlider.setSubtitle(getString(R.string.setting_display_value_alpha, alpha));
     }

@@ -38,7 +38,7 @@ public class EdgeBackgroundScene extends BaseActivity implements Observer<Intege
      * Keeps the list in the view model in step with stored favorites; every emission replaces the
      * whole list.
      */
-    private void showInterstitial() {
+    private void observeFavorites() {
         alarmViewModel = ViewModelProviders.of(this).get(FavoriteViewModel.class);
         alarmViewModel.getFirstSevenFavorites().observe(this, new Observer<List<ColorEntry>>() {
             @Override
@@ -65,14 +65,14 @@ public class EdgeBackgroundScene extends BaseActivity implements Observer<Intege
     /**
      * Called from onCreate after ButterKnife binding, so mToolbar is set before it is used here.
      */
-    public void isAdScreen() {
+    public void initViews() {
 
         // setup tool bar
         setSupportActionBar(mToolbar);
         AppUtils.setupToolbar(this, v -> finish());
 
         backgroundModel.alphaLiveData.observe(this, this);
-        showInterstitial();
+        observeFavorites();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class EdgeBackgroundScene extends BaseActivity implements Observer<Intege
         binding.setEdgeBackground(backgroundModel);
         ButterKnife.bind(this, binding.getRoot());
         shouldShowAd();
-        isAdScreen();
+        initViews();
     }
 
     @Override
