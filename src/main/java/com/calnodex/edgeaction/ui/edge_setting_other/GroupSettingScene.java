@@ -32,16 +32,16 @@ public class GroupSettingScene extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.scene_app_group);
-        showInterstitial();
-        shouldShowAd();
-        isAdScreen();
+        readIntentExtras();
+        initViewModel();
+        initViews();
     }
 
     /**
      * Reads the folder and edge id from the launching intent; with no intent, folder stays null
      * and edgeId stays 0.
      */
-    private void showInterstitial() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         if (intent == null) {
             return;
@@ -61,7 +61,7 @@ public class GroupSettingScene extends BaseActivity {
 
     }
 
-    public void shouldShowAd() {
+    public void initViewModel() {
         // Must run after the intent is read, because the view model keeps whichever folder is set
         // at this point.
         viewModel = new GroupViewModel(folder);
@@ -73,7 +73,7 @@ public class GroupSettingScene extends BaseActivity {
 
     }
 
-    public void isAdScreen() {
+    public void initViews() {
         AppUtils.setupToolbar(this, new FinishClickListener(this));
         // A null folder means a new group: nothing is observed and the name field starts empty.
         if (folder != null) {
