@@ -46,14 +46,14 @@ public class AppShortcutActivity extends BaseActivity {
         // Action strings must match those put on shortcut intents, such as the OPEN intent built
         // in CreateShortcutActivity; an unknown action falls through and just finishes.
         if ("com.calnodex.edgeaction.OPEN".equals(action)) {
-            shouldShowAd();
+            openEdgeAction();
         } else if ("com.calnodex.edgeaction.TOOGLE".equals(action)) {
             toggleEdgeAction();
 
         } else if ("com.calnodex.edgeaction.PURCHASE".equals(action)) {
-            isAdScreen();
+            openShoppingScene();
         } else if ("com.calnodex.edgeaction.RATE".equals(action)) {
-            showInterstitial();
+            openPlayStore();
         }
 
         // Reached after every branch, so started activities and shown toasts outlive this
@@ -61,7 +61,7 @@ public class AppShortcutActivity extends BaseActivity {
         finish();
     }
 
-    private void shouldShowAd() {
+    private void openEdgeAction() {
         EdgeSettingsSource settingsSource = App.getAppComponent().getSettingsSource();
         EdgeCommandSender commandSender = EdgeCommandSender.getInstance();
 
@@ -74,12 +74,12 @@ public class AppShortcutActivity extends BaseActivity {
         }
     }
 
-    private void isAdScreen() {
+    private void openShoppingScene() {
         Intent intent = new Intent(this, ShoppingScene.class);
         startActivity(intent);
     }
 
-    private void showInterstitial() {
+    private void openPlayStore() {
         AppUtils.openPlayStore();
     }
 
