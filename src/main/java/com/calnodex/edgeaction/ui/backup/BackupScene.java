@@ -28,7 +28,7 @@ public class BackupScene extends BaseActivity {
     public void shouldShowAd() {
     }
 
-    public void isAdScreen() {
+    public void addBackupFragment() {
         // The fragment is created and committed here, so onBackPressed relies on onCreate having
         // run this first.
         backupFragment = new BackupFragment();
@@ -42,7 +42,7 @@ public class BackupScene extends BaseActivity {
         // Leaving while tasks are registered asks first; cancelling the dialog keeps the screen
         // open and the tasks running.
         if(backupFragment.hasPendingTasks()) {
-            showInterstitial();
+            showCancelTasksDialog();
             return;
         }
 
@@ -50,7 +50,7 @@ public class BackupScene extends BaseActivity {
     }
 
     // Asks whether the running backup/restore tasks should be cancelled
-    private void showInterstitial() {
+    private void showCancelTasksDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(R.string.setting_backup_in_progress)
                 .setCancelable(false)
@@ -71,6 +71,6 @@ public class BackupScene extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.scene_backup);
         shouldShowAd();
-        isAdScreen();
+        addBackupFragment();
     }
 }

@@ -26,7 +26,7 @@ public class ReorderScene extends BaseActivity {
      * Puts a new ReorderFragment into R.id.container, replacing whatever that container held
      * before.
      */
-    public void isAdScreen() {
+    public void addReorderFragment() {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.container, new ReorderFragment());
         fragmentTransaction.commit();
@@ -39,7 +39,7 @@ public class ReorderScene extends BaseActivity {
 
         shouldShowAd();
         // Must follow setContentView, since the fragment's container view lives in scene_reorder.
-        isAdScreen();
+        addReorderFragment();
     }
 
 }

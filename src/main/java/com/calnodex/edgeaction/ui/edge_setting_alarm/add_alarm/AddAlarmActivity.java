@@ -31,7 +31,7 @@ public class AddAlarmActivity extends BaseActivity{
     /**
      * An id of -1 is used when the extra is missing, which the fragment treats as a new alarm.
      */
-    public void isAdScreen() {
+    public void addAlarmFragment() {
         // Get alarm id from intent's extras
         long entryId = getIntent().getLongExtra("extras_alarm_id", -1);
 
@@ -51,6 +51,6 @@ public class AddAlarmActivity extends BaseActivity{
         setContentView(R.layout.scene_add_alarm);
 
         shouldShowAd();
-        isAdScreen();
+        addAlarmFragment();
     }
 }
