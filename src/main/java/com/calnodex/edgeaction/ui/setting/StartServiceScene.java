@@ -27,7 +27,7 @@ public class StartServiceScene extends BaseActivity {
 
     }
 
-    public void isAdScreen() {
+    public void startRequestedService() {
         // A missing extra or an unknown key falls back to the edge service.
         int serviceKey = 1;
 
@@ -60,7 +60,7 @@ public class StartServiceScene extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         shouldShowAd();
-        isAdScreen();
+        startRequestedService();
 
         // Finishes right after starting the service, so this activity never stays open.
         finish();
