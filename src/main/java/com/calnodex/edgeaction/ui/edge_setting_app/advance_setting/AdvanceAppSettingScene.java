@@ -37,7 +37,7 @@ public class AdvanceAppSettingScene extends BaseActivity {
 
     }
 
-    public void isAdScreen() {
+    public void initViews() {
         // mToolbar is set by ButterKnife.bind in onCreate, so this method must run after that
         // call.
         setSupportActionBar(mToolbar);
@@ -59,9 +59,9 @@ public class AdvanceAppSettingScene extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.scene_advance_app_setting);
-        // Must come before isAdScreen, which uses mToolbar.
+        // Must come before initViews, which uses mToolbar.
         ButterKnife.bind(this);
         shouldShowAd();
-        isAdScreen();
+        initViews();
     }
 }

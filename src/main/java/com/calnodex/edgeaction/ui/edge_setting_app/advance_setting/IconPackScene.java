@@ -53,7 +53,7 @@ public class IconPackScene extends BaseActivity implements OnItemClickListener {
 
     }
 
-    public void isAdScreen() {
+    public void initViews() {
 
         setSupportActionBar(mToolbar);
         AppUtils.setupToolbar(this, new View.OnClickListener() {
@@ -65,13 +65,13 @@ public class IconPackScene extends BaseActivity implements OnItemClickListener {
 
         settingsManager = ThemeManager.getInstance();
 
-        // The list starts empty and is filled in showInterstitial.
+        // The list starts empty and is filled in loadThemes.
         iconPackAdapter = new ItemListAdapter(new ArrayList<>(), 33);
         mRvIconPack.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         mRvIconPack.setAdapter(iconPackAdapter);
         iconPackAdapter.setListener(this);
 
-        showInterstitial();
+        loadThemes();
 
     }
 
@@ -79,10 +79,10 @@ public class IconPackScene extends BaseActivity implements OnItemClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.scene_iconpack);
-        // Binding must happen before isAdScreen, which uses the bound views.
+        // Binding must happen before initViews, which uses the bound views.
         ButterKnife.bind(this);
         shouldShowAd();
-        isAdScreen();
+        initViews();
 
     }
 
@@ -90,7 +90,7 @@ public class IconPackScene extends BaseActivity implements OnItemClickListener {
      * Loads the themes into the list. On a null or empty result the list stays empty and the
      * progress layout is not switched to content.
      */
-    private void showInterstitial() {
+    private void loadThemes() {
         List<Object> list = settingsManager.getThemes(true);
         if (list != null && !list.isEmpty()) {
             iconPackAdapter.setItems(list);

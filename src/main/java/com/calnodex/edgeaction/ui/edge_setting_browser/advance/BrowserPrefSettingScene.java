@@ -29,7 +29,7 @@ public class BrowserPrefSettingScene extends BaseActivity {
     setContentView(R.layout.scene_advance_browser_setting);
     ButterKnife.bind(this);
     shouldShowAd();
-    isAdScreen();
+    initViews();
   }
 
   @Override
@@ -46,7 +46,7 @@ public class BrowserPrefSettingScene extends BaseActivity {
 
   }
 
-  public void isAdScreen() {
+  public void initViews() {
     setSupportActionBar(mToolbar);
     AppUtils.setupToolbar(this, new View.OnClickListener() {
       @Override

@@ -42,9 +42,9 @@ public class AdvancePeopleSettingScene extends BaseActivity {
         // layout.
         ButterKnife.bind(this);
         shouldShowAd();
-        // Despite its name, this sets up the toolbar and adds the settings fragment; it must run
-        // after binding because it reads mToolbar.
-        isAdScreen();
+        // Sets up the toolbar and adds the settings fragment; it must run after binding because it
+        // reads mToolbar.
+        initViews();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class AdvancePeopleSettingScene extends BaseActivity {
 
     }
 
-    public void isAdScreen() {
+    public void initViews() {
         setSupportActionBar(mToolbar);
         AppUtils.setupToolbar(this, new View.OnClickListener() {
             @Override
