@@ -25,7 +25,7 @@ public class PrivacyScene extends BaseActivity {
 
     }
 
-    public void isAdScreen() {
+    public void initViews() {
         AppUtils.setupToolbar(this, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -47,6 +47,6 @@ public class PrivacyScene extends BaseActivity {
         ButterKnife.bind(this);
 
         shouldShowAd();
-        isAdScreen();
+        initViews();
     }
 }

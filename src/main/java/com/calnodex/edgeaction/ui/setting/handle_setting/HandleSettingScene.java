@@ -158,7 +158,7 @@ public class HandleSettingScene extends BaseActivity implements ColorPickerDialo
 
   }
 
-  public void isAdScreen() {
+  public void initViews() {
     setSupportActionBar(mToolbar);
     AppUtils.setupToolbar(this, v -> onBackPressed());
 
@@ -298,7 +298,7 @@ public class HandleSettingScene extends BaseActivity implements ColorPickerDialo
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    // The layout is inflated and the scene is set before ButterKnife binds, and before isAdScreen
+    // The layout is inflated and the scene is set before ButterKnife binds, and before initViews
     // uses mToolbar and binding.
     binding =  DataBindingUtil.setContentView(this, R.layout.scene_handle_setting);
     binding.setScene(this);
@@ -306,7 +306,7 @@ public class HandleSettingScene extends BaseActivity implements ColorPickerDialo
     ButterKnife.bind(this, binding.getRoot());
 
     shouldShowAd();
-    isAdScreen();
+    initViews();
   }
 
   public void selectLeftPos(final View view)
