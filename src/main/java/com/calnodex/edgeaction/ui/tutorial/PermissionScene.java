@@ -31,7 +31,7 @@ public class PermissionScene extends BaseActivity {
 
     }
 
-    public void shouldShowAd() {
+    public void initViews() {
         View buttonGrantOverlay = findViewById(R.id.btnOverlayPermission);
         overlayImage = (ImageView) findViewById(R.id.imgOverlayPermission);
 
@@ -47,7 +47,7 @@ public class PermissionScene extends BaseActivity {
         }
     }
 
-    private void isAdScreen() {
+    private void openNextScene() {
         AppSettingsManager prefs = AppSettingsManager.getInstance();
 
         // A first launch goes to the tutorial, later launches to the main screen; this scene
@@ -74,7 +74,7 @@ public class PermissionScene extends BaseActivity {
             overlayImage.setImageResource(overlayGranted ? R.drawable.ic_done_black_24dp : R.drawable.ic_arrow_right);
 
             if (overlayGranted) {
-                isAdScreen();
+                openNextScene();
             }
 
         }
@@ -86,7 +86,7 @@ public class PermissionScene extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.scene_permission);
-        shouldShowAd();
+        initViews();
     }
 
     private void requestOverlayPermission(View target) {

@@ -88,7 +88,7 @@ public class TutorialScene extends BaseActivity implements ConsentManager.Consen
 
     }
 
-    private void showInterstitial() {
+    private void makeStatusBarTransparent() {
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
             window.addFlags(
@@ -147,7 +147,7 @@ public class TutorialScene extends BaseActivity implements ConsentManager.Consen
 
         // Called before the adapter is set, so the dots show page 0 at first.
         updateDots(0);
-        showInterstitial();
+        makeStatusBarTransparent();
 
         adapter = new IntroPagerAdapter();
         pager.setAdapter(adapter);
