@@ -30,12 +30,12 @@ public class AddAlarmBinding2 extends AddAlarmBinding  {
     private TitleTextWatcher mTitleWatcher;
     private EnabledCheckedListener mEnabledListener;
     private TimeClickListener mTimeListener;
-    private RepeatCheckedListener mRepeatListener;
+    private RepeatCheckedListener mSoundEnabledListener;
     private WeekDayClickListener mWeekDayListener;
-    private CancelClickListener mCancelListener;
-    private SwitchCheckedListener mSwitchListener;
+    private CancelClickListener mSnoozeClickListener;
+    private SwitchCheckedListener mSnoozeEnabledListener;
     private SaveClickListener mSaveListener;
-    private DayClickListener mDayListener;
+    private DayClickListener mRingtoneClickListener;
     // bit 0: view model replaced, bit 1: view model property 1 changed, bit 2: full rebind
     private long mDirtyFlags = -1L;
     private final NestedScrollView mScrollView;
@@ -44,12 +44,12 @@ public class AddAlarmBinding2 extends AddAlarmBinding  {
     private final WeekDayView mWeekDay2;
     private final WeekDayView mWeekDay3;
     private final WeekDayView mWeekDay4;
-    private final LinearLayout mRepeatContainer;
-    private final AppCompatTextView mRepeatLabel;
-    private final SwitchCompat mRepeatSwitch;
-    private final LinearLayout mReminderContainer;
-    private final AppCompatTextView mReminderLabel;
-    private final SwitchCompat mReminderSwitch;
+    private final LinearLayout mSnoozeContainer;
+    private final AppCompatTextView mSnoozeLabel;
+    private final SwitchCompat mSnoozeSwitch;
+    private final LinearLayout mRingtoneContainer;
+    private final AppCompatTextView mRingtoneLabel;
+    private final SwitchCompat mRingtoneSwitch;
     private final AppCompatEditText mTitleInput;
     private final SwitchCompat mEnabledSwitch;
     private final AppCompatTextView mTimeText;
@@ -83,18 +83,18 @@ public class AddAlarmBinding2 extends AddAlarmBinding  {
         this.mWeekDay3.setTag(null);
         this.mWeekDay4 = (com.calnodex.edgeaction.external.custom_views.WeekDayView) bindings[13];
         this.mWeekDay4.setTag(null);
-        this.mRepeatContainer = (android.widget.LinearLayout) bindings[14];
-        this.mRepeatContainer.setTag(null);
-        this.mRepeatLabel = (androidx.appcompat.widget.AppCompatTextView) bindings[15];
-        this.mRepeatLabel.setTag(null);
-        this.mRepeatSwitch = (androidx.appcompat.widget.SwitchCompat) bindings[16];
-        this.mRepeatSwitch.setTag(null);
-        this.mReminderContainer = (android.widget.LinearLayout) bindings[17];
-        this.mReminderContainer.setTag(null);
-        this.mReminderLabel = (androidx.appcompat.widget.AppCompatTextView) bindings[18];
-        this.mReminderLabel.setTag(null);
-        this.mReminderSwitch = (androidx.appcompat.widget.SwitchCompat) bindings[19];
-        this.mReminderSwitch.setTag(null);
+        this.mSnoozeContainer = (android.widget.LinearLayout) bindings[14];
+        this.mSnoozeContainer.setTag(null);
+        this.mSnoozeLabel = (androidx.appcompat.widget.AppCompatTextView) bindings[15];
+        this.mSnoozeLabel.setTag(null);
+        this.mSnoozeSwitch = (androidx.appcompat.widget.SwitchCompat) bindings[16];
+        this.mSnoozeSwitch.setTag(null);
+        this.mRingtoneContainer = (android.widget.LinearLayout) bindings[17];
+        this.mRingtoneContainer.setTag(null);
+        this.mRingtoneLabel = (androidx.appcompat.widget.AppCompatTextView) bindings[18];
+        this.mRingtoneLabel.setTag(null);
+        this.mRingtoneSwitch = (androidx.appcompat.widget.SwitchCompat) bindings[19];
+        this.mRingtoneSwitch.setTag(null);
         this.mTitleInput = (androidx.appcompat.widget.AppCompatEditText) bindings[2];
         this.mTitleInput.setTag(null);
         this.mEnabledSwitch = (androidx.appcompat.widget.SwitchCompat) bindings[20];
@@ -180,25 +180,25 @@ public class AddAlarmBinding2 extends AddAlarmBinding  {
         }
         AlarmFormViewModel viewModelAlarm = viewModel;
         boolean dataAlarmIsEnabled = false;
-        String dataAlarmTimeTextString = null;
+        String dataAlarmSummaryText = null;
         Alarm alarm = null;
-        String dataAlarmRepeatTextString = null;
-        boolean dataAlarmIsRemind = false;
-        SettingState dataAlarmPeriodicDays = null;
+        String dataAlarmSnoozeTitle = null;
+        boolean dataAlarmSnoozeIsEnabled = false;
+        SettingState dataAlarmSnooze = null;
         AlarmSound dataAlarmSound = null;
         org.threeten.bp.LocalTime dataAlarmTimeTime = null;
         DateClickListener viewModelAlarmPickDateAndroidViewViewOnClickListener = null;
         TimeClickListener viewModelAlarmPickTimeAndroidViewViewOnClickListener = null;
-        CancelClickListener viewModelAlarmCancelRepeatAndroidViewViewOnClickListener = null;
-        RepeatCheckedListener viewModelAlarmRepeatEnabledChangedAndroidWidgetCompatibilitySwitchCompatOnCheckedChangeListener = null;
+        CancelClickListener viewModelAlarmPickSnoozeAndroidViewViewOnClickListener = null;
+        RepeatCheckedListener viewModelAlarmSoundEnabledChangedAndroidWidgetCompatibilitySwitchCompatOnCheckedChangeListener = null;
         boolean AlarmSoundIsEnabled = false;
         SaveClickListener viewModelAlarmSaveAlarmAndroidViewViewOnClickListener = null;
         WeekDayClickListener viewModelAlarmPickDayAndroidViewViewOnClickListener = null;
-        SwitchCheckedListener viewModelAlarmPickRingtoneAndroidWidgetCompatibilitySwitchCompatOnCheckedChangeListener = null;
+        SwitchCheckedListener viewModelAlarmSnoozeEnabledChangedAndroidWidgetCompatibilitySwitchCompatOnCheckedChangeListener = null;
         EnabledCheckedListener viewModelAlarmEnabledChangedAndroidWidgetCompatibilitySwitchCompatOnCheckedChangeListener = null;
         TitleTextWatcher viewModelAlarmTitleTextStringTextAttrChanged = null;
         String AlarmSoundRingtoneName = null;
-        DayClickListener viewModelAlarmPickReminderAndroidViewViewOnClickListener = null;
+        DayClickListener viewModelAlarmPickRingtoneAndroidViewViewOnClickListener = null;
         java.lang.String dataAlarmTitle = null;
 
         // Any of the three bits means the alarm data has to be read again. A null view model or
@@ -211,15 +211,15 @@ public class AddAlarmBinding2 extends AddAlarmBinding  {
 
                 if (alarm != null) {
                     dataAlarmSound = alarm.sound;
-                    dataAlarmTimeTextString = alarm.getSummaryText();
+                    dataAlarmSummaryText = alarm.getSummaryText();
                     dataAlarmIsEnabled = alarm.enabled;
                     dataAlarmTimeTime = alarm.time;
-                    dataAlarmPeriodicDays = alarm.snooze;
+                    dataAlarmSnooze = alarm.snooze;
                     dataAlarmTitle = alarm.label;
                 }
 
 
-                // When the alarm has no sound, the reminder label is null and its switch
+                // When the alarm has no sound, the ringtone label is null and its switch
                 // unchecked.
                 if (dataAlarmSound != null) {
                     AlarmSoundIsEnabled = dataAlarmSound.enabled;
@@ -227,9 +227,9 @@ public class AddAlarmBinding2 extends AddAlarmBinding  {
                 }
 
 
-                if (dataAlarmPeriodicDays != null) {
-                    dataAlarmRepeatTextString = dataAlarmPeriodicDays.getTitle();
-                    dataAlarmIsRemind = dataAlarmPeriodicDays.enabled;
+                if (dataAlarmSnooze != null) {
+                    dataAlarmSnoozeTitle = dataAlarmSnooze.getTitle();
+                    dataAlarmSnoozeIsEnabled = dataAlarmSnooze.enabled;
                 }
         }
 
@@ -246,29 +246,28 @@ public class AddAlarmBinding2 extends AddAlarmBinding  {
                 viewModelAlarmTitleTextStringTextAttrChanged = ((mTitleWatcher == null) ? (mTitleWatcher = new TitleTextWatcher()) : mTitleWatcher).setAlarm(viewModelAlarm);
                 viewModelAlarmEnabledChangedAndroidWidgetCompatibilitySwitchCompatOnCheckedChangeListener = ((mEnabledListener == null) ? (mEnabledListener = new EnabledCheckedListener()) : mEnabledListener).setAlarm(viewModelAlarm);
                 viewModelAlarmPickTimeAndroidViewViewOnClickListener = ((mTimeListener == null) ? (mTimeListener = new TimeClickListener()) : mTimeListener).setAlarm(viewModelAlarm);
-                viewModelAlarmRepeatEnabledChangedAndroidWidgetCompatibilitySwitchCompatOnCheckedChangeListener = ((mRepeatListener == null) ? (mRepeatListener = new RepeatCheckedListener()) : mRepeatListener).setAlarm(viewModelAlarm);
+                viewModelAlarmSoundEnabledChangedAndroidWidgetCompatibilitySwitchCompatOnCheckedChangeListener = ((mSoundEnabledListener == null) ? (mSoundEnabledListener = new RepeatCheckedListener()) : mSoundEnabledListener).setAlarm(viewModelAlarm);
                 viewModelAlarmPickDayAndroidViewViewOnClickListener = ((mWeekDayListener == null) ? (mWeekDayListener = new WeekDayClickListener()) : mWeekDayListener).setAlarm(viewModelAlarm);
-                viewModelAlarmCancelRepeatAndroidViewViewOnClickListener = ((mCancelListener == null) ? (mCancelListener = new CancelClickListener()) : mCancelListener).setAlarm(viewModelAlarm);
+                viewModelAlarmPickSnoozeAndroidViewViewOnClickListener = ((mSnoozeClickListener == null) ? (mSnoozeClickListener = new CancelClickListener()) : mSnoozeClickListener).setAlarm(viewModelAlarm);
                 viewModelAlarmSaveAlarmAndroidViewViewOnClickListener = ((mSaveListener == null) ? (mSaveListener = new SaveClickListener()) : mSaveListener).setAlarm(viewModelAlarm);
-                    viewModelAlarmPickRingtoneAndroidWidgetCompatibilitySwitchCompatOnCheckedChangeListener = ((mSwitchListener == null) ? (mSwitchListener = new SwitchCheckedListener()) : mSwitchListener).setAlarm(viewModelAlarm);
-                viewModelAlarmPickReminderAndroidViewViewOnClickListener = ((mDayListener == null) ? (mDayListener = new DayClickListener()) : mDayListener).setAlarm(viewModelAlarm);
+                    viewModelAlarmSnoozeEnabledChangedAndroidWidgetCompatibilitySwitchCompatOnCheckedChangeListener = ((mSnoozeEnabledListener == null) ? (mSnoozeEnabledListener = new SwitchCheckedListener()) : mSnoozeEnabledListener).setAlarm(viewModelAlarm);
+                viewModelAlarmPickRingtoneAndroidViewViewOnClickListener = ((mRingtoneClickListener == null) ? (mRingtoneClickListener = new DayClickListener()) : mRingtoneClickListener).setAlarm(viewModelAlarm);
             }
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
 
-            // The repeat and reminder switches each receive the other's checked listener.
             this.mDateButton.setOnClickListener(viewModelAlarmPickDateAndroidViewViewOnClickListener);
             this.mWeekDay1.setOnClickListener(viewModelAlarmPickDayAndroidViewViewOnClickListener);
             this.mWeekDay2.setOnClickListener(viewModelAlarmPickDayAndroidViewViewOnClickListener);
             this.mWeekDay3.setOnClickListener(viewModelAlarmPickDayAndroidViewViewOnClickListener);
             this.mWeekDay4.setOnClickListener(viewModelAlarmPickDayAndroidViewViewOnClickListener);
-            this.mRepeatContainer.setOnClickListener(viewModelAlarmCancelRepeatAndroidViewViewOnClickListener);
+            this.mSnoozeContainer.setOnClickListener(viewModelAlarmPickSnoozeAndroidViewViewOnClickListener);
             // setListeners also replaces any listener that was attached before, so rebinding does
             // not stack callbacks.
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mRepeatSwitch, viewModelAlarmPickRingtoneAndroidWidgetCompatibilitySwitchCompatOnCheckedChangeListener, null);
-            this.mReminderContainer.setOnClickListener(viewModelAlarmPickReminderAndroidViewViewOnClickListener);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mReminderSwitch, viewModelAlarmRepeatEnabledChangedAndroidWidgetCompatibilitySwitchCompatOnCheckedChangeListener, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mSnoozeSwitch, viewModelAlarmSnoozeEnabledChangedAndroidWidgetCompatibilitySwitchCompatOnCheckedChangeListener, null);
+            this.mRingtoneContainer.setOnClickListener(viewModelAlarmPickRingtoneAndroidViewViewOnClickListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mRingtoneSwitch, viewModelAlarmSoundEnabledChangedAndroidWidgetCompatibilitySwitchCompatOnCheckedChangeListener, null);
             // Only the after-text-changed hook is set; it calls onTitleChanged for every edit,
             // including the text set by the binding itself further down.
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mTitleInput, null, null, viewModelAlarmTitleTextStringTextAttrChanged, null);
@@ -290,21 +289,21 @@ public class AddAlarmBinding2 extends AddAlarmBinding  {
                 com.calnodex.edgeaction.binding.ViewBindings.setDayOfWeekSelection(this.mWeekDay2, alarm);
                 com.calnodex.edgeaction.binding.ViewBindings.setDayOfWeekSelection(this.mWeekDay3, alarm);
                 com.calnodex.edgeaction.binding.ViewBindings.setDayOfWeekSelection(this.mWeekDay4, alarm);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mRepeatLabel, dataAlarmRepeatTextString);
-                androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mRepeatSwitch, dataAlarmIsRemind);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mReminderLabel, AlarmSoundRingtoneName);
-                androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mReminderSwitch, AlarmSoundIsEnabled);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mSnoozeLabel, dataAlarmSnoozeTitle);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mSnoozeSwitch, dataAlarmSnoozeIsEnabled);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mRingtoneLabel, AlarmSoundRingtoneName);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mRingtoneSwitch, AlarmSoundIsEnabled);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTitleInput, dataAlarmTitle);
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mEnabledSwitch, dataAlarmIsEnabled);
                 com.calnodex.edgeaction.binding.ViewBindings.setTime(this.mTimeText, dataAlarmTimeTime);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mSummaryText, dataAlarmTimeTextString);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mSummaryText, dataAlarmSummaryText);
                 com.calnodex.edgeaction.binding.ViewBindings.setDayOfWeekSelection(this.mWeekDay5, alarm);
                 com.calnodex.edgeaction.binding.ViewBindings.setDayOfWeekSelection(this.mWeekDay6, alarm);
                 com.calnodex.edgeaction.binding.ViewBindings.setDayOfWeekSelection(this.mWeekDay7, alarm);
         }
     }
     /**
-     * Sends a click on the reminder row to pickReminder. Its onClick throws if it runs after
+     * Sends a click on the ringtone row to pickRingtone. Its onClick throws if it runs after
      * setAlarm(null), so it must only be attached while a view model is present.
      */
     public static class DayClickListener implements android.view.View.OnClickListener{
@@ -319,7 +318,7 @@ public class AddAlarmBinding2 extends AddAlarmBinding  {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.mAlarm.pickReminder(arg0);
+            this.mAlarm.pickRingtone(arg0);
         }
     }
     public static class SaveClickListener implements android.view.View.OnClickListener{
@@ -345,7 +344,7 @@ public class AddAlarmBinding2 extends AddAlarmBinding  {
 
         @Override
         public void onCheckedChanged(android.widget.CompoundButton arg0, boolean arg1) {
-            this.mAlarm.onSwitchChanged(arg0, arg1);
+            this.mAlarm.onSnoozeEnabledChanged(arg0, arg1);
         }
     }
     public static class CancelClickListener implements android.view.View.OnClickListener{
@@ -358,7 +357,7 @@ public class AddAlarmBinding2 extends AddAlarmBinding  {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.mAlarm.cancelRepeat(arg0);
+            this.mAlarm.pickSnooze(arg0);
         }
     }
     public static class WeekDayClickListener implements android.view.View.OnClickListener{
@@ -384,7 +383,7 @@ public class AddAlarmBinding2 extends AddAlarmBinding  {
 
         @Override
         public void onCheckedChanged(android.widget.CompoundButton arg0, boolean arg1) {
-            this.mAlarm.onRepeatEnabledChanged(arg0, arg1);
+            this.mAlarm.onSoundEnabledChanged(arg0, arg1);
         }
     }
     public static class TimeClickListener implements android.view.View.OnClickListener{

@@ -36,11 +36,11 @@ public class AlarmFormViewModel extends BaseObservable {
         modeLiveData.setValue(1);
     }
 
-    public void cancelRepeat(View view) {
+    public void pickSnooze(View view) {
         modeLiveData.setValue(0);
     }
 
-    public void pickReminder(View view) {
+    public void pickRingtone(View view) {
         modeLiveData.setValue(2);
     }
 
@@ -50,12 +50,12 @@ public class AlarmFormViewModel extends BaseObservable {
         notifyPropertyChanged(1);
     }
 
-    public void onRepeatEnabledChanged(CompoundButton button, boolean checked) {
+    public void onSoundEnabledChanged(CompoundButton button, boolean checked) {
         alarm.sound.enabled = checked;
         notifyPropertyChanged(1);
     }
 
-    public void onSwitchChanged(CompoundButton button, boolean checked) {
+    public void onSnoozeEnabledChanged(CompoundButton button, boolean checked) {
         alarm.snooze.enabled = checked;
         notifyPropertyChanged(1);
     }
