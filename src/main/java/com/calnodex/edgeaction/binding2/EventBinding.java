@@ -39,7 +39,7 @@ public class EventBinding extends MarqueeBaseBinding {
     }
 
     private final LinearLayout rootLayout;
-    private final TextView timeText;
+    private final TextView dateText;
     private final LinearLayout detailContainer;
     private final MarqueeTextView titleText;
     private final LinearLayout locationContainer;
@@ -58,8 +58,8 @@ public class EventBinding extends MarqueeBaseBinding {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.timeText = (TextView) bindings[1];
-        this.timeText.setTag(null);
+        this.dateText = (TextView) bindings[1];
+        this.dateText.setTag(null);
         this.detailContainer = (LinearLayout) bindings[2];
         this.detailContainer.setTag(null);
         this.titleText = (MarqueeTextView) bindings[4];
@@ -260,8 +260,8 @@ public class EventBinding extends MarqueeBaseBinding {
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            // The date value is shown in timeText, while the time value goes to titleView below.
-            TextViewBindingAdapter.setText(this.timeText, dateJavaLangString);
+            // The time value goes to titleView below.
+            TextViewBindingAdapter.setText(this.dateText, dateJavaLangString);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
