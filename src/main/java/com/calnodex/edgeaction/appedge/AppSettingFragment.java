@@ -138,7 +138,7 @@ public class AppSettingFragment extends EdgeSettingFragment implements QuickActi
         this.binding.firstList.setLayoutManager(App.getInstance().getPreferences().isAppOneColumn() ? this.linearLayoutManager : this.mLayoutManager);
         this.binding.secondList.setLayoutManager(new GridLayoutManager(getContext(), AppUtils.isTablet() ? 3 : 2, 1, false));
         setupQuickActions();
-        this.mViewModel.observeApps();
+        this.mViewModel.observeGroups();
         this.mViewModel.loadApps();
         this.mViewModel.actionEvents.observe(this, new ActionObserver(this));
         this.mViewModel.appClickEvents.observe(this, new AppClickObserver(this));

@@ -30,11 +30,11 @@ import java.util.List;
  */
 public class AppSettingViewModel extends BaseObservable implements OnItemClickListener, OnItemDropListener {
     public ItemAdapter groupAdapter;
-    public LiveData<List<AppInfo>> appLiveData;
+    public LiveData<List<AppInfo>> groupLiveData;
     /**
      * Registered without a lifecycle, so stopObserving must be called to detach it.
      */
-    private Observer<List<AppInfo>> appObserver = new AppListObserver(this);
+    private Observer<List<AppInfo>> groupObserver = new AppListObserver(this);
     public MutableLiveData<AppClickEvent> appClickEvents;
     public List apps;
     public MutableLiveData<Integer> actionEvents;
@@ -102,8 +102,8 @@ public class AppSettingViewModel extends BaseObservable implements OnItemClickLi
         appSettingViewModel.handleLoadedList(list);
     }
 
-    private void handleLoadedList(List<AppInfo> apps) {
-        setGroups(apps);
+    private void handleLoadedList(List<AppInfo> groups) {
+        setGroups(groups);
     }
 
     public void onEditClick(View view) {
@@ -161,8 +161,8 @@ public class AppSettingViewModel extends BaseObservable implements OnItemClickLi
     }
 
     public void stopObserving() {
-        // Needs observeApps to have run first, otherwise appLiveData is null.
-        this.appLiveData.removeObserver(this.appObserver);
+        // Needs observeGroups to have run first, otherwise groupLiveData is null.
+        this.groupLiveData.removeObserver(this.groupObserver);
     }
 
     public void setGroups(List groups) {
@@ -183,11 +183,11 @@ public class AppSettingViewModel extends BaseObservable implements OnItemClickLi
         return this.editing;
     }
 
-    public void observeApps() {
+    public void observeGroups() {
         // Replaces any earlier LiveData without removing its observer, so call this once per view
         // model.
-        this.appLiveData = this.repository.getGroupsByEdgeId(this.edgeId);
-        this.appLiveData.observeForever(this.appObserver);
+        this.groupLiveData = this.repository.getGroupsByEdgeId(this.edgeId);
+        this.groupLiveData.observeForever(this.groupObserver);
     }
 
     public void loadApps() {
