@@ -194,7 +194,7 @@ public class AlarmTest {
         Application app = app();
         Alarm alarm = Alarm.createDefault();
         alarm.id = 42;
-        AlarmScheduler.scheduleSnooze(app, alarm);
+        AlarmScheduler.scheduleAlarm(app, alarm);
         alarmManager().peekNextScheduledAlarm().operation.send();
         shadowOf(getMainLooper()).idle();
 
@@ -263,7 +263,7 @@ public class AlarmTest {
         Intent intent = new Intent(app(), EdgeSettingScene.class).putExtra("EDGE_ID_KEY", 26);
         EdgeSettingScene scene = Robolectric.buildActivity(EdgeSettingScene.class, intent).setup().get();
         // scheduled, as saving it did, through the screen's own alarm manager
-        AlarmScheduler.scheduleSnooze(scene, alarm);
+        AlarmScheduler.scheduleAlarm(scene, alarm);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) scene.getSystemService(Context.ALARM_SERVICE));
         assertEquals(1, alarms.getScheduledAlarms().size());
         RecyclerView list = null;
@@ -331,7 +331,7 @@ public class AlarmTest {
         LocalDate today = LocalDate.now();
         alarm.toggleDay(today.getDayOfWeek().getValue());
 
-        AlarmScheduler.scheduleSnooze(app(), alarm);
+        AlarmScheduler.scheduleAlarm(app(), alarm);
         ShadowAlarmManager.ScheduledAlarm scheduled = alarmManager().peekNextScheduledAlarm();
         assertEquals(millis(today.plusDays(7), alarm.time), scheduled.getTriggerAtMs() / 1000 * 1000);
         assertEquals(AlarmManager.RTC_WAKEUP, scheduled.getType());

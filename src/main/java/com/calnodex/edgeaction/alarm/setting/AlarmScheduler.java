@@ -105,7 +105,7 @@ public class AlarmScheduler {
      * The request code is the alarm id cast to int, so ids above the int range can collide with
      * other alarms.
      */
-    public static void scheduleAlarm(Context context, LocalTime currentTime, Alarm alarm) {
+    public static void scheduleSnooze(Context context, LocalTime currentTime, Alarm alarm) {
         long alarmId = alarm.id;
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, AlarmReceiver.class);
@@ -125,7 +125,7 @@ public class AlarmScheduler {
      * Uses the same request code and receiver as cancelAlarm, so cancelling with the same id
      * removes this pending broadcast.
      */
-    public static void scheduleSnooze(Context context, Alarm alarm) {
+    public static void scheduleAlarm(Context context, Alarm alarm) {
         long alarmId = alarm.id;
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, AlarmReceiver.class);

@@ -125,7 +125,7 @@ public class AddAlarmFragment extends BaseFragment implements SnoozeListener, So
                     public void onResult(final Object o) {
                         final Alarm alarm = AddAlarmFragment.this.viewModel.getAlarm();
                         AlarmScheduler.cancelAlarm(context, alarm);
-                        AlarmScheduler.scheduleSnooze(context, alarm);
+                        AlarmScheduler.scheduleAlarm(context, alarm);
                     }
                 });
             }
@@ -138,7 +138,7 @@ public class AddAlarmFragment extends BaseFragment implements SnoozeListener, So
                         final long newId = (Long) o;
                         final Alarm alarm = AddAlarmFragment.this.viewModel.getAlarm();
                         alarm.id = newId;
-                        AlarmScheduler.scheduleSnooze(context, alarm);
+                        AlarmScheduler.scheduleAlarm(context, alarm);
                     }
                 });
             }

@@ -51,11 +51,11 @@ public class AlarmActivity extends AppCompatActivity {
     }
 
     private void showAlarm(Alarm alarm) {
-        // A disabled alarm still gets its snooze scheduled, then the screen closes without sound
-        // or vibration.
+        // A disabled alarm still gets its next occurrence scheduled, then the screen closes without
+        // sound or vibration.
         if (!alarm.enabled) {
             Logger.logInfo("Alarm has been disabled. Just finish this activity");
-            AlarmScheduler.scheduleSnooze(this, alarm);
+            AlarmScheduler.scheduleAlarm(this, alarm);
             finish();
             return;
         }
@@ -70,8 +70,8 @@ public class AlarmActivity extends AppCompatActivity {
         playRingtone(alarm);
         startVibration(alarm);
 
-        // Snooze is scheduled for every alarm that is shown, so an unanswered alarm comes back.
-        AlarmScheduler.scheduleSnooze(this, alarm);
+        // The next occurrence is scheduled for every alarm that is shown.
+        AlarmScheduler.scheduleAlarm(this, alarm);
     }
 
     public static void onActionChanged(AlarmActivity activity, Integer action) {
@@ -79,15 +79,15 @@ public class AlarmActivity extends AppCompatActivity {
     }
 
     /**
-     * Action 0 comes from cancel and only closes. Action 1 comes from confirm and schedules the
-     * alarm again from the captured time before closing. Other values are ignored, and a null
+     * Action 0 comes from cancel and only closes. Action 1 comes from confirm and schedules a
+     * snooze from the captured time before closing. Other values are ignored, and a null
      * action throws when it is unboxed.
      */
     private void handleAction(Integer action) {
         if (action == 0) {
             finish();
         } else if (action == 1) {
-            AlarmScheduler.scheduleAlarm(this, currentTime, bindingModel.getAlarm());
+            AlarmScheduler.scheduleSnooze(this, currentTime, bindingModel.getAlarm());
             finish();
         }
     }
