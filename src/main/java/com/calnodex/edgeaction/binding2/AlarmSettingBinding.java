@@ -15,7 +15,7 @@ import com.calnodex.edgeaction.database.entity.Alarm;
 import com.calnodex.edgeaction.ui.edge_setting_alarm.alarm_activity.AlarmBindingModel;
 
 /**
- * Binds an alarm model: its label, the current date, and confirm and cancel actions on two
+ * Binds an alarm model: its label, the current date, and snooze and dismiss actions on two
  * buttons.
  */
 public class AlarmSettingBinding extends AlarmBinding  {
@@ -27,8 +27,8 @@ public class AlarmSettingBinding extends AlarmBinding  {
     private final AppCompatTextView mboundView1;
     private final AppCompatTextView mboundView2;
     private final AppCompatButton mboundView3;
-    private AlarmSettingBinding.SecondaryClickListener mAlertListener;
-    private AlarmSettingBinding.PrimaryClickListener mActionListener;
+    private AlarmSettingBinding.SecondaryClickListener mSnoozeListener;
+    private AlarmSettingBinding.PrimaryClickListener mDismissListener;
     // bit 0: item, bit 1: item property 1, bit 2: rebind everything
     private long mDirtyFlags = -0x1L;
 
@@ -127,8 +127,8 @@ public class AlarmSettingBinding extends AlarmBinding  {
         Alarm itemViewModelAlarm = null;
         String itemViewModelAlarmLabel = null;
         AlarmBindingModel itemViewModel = null;
-        AlarmSettingBinding.SecondaryClickListener itemViewModelAlertListenerAndroidVie = null;
-        AlarmSettingBinding.PrimaryClickListener itemViewModelActionListenerAndroidVie = null;
+        AlarmSettingBinding.SecondaryClickListener itemViewModelSnoozeListenerAndroidVie = null;
+        AlarmSettingBinding.PrimaryClickListener itemViewModelDismissListenerAndroidVie = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -150,23 +150,23 @@ public class AlarmSettingBinding extends AlarmBinding  {
             // together when the item is null.
             if ((dirtyFlags & 0x5L) != 0) {
                 if (itemViewModel != null) {
-                    if (mAlertListener == null) {
-                        mAlertListener = new SecondaryClickListener();
+                    if (mSnoozeListener == null) {
+                        mSnoozeListener = new SecondaryClickListener();
                     }
 
-                    itemViewModelAlertListenerAndroidVie = mAlertListener.withViewModel(itemViewModel);
-                    if (mActionListener == null) {
-                        mActionListener = new PrimaryClickListener();
+                    itemViewModelSnoozeListenerAndroidVie = mSnoozeListener.withViewModel(itemViewModel);
+                    if (mDismissListener == null) {
+                        mDismissListener = new PrimaryClickListener();
                     }
 
-                    itemViewModelActionListenerAndroidVie = mActionListener.withViewModel(itemViewModel);
+                    itemViewModelDismissListenerAndroidVie = mDismissListener.withViewModel(itemViewModel);
                 }
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.button.setOnClickListener(itemViewModelAlertListenerAndroidVie);
-            this.mboundView3.setOnClickListener(itemViewModelActionListenerAndroidVie);
+            this.button.setOnClickListener(itemViewModelSnoozeListenerAndroidVie);
+            this.mboundView3.setOnClickListener(itemViewModelDismissListenerAndroidVie);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -184,7 +184,7 @@ public class AlarmSettingBinding extends AlarmBinding  {
         private AlarmBindingModel value;
         @Override
         public void onClick(View a0) {
-            this.value.onConfirmClick(a0); 
+            this.value.onSnoozeClick(a0); 
         }
 
         public SecondaryClickListener withViewModel(AlarmBindingModel value) {
@@ -193,13 +193,13 @@ public class AlarmSettingBinding extends AlarmBinding  {
         }
     }
     /**
-     * Cancel action. It is attached to the button at index 3.
+     * Dismiss action. It is attached to the button at index 3.
      */
     public static class PrimaryClickListener implements View.OnClickListener{
         private AlarmBindingModel value;
         @Override
         public void onClick(View a0) {
-            this.value.onCancelClick(a0); 
+            this.value.onDismissClick(a0); 
         }
 
         public PrimaryClickListener withViewModel(AlarmBindingModel value) {

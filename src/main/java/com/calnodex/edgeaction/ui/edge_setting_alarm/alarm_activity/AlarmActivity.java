@@ -79,7 +79,7 @@ public class AlarmActivity extends AppCompatActivity {
     }
 
     /**
-     * Action 0 comes from cancel and only closes. Action 1 comes from confirm and schedules a
+     * Action 0 comes from dismiss and only closes. Action 1 comes from snooze and schedules a
      * snooze from the captured time before closing. Other values are ignored, and a null
      * action throws when it is unboxed.
      */

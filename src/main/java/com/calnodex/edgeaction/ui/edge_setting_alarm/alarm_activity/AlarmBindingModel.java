@@ -17,8 +17,8 @@ public class AlarmBindingModel extends BaseObservable {
 
 
 
-    public void onConfirmClick(View view) {
-        // Code 1 makes AlarmActivity reschedule the alarm and close.
+    public void onSnoozeClick(View view) {
+        // Code 1 makes AlarmActivity schedule a snooze and close.
         actionLiveData.setValue(1);
     }
 
@@ -32,7 +32,7 @@ public class AlarmBindingModel extends BaseObservable {
         return this.alarm;
     }
 
-    public void onCancelClick(View view) {
+    public void onDismissClick(View view) {
         // Code 0 makes AlarmActivity close without rescheduling.
         actionLiveData.setValue(0);
     }
