@@ -12,14 +12,14 @@ import androidx.databinding.ViewDataBinding;
 public abstract class RadioGroupsBinding extends ViewDataBinding {
 
     protected com.calnodex.edgeaction.alarm.setting.snooze.SnoozeViewModel mSettingItem;
-    public final RadioGroup themeGroup;
-    public final RadioGroup modeGroup;
+    public final RadioGroup intervalGroup;
+    public final RadioGroup repeatGroup;
 
     protected RadioGroupsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                 RadioGroup themeGroup, RadioGroup modeGroup) {
+                                 RadioGroup intervalGroup, RadioGroup repeatGroup) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.themeGroup = themeGroup;
-        this.modeGroup = modeGroup;
+        this.intervalGroup = intervalGroup;
+        this.repeatGroup = repeatGroup;
     }
 
     /**

@@ -26,8 +26,8 @@ public class RadioGroupsBindingImpl extends RadioGroupsBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
-    private RadioGroupSelectListener mModeListener;
-    private RadioGroupCheckListener mThemeListener;
+    private RadioGroupSelectListener mRepeatListener;
+    private RadioGroupCheckListener mIntervalListener;
     private SwitchCheckListener mSwitchListener;
     private final LinearLayout mboundView0;
     private final AppCompatTextView mboundView1;
@@ -50,14 +50,14 @@ public class RadioGroupsBindingImpl extends RadioGroupsBinding {
                 , (RadioGroup) bindings[4]
         );
         // Clearing the binding tags leaves the views' tags free for other use.
-        this.themeGroup.setTag(null);
+        this.intervalGroup.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (AppCompatTextView) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView2 = (SwitchCompat) bindings[2];
         this.mboundView2.setTag(null);
-        this.modeGroup.setTag(null);
+        this.repeatGroup.setTag(null);
         setRootTag(root);
         // Forces a full first bind even if no model is ever set.
         invalidateAll();
@@ -127,11 +127,11 @@ public class RadioGroupsBindingImpl extends RadioGroupsBinding {
         String settingItemSettingStateTitle = null;
         boolean settingItemSettingStateTFEnabled = false;
         SnoozeViewModel settingItem = mSettingItem;
-        RadioGroupCheckListener settingItemThemeListenerAndroidWidgetRadioGroupOnCheckedChangeListener = null;
+        RadioGroupCheckListener settingItemIntervalListenerAndroidWidgetRadioGroupOnCheckedChangeListener = null;
         SwitchCheckListener settingItemSwitchAndroidWidgetCompoundButtonOnCheckedChangeListener = null;
         SettingState settingItemSettingState = null;
 
-        RadioGroupSelectListener settingItemJavaLangObjectNullableModeListener = null;
+        RadioGroupSelectListener settingItemJavaLangObjectNullableRepeatListener = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
             // Listeners are only rebuilt when the model itself changed (bits 1 or 4), not for a
@@ -139,8 +139,8 @@ public class RadioGroupsBindingImpl extends RadioGroupsBinding {
             if ((dirtyFlags & 0x5L) != 0 && settingItem != null) {
                 // Listener objects are reused across binds; setValue returns null for a null
                 // model, which removes the listener.
-                settingItemJavaLangObjectNullableModeListener = ((mModeListener == null) ? (mModeListener = new RadioGroupSelectListener()) : mModeListener).setValue(settingItem);
-                settingItemThemeListenerAndroidWidgetRadioGroupOnCheckedChangeListener = ((mThemeListener == null) ? (mThemeListener = new RadioGroupCheckListener()) : mThemeListener).setValue(settingItem);
+                settingItemJavaLangObjectNullableRepeatListener = ((mRepeatListener == null) ? (mRepeatListener = new RadioGroupSelectListener()) : mRepeatListener).setValue(settingItem);
+                settingItemIntervalListenerAndroidWidgetRadioGroupOnCheckedChangeListener = ((mIntervalListener == null) ? (mIntervalListener = new RadioGroupCheckListener()) : mIntervalListener).setValue(settingItem);
                 settingItemSwitchAndroidWidgetCompoundButtonOnCheckedChangeListener = ((mSwitchListener == null) ? (mSwitchListener = new SwitchCheckListener()) : mSwitchListener).setValue(settingItem);
             }
             // With a null model or null setting the title becomes null and the switch unchecked.
@@ -154,9 +154,9 @@ public class RadioGroupsBindingImpl extends RadioGroupsBinding {
         // Listeners are set before setChecked so the switch's own callback reaches the current
         // model.
         if ((dirtyFlags & 0x5L) != 0) {
-            RadioGroupBindingAdapter.setListeners(this.themeGroup, settingItemThemeListenerAndroidWidgetRadioGroupOnCheckedChangeListener, (InverseBindingListener) null);
+            RadioGroupBindingAdapter.setListeners(this.intervalGroup, settingItemIntervalListenerAndroidWidgetRadioGroupOnCheckedChangeListener, (InverseBindingListener) null);
             CompoundButtonBindingAdapter.setListeners(this.mboundView2, settingItemSwitchAndroidWidgetCompoundButtonOnCheckedChangeListener, (InverseBindingListener) null);
-            RadioGroupBindingAdapter.setListeners(this.modeGroup, settingItemJavaLangObjectNullableModeListener, (InverseBindingListener) null);
+            RadioGroupBindingAdapter.setListeners(this.repeatGroup, settingItemJavaLangObjectNullableRepeatListener, (InverseBindingListener) null);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, settingItemSettingStateTitle);
@@ -184,7 +184,7 @@ public class RadioGroupsBindingImpl extends RadioGroupsBinding {
     }
 
     /**
-     * Routes mode group changes to onRepeatChanged; value must be non-null when this is attached.
+     * Routes repeat group changes to onRepeatChanged; value must be non-null when this is attached.
      */
     public static class RadioGroupSelectListener implements RadioGroup.OnCheckedChangeListener {
         private SnoozeViewModel value;
@@ -198,7 +198,7 @@ public class RadioGroupsBindingImpl extends RadioGroupsBinding {
     }
 
     /**
-     * Routes theme group changes to onIntervalChanged.
+     * Routes interval group changes to onIntervalChanged.
      */
     public static class RadioGroupCheckListener implements RadioGroup.OnCheckedChangeListener {
         private SnoozeViewModel value;

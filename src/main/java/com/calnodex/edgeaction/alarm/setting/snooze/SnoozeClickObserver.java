@@ -3,7 +3,7 @@ package com.calnodex.edgeaction.alarm.setting.snooze;
 import androidx.lifecycle.Observer;
 
 /**
- * Forwards confirm clicks from the interval event to the dialog; values are cast to Integer.
+ * Forwards each confirm click event to the dialog; values are cast to Integer.
  */
 public final class SnoozeClickObserver implements Observer {
     private final SnoozeDialogFragment dialog;

@@ -54,7 +54,7 @@ public class SnoozeDialogFragment extends BaseBottomSheet {
     }
 
     private void bindOptions() {
-        viewModel.intervalEvent.observe(this, new SnoozeClickObserver(this));
+        viewModel.confirmClickEvent.observe(this, new SnoozeClickObserver(this));
         // bind snooze interval
         String[] intervalTexts = getResources().getStringArray(R.array.snooze_interval);
         int[] intervalValues = getResources().getIntArray(R.array.snooze_interval_value);
@@ -64,7 +64,7 @@ public class SnoozeDialogFragment extends BaseBottomSheet {
             // Each button's view id is the option value itself, so the group change callbacks
             // receive the value directly.
             rb.setId(intervalValues[i]);
-            binding.themeGroup.addView(rb);
+            binding.intervalGroup.addView(rb);
             // Pre-checks the option that matches the current setting; if none matches, nothing is
             // checked.
             if (rb.getId() == snoozeSetting.interval) {
@@ -78,7 +78,7 @@ public class SnoozeDialogFragment extends BaseBottomSheet {
             RadioButton rb = new RadioButton(requireContext());
             rb.setText(repeatText[i]);
             rb.setId(repeatValues[i]);
-            binding.modeGroup.addView(rb);
+            binding.repeatGroup.addView(rb);
             if (rb.getId() == snoozeSetting.repeatCount) {
                 rb.setChecked(true);
             }

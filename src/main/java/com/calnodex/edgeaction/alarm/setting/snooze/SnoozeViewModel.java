@@ -15,7 +15,7 @@ public class SnoozeViewModel extends BaseObservable {
 
     public SettingState snoozeSetting;
 
-    public MutableLiveData<Integer> intervalEvent = new MutableLiveData<>();
+    public MutableLiveData<Integer> confirmClickEvent = new MutableLiveData<>();
     public void onEnabledChanged(CompoundButton button, boolean checked) {
         snoozeSetting.enabled = checked;
         notifyPropertyChanged(47);
