@@ -61,7 +61,7 @@ public class CalendarPresenter
     public List calendarItems;
 
     private CalendarRepository calendarStore = CalendarRepository.getInstance();
-    private DriveServiceFactory calendarRepo = DriveServiceFactory.getInstance();
+    private DriveServiceFactory calendarServiceFactory = DriveServiceFactory.getInstance();
 
     /************** View *****************/
 
@@ -91,16 +91,16 @@ public class CalendarPresenter
     }
 
     @Override
-    public void onItemClick(int index, RecyclerView.ViewHolder holder, long min) {
+    public void onItemClick(int index, RecyclerView.ViewHolder holder, long id) {
         if (holder instanceof EventViewHolder) {
-            onEventItemClick(index, min);
+            onEventItemClick(index, id);
         } else if (holder instanceof CalendarViewHolder) {
-            onCalendarItemClick(index, min);
+            onCalendarItemClick(index, id);
         }
     }
 
     @Override
-    public void onItemLongClick(int index, RecyclerView.ViewHolder holder, long min) {
+    public void onItemLongClick(int index, RecyclerView.ViewHolder holder, long id) {
 
     }
 
@@ -124,7 +124,7 @@ public class CalendarPresenter
      * A CalendarListEntry switches to Google mode and loads by string id; a DayEntry switches to
      * device mode and stores its integer index as the calendar id.
      */
-    private void onCalendarItemClick(int index, long min) {
+    private void onCalendarItemClick(int index, long id) {
         Object item = calendarItems.get(index);
 
         if (item instanceof CalendarListEntry) {
@@ -144,14 +144,14 @@ public class CalendarPresenter
         }
     }
 
-    private void onEventItemClick(int index, long min) {
+    private void onEventItemClick(int index, long id) {
         Object item = eventItems.get(index);
         if (item instanceof Event) {
-            Event this_ = (Event) item;
-            String url = this_.getHtmlLink();
+            Event event = (Event) item;
+            String url = event.getHtmlLink();
             openLink(url);
         } else if (item instanceof WeatherDay) {
-            WeatherDay size = (WeatherDay) item;
+            WeatherDay day = (WeatherDay) item;
         }
     }
 
@@ -188,7 +188,7 @@ public class CalendarPresenter
         }
 
         @Override
-        protected List<CalendarListEntry> doInBackground(Void... item) {
+        protected List<CalendarListEntry> doInBackground(Void... voids) {
             return CalendarRepository.getInstance().getCalendarList();
         }
 
@@ -231,15 +231,15 @@ public class CalendarPresenter
             return;
         }
 
-        Calendar calendar = calendarRepo.buildCalendarService(App.getInstance(), account);
+        Calendar calendar = calendarServiceFactory.buildCalendarService(App.getInstance(), account);
         calendarStore.setCalendar(calendar);
     }
 
     /************** Events *****************/
 
-    public void loadEvents() {
-        LoadItemsTask uploads = new LoadItemsTask(this);
-        uploads.execute();
+    public void loadDeviceCalendars() {
+        LoadItemsTask task = new LoadItemsTask(this);
+        task.execute();
     }
 
     /**
@@ -251,8 +251,8 @@ public class CalendarPresenter
 
         try {
             int id = Integer.parseInt(AppSettingsManager.getInstance().getCalendarId());
-            LoadByIdTask events = new LoadByIdTask(this);
-            events.execute(id);
+            LoadByIdTask task = new LoadByIdTask(this);
+            task.execute(id);
         } catch (NumberFormatException ignored) {
         }
     }
@@ -307,11 +307,11 @@ public class CalendarPresenter
         }
 
         @Override
-        protected List doInBackground(Void... itemIds) {
-            App id = App.getInstance();
-            CalendarQuery uploads = new CalendarQuery(id);
+        protected List doInBackground(Void... voids) {
+            App app = App.getInstance();
+            CalendarQuery query = new CalendarQuery(app);
 
-            return uploads.getCalendars();
+            return query.getCalendars();
         }
 
         @Override
@@ -336,11 +336,11 @@ public class CalendarPresenter
 
         @Override
         protected List doInBackground(Integer... itemIds) {
-            CalendarQuery items = new CalendarQuery(App.getInstance());
+            CalendarQuery query = new CalendarQuery(App.getInstance());
 
             int id = itemIds[0];
 
-            return items.getEvents(id);
+            return query.getEvents(id);
         }
 
         @Override
@@ -368,7 +368,7 @@ public class CalendarPresenter
             if (AppPermission.isPermissionGranted(Manifest.permission.READ_CALENDAR)) {
                 loadEventById();
 
-                loadEvents();
+                loadDeviceCalendars();
             }
         } else {
             loadEventsForAccount();
@@ -415,10 +415,10 @@ public class CalendarPresenter
     @Override
     public void onRefreshClick(View view) {
         boolean offline = !AppUtils.isNetworkConnected();
-        boolean hasCalendar = isShowingCalendars();
+        boolean deviceMode = isShowingCalendars();
 
         // Offline only matters in Google mode; device calendars refresh without a network.
-        if (offline && !hasCalendar) {
+        if (offline && !deviceMode) {
             setOffline(offline);
         } else {
             refresh();
@@ -446,7 +446,7 @@ public class CalendarPresenter
         // and no sign-in is in progress.
         if (isShowingCalendars()) {
             if (needsReload) {
-                loadEvents();
+                loadDeviceCalendars();
             }
         } else if (isSignedIn() && !isSigningIn()) {
             loadCalendars();
