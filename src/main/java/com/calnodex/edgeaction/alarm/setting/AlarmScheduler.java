@@ -43,7 +43,7 @@ public class AlarmScheduler {
      * Decides from the minutes between the current time and the alarm time whether another snooze
      * should fire, bounded by the snooze repeat count.
      */
-    public static boolean shouldRing(LocalTime currentTime, Alarm alarm) {
+    public static boolean shouldSnooze(LocalTime currentTime, Alarm alarm) {
         if (alarm == null) {
             return false;
         }
@@ -113,7 +113,7 @@ public class AlarmScheduler {
         PendingIntent pi = PendingIntent.getBroadcast(context, (int) alarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         LocalTime time = LocalTime.now();
         Calendar calendar = toCalendar(LocalDate.now(), time);
-        if (shouldRing(currentTime, alarm)) {
+        if (shouldSnooze(currentTime, alarm)) {
             // The snooze interval is in minutes and is converted to milliseconds before being
             // added to the current time.
             long nextTimeInMillis = calendar.getTimeInMillis() + alarm.snooze.interval * 60L * 1000L;

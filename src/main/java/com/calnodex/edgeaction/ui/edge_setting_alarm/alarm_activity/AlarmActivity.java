@@ -60,9 +60,9 @@ public class AlarmActivity extends AppCompatActivity {
             return;
         }
 
-        // The button is shown only when the scheduler says the alarm should ring at the captured
-        // time.
-        if (AlarmScheduler.shouldRing(currentTime, alarm)) {
+        // The snooze button is shown only when the scheduler says another snooze is allowed at the
+        // captured time.
+        if (AlarmScheduler.shouldSnooze(currentTime, alarm)) {
             binding.button.setVisibility(View.VISIBLE);
         }
         bindingModel.setAlarm(alarm);
