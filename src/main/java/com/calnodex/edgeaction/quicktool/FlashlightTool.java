@@ -81,10 +81,7 @@ public class FlashlightTool extends QuickTool {
             // getPosition.
             ToolManager.getInstance().notifyPositionChanged(4, 1);
         } catch (Exception ex) {
-            if (camera != null) {
-                camera.release();
-                camera = null;
-            }
+            releaseCamera();
             torchOn = false;
         }
     }
@@ -123,10 +120,15 @@ public class FlashlightTool extends QuickTool {
             torchOn = true;
             ToolManager.getInstance().notifyPositionChanged(4, 0);
         } catch (Exception ex) {
-            if (camera != null) {
-                camera.release();
-                camera = null;
-            }
+            releaseCamera();
+        }
+    }
+
+    /** Frees a camera left open when its parameters or preview threw. */
+    private static void releaseCamera() {
+        if (camera != null) {
+            camera.release();
+            camera = null;
         }
     }
 
