@@ -96,6 +96,12 @@ public class WeatherTest {
         return sb.toString().trim();
     }
 
+    /** Starts the stopped server again on its port, which the app's setting points at. */
+    private void restartServer() throws java.io.IOException {
+        server = new LocalApiServer(java.net.URI.create(server.baseUrl()).getPort(), LocalApiServer.DATA_FILE);
+        server.start();
+    }
+
     // --- weather panel (edge 12) and its settings ---
 
     @Test
@@ -193,8 +199,7 @@ public class WeatherTest {
         shadowOf(getMainLooper()).idle();
         assertFalse(shown(panel).contains("°C"));
 
-        server = new LocalApiServer(java.net.URI.create(server.baseUrl()).getPort(), LocalApiServer.DATA_FILE);
-        server.start();
+        restartServer();
         tap(panel, app.getString(R.string.timezone_retry));
         waitFor(() -> shown(panel).contains("14.5°C"));
     }
@@ -259,8 +264,7 @@ public class WeatherTest {
         waitFor(() -> scene.findViewById(R.id.rootSpotifyNetworkError).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, scene.findViewById(R.id.progressFrameLayout).getVisibility());
 
-        server = new LocalApiServer(java.net.URI.create(server.baseUrl()).getPort(), LocalApiServer.DATA_FILE);
-        server.start();
+        restartServer();
         scene.findViewById(R.id.btnNetworkRetry).performClick();
         RecyclerView zones = scene.findViewById(R.id.rvTimezone);
         waitFor(() -> zones.getAdapter().getItemCount() > 100);
