@@ -20,6 +20,7 @@ import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
+import android.widget.SeekBar;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -135,6 +136,18 @@ public class AlarmTest {
         String tomorrow = today.plusDays(1).getDayOfWeek()
                 .getDisplayName(org.threeten.bp.format.TextStyle.SHORT, java.util.Locale.getDefault());
 
+        // the snooze row opens the snooze sheet, still there once the screen is recreated, as on rotation:
+        // every 10 minutes
+        ((View) withText(form, "Snooze").getParent().getParent()).performClick();
+        shadowOf(getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(getMainLooper()).idle();
+        form = controller.get().findViewById(R.id.container);
+        DialogFragment sheet = (DialogFragment) controller.get().getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments().get(0);
+        ((RadioButton) withText(sheet.getView(), "10 minutes")).setChecked(true);
+        sheet.dismiss();
+        shadowOf(getMainLooper()).idle();
         // the time text opens a time picker: 05:15, on tomorrow's week day
         View time = withText(form, LocalTime.of(LocalTime.now().getHour(), 0).plusHours(1).toString());
         time.performClick();
@@ -142,14 +155,6 @@ public class AlarmTest {
         picker.updateTime(5, 15);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         withText(form, tomorrow).performClick();
-        // the snooze row opens the snooze sheet: every 10 minutes
-        ((View) withText(form, "Snooze").getParent().getParent()).performClick();
-        shadowOf(getMainLooper()).idle();
-        DialogFragment sheet = (DialogFragment) controller.get().getSupportFragmentManager().getFragments().get(0)
-                .getChildFragmentManager().getFragments().get(0);
-        ((RadioButton) withText(sheet.getView(), "10 minutes")).setChecked(true);
-        sheet.dismiss();
-        shadowOf(getMainLooper()).idle();
         withText(form, "Save").performClick();
 
         List<Alarm> stored = await(records().getAllRecords(), v -> v.size() == 1);
@@ -167,13 +172,20 @@ public class AlarmTest {
         assertEquals(millis(today.plusDays(1), alarm.time), alarms.peekNextScheduledAlarm().getTriggerAtMs() / 1000 * 1000);
     }
 
-    /** A device without alarm sounds: the ringtone sheet opens empty and the alarm keeps its sound. */
+    /**
+     * A device without alarm sounds: the ringtone sheet opens empty and the alarm keeps its sound; its
+     * volume, moved once the screen is recreated, is the alarm's.
+     */
     @Test
     public void ringtoneSheetOpensWithNoAlarmSoundsOnTheDevice() throws Exception {
         ActivityController<AddAlarmActivity> controller = Robolectric.buildActivity(AddAlarmActivity.class).setup();
         shadowOf(getMainLooper()).idle();
         View form = controller.get().findViewById(R.id.container);
         ((View) withText(form, "Ringtone").getParent().getParent()).performClick();
+        shadowOf(getMainLooper()).idle();
+        // recreated, as on rotation, the screen shows the sheet again
+        controller.recreate();
+        form = controller.get().findViewById(R.id.container);
         for (int i = 0; i < 50; i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(10);
@@ -181,12 +193,14 @@ public class AlarmTest {
         DialogFragment sheet = (DialogFragment) controller.get().getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().getFragments().get(0);
         assertTrue(sheet.getDialog().isShowing());
+        ((SeekBar) ((ViewGroup) sheet.getView()).getChildAt(2)).setProgress(40);
         sheet.dismiss();
         shadowOf(getMainLooper()).idle();
         withText(form, "Save").performClick();
 
         Alarm stored = await(records().getAllRecords(), v -> v.size() == 1).get(0);
         assertEquals(Alarm.createDefault().sound.uri, stored.sound.uri);
+        assertEquals(40, stored.sound.volume);
     }
 
     @Test

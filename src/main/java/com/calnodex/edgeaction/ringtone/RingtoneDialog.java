@@ -108,13 +108,15 @@ public class RingtoneDialog extends BaseBottomSheet {
     }
 
     /**
-     * Takes the setting as a field rather than arguments, so it is not restored if the fragment is
-     * recreated.
+     * The setting is also kept in arguments, so a sheet rebuilt by the system keeps it.
      */
     public static RingtoneDialog newInstance(AlarmSound rt, SoundChangeListener listener) {
         RingtoneDialog dialog = new RingtoneDialog();
         dialog.sound = rt;
         dialog.soundChangeListener = listener;
+        Bundle args = new Bundle();
+        args.putSerializable("sound", rt);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -162,6 +164,11 @@ public class RingtoneDialog extends BaseBottomSheet {
     @Override
     public View onCreateView(LayoutInflater i, ViewGroup vg, Bundle savedInstance) {
         this.binding = (ToggleListBaseBinding) DataBindingUtil.inflate(i, R.layout.fragment_sound, vg, false);
+        if (this.sound == null) {
+            // rebuilt by the system: the listener is the form that opened the sheet
+            this.sound = (AlarmSound) getArguments().getSerializable("sound");
+            this.soundChangeListener = (SoundChangeListener) getParentFragment();
+        }
         initViewModel();
         observeViewModel();
         return this.binding.getRoot();

@@ -3,11 +3,13 @@ package com.calnodex.edgeaction.database.model;
 import android.media.RingtoneManager;
 import android.net.Uri;
 
+import java.io.Serializable;
+
 /**
  * Ringtone of an alarm: its title, content uri, volume (0 to 100) and whether it plays. Stored as
  * JSON in the sound column of table_alarm.
  */
-public class AlarmSound {
+public class AlarmSound implements Serializable {
     public String title;
     public String uri;
     public int volume;

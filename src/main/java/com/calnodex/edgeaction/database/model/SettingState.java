@@ -3,11 +3,13 @@ package com.calnodex.edgeaction.database.model;
 import com.calnodex.edgeaction.App;
 import com.calnodex.edgeaction.R;
 
+import java.io.Serializable;
+
 /**
  * Snooze setting of an alarm: the interval in minutes and how many times it repeats (a negative
  * count repeats without limit). Stored as JSON in the snooze column of table_alarm.
  */
-public class SettingState {
+public class SettingState implements Serializable {
     public boolean enabled;
     public int interval;
     public int repeatCount;

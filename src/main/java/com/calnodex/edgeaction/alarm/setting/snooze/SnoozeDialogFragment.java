@@ -25,13 +25,15 @@ public class SnoozeDialogFragment extends BaseBottomSheet {
     private SnoozeListener listener;
 
     /**
-     * The setting and listener are plain fields, not arguments, so they are not restored if the
-     * system recreates the fragment.
+     * The setting is also kept in arguments, so a sheet rebuilt by the system keeps it.
      */
     public static SnoozeDialogFragment newInstance(SettingState snoozeSetting, SnoozeListener listener) {
         SnoozeDialogFragment dialogFragment = new SnoozeDialogFragment();
         dialogFragment.snoozeSetting = snoozeSetting;
         dialogFragment.listener = listener;
+        Bundle args = new Bundle();
+        args.putSerializable("snoozeSetting", snoozeSetting);
+        dialogFragment.setArguments(args);
         return dialogFragment;
     }
 
@@ -42,6 +44,11 @@ public class SnoozeDialogFragment extends BaseBottomSheet {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_snooze, container, false);
+        if (snoozeSetting == null) {
+            // rebuilt by the system: the listener is the form that opened the sheet
+            snoozeSetting = (SettingState) getArguments().getSerializable("snoozeSetting");
+            listener = (SnoozeListener) getParentFragment();
+        }
         initViewModel();
         bindOptions();
         return binding.getRoot(); // return root element
