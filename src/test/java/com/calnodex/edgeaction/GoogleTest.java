@@ -26,6 +26,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -302,6 +303,16 @@ public class GoogleTest {
         assertFalse(shown.contains("Last week"));
         assertFalse(shown.contains("Holiday"));
         assertEquals(11, app.getPrefsStore().getInt("PREF_CALENDAR_TYPE", 10));
+
+        // Moved to another room, and its calendar renamed, on the phone: the panel's refresh shows both.
+        DeviceCalendar.db.execSQL("UPDATE events SET eventLocation = 'Room 2' WHERE title = 'Dentist'");
+        DeviceCalendar.db.execSQL("UPDATE calendars SET calendar_displayName = 'Family' WHERE _id = 1");
+        for (AppCompatImageView icon : all(panel, AppCompatImageView.class)) {
+            if (icon.isShown() && icon.hasOnClickListeners()) {
+                icon.performClick();
+            }
+        }
+        await(() -> rows(panel).contains("Room 2") && rows(page).contains("Family"));
 
         // After a restart the panel lists them again as it opens.
         panels.remove(0).dispose();

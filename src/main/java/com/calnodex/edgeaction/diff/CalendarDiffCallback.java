@@ -1,5 +1,7 @@
 package com.calnodex.edgeaction.diff;
 
+import android.text.TextUtils;
+
 import com.google.api.services.calendar.model.CalendarListEntry;
 import com.calnodex.edgeaction.weather.DayEntry;
 
@@ -44,22 +46,22 @@ public class CalendarDiffCallback extends BaseDiffCallback {
 
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        // Content checks repeat the identity checks, so any pair reported as the same item is also
-        // reported as having unchanged content.
+        // Content checks add to the identity checks what the row shows: a calendar's fields, a
+        // day's label.
         Object oldItem = oldItems.get(oldItemPosition);
         Object newItem = newItems.get(newItemPosition);
 
         if (oldItem instanceof CalendarListEntry && newItem instanceof CalendarListEntry) {
             String oldString = ((CalendarListEntry) oldItem).getId();
             String newString = ((CalendarListEntry) newItem).getId();
-            if(oldString != null && oldString.equals(newString)){
+            if(oldString != null && oldString.equals(newString) && oldItem.equals(newItem)){
                 return true;
             }
             return false;
         }else if(oldItem instanceof DayEntry && newItem instanceof DayEntry){
             DayEntry oldItem1 = (DayEntry) oldItem;
             DayEntry newItem1 = (DayEntry) newItem;
-            if(oldItem1.getIndex()  ==  (newItem1.getIndex())){
+            if(oldItem1.getIndex()  ==  (newItem1.getIndex()) && TextUtils.equals(oldItem1.getLabel(), newItem1.getLabel())){
                 return true;
             }
             return false;

@@ -1,5 +1,7 @@
 package com.calnodex.edgeaction.diff;
 
+import android.text.TextUtils;
+
 import com.google.api.services.calendar.model.Event;
 import com.calnodex.edgeaction.weather.WeatherDay;
 
@@ -48,8 +50,8 @@ public class EventDiffCallback extends BaseDiffCallback {
 
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        // Events compare all their fields. WeatherDay content equality repeats the identity test, so
-        // a change in any other field of a matched WeatherDay is not reported.
+        // Events compare all their fields; a WeatherDay compares its name and what its row shows:
+        // place, all-day flag, start and end.
         Object oldItem = oldItems.get(oldItemPosition);
         Object newItem = newItems.get(newItemPosition);
 
@@ -68,7 +70,9 @@ public class EventDiffCallback extends BaseDiffCallback {
 
             String oldName = oldItem1.getName();
             String newName = newItem1.getName();
-            if(oldName!= null &&oldName.equals(newName) || oldName== null && newName == null) {
+            if((oldName!= null &&oldName.equals(newName) || oldName== null && newName == null)
+                    && TextUtils.equals(oldItem1.getSummary(), newItem1.getSummary()) && oldItem1.isAllDay() == newItem1.isAllDay()
+                    && oldItem1.getStartMillis() == newItem1.getStartMillis() && oldItem1.getEndMillis() == newItem1.getEndMillis()) {
                 return true;
             }
             return false;
