@@ -23,7 +23,7 @@ public class EntryDiffCallback extends BaseDiffCallback {
         if(oldItem instanceof AppInfo)
         {
             // Two empty labels count as equal.
-            if(((AppInfo)oldItem).id != ((AppInfo)newItem).id || (TextUtils.isEmpty(((AppInfo)oldItem).label) && TextUtils.isEmpty(((AppInfo)newItem).label) ? false : !((AppInfo)oldItem).label.equals(((AppInfo)newItem).label)))
+            if(((AppInfo)oldItem).id != ((AppInfo)newItem).id || (TextUtils.isEmpty(((AppInfo)oldItem).label) && TextUtils.isEmpty(((AppInfo)newItem).label) ? false : !TextUtils.equals(((AppInfo)oldItem).label, ((AppInfo)newItem).label)))
             {
                 return false;
             }
@@ -54,7 +54,7 @@ public class EntryDiffCallback extends BaseDiffCallback {
         boolean same = true;
         if(oldItem instanceof AppInfo)
         {
-            if(((AppInfo)oldItem).id != ((AppInfo)newItem).id || (TextUtils.isEmpty(((AppInfo)oldItem).label) && TextUtils.isEmpty(((AppInfo)newItem).label) ? false : !((AppInfo)oldItem).label.equals(((AppInfo)newItem).label)))
+            if(((AppInfo)oldItem).id != ((AppInfo)newItem).id || (TextUtils.isEmpty(((AppInfo)oldItem).label) && TextUtils.isEmpty(((AppInfo)newItem).label) ? false : !TextUtils.equals(((AppInfo)oldItem).label, ((AppInfo)newItem).label)))
             {
                 same = false;
             }
