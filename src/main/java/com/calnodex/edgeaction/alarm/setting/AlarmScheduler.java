@@ -51,14 +51,11 @@ public class AlarmScheduler {
         if (currentTime.isAfter(alarmTime)) {
             currentTime = currentTime.plusHours(24L);
         }
-        // The interval is the divisor, so an interval of zero would throw before the enabled check
-        // is reached.
         long minutesDiff = Duration.between(currentTime, alarmTime).abs().toMinutes();
         SettingState snooze = alarm.snooze;
-        // a negative repeat count means the snooze may repeat without limit
-        boolean withinRepeatLimit = snooze.repeatCount < 0 || minutesDiff / snooze.interval < snooze.repeatCount;
         if (alarm.snooze.enabled) {
-            return withinRepeatLimit;
+            // a negative repeat count means the snooze may repeat without limit
+            return snooze.repeatCount < 0 || minutesDiff / snooze.interval < snooze.repeatCount;
         }
         return false;
     }
