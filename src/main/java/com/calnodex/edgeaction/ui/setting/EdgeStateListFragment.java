@@ -26,7 +26,7 @@ public class EdgeStateListFragment extends BaseFragment implements EdgeListCallb
   private View rootView;
 
   private EdgeStateAdapter adapter;
-  private EdgeManager presenter;
+  private EdgeManager presenter = EdgeManager.getInstance();
 
   public EdgeStateListFragment() {
   }
