@@ -25,19 +25,19 @@ public class AAdMediumPreference extends Preference {
     public AAdMediumPreference(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        a(R.layout.layout_ad_pref);
+        setLayoutResource(R.layout.layout_ad_pref);
         setContext(context);
     }
 
     public AAdMediumPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        a(R.layout.layout_ad_pref);
+        setLayoutResource(R.layout.layout_ad_pref);
         setContext(context);
     }
 
     public AAdMediumPreference(Context context) {
         super(context);
-        a(R.layout.layout_ad_pref);
+        setLayoutResource(R.layout.layout_ad_pref);
         setContext(context);
     }
 
