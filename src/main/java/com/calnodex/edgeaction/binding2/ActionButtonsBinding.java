@@ -53,7 +53,7 @@ public class ActionButtonsBinding extends SettingsBinding {
     }
 
     /**
-     * Property 21 sets bit 2 (title), 55 sets bit 4 (price) and 33 sets bit 8 (visibility); bit 1
+     * Property 21 sets bit 2 (visibility), 55 sets bit 4 (title) and 33 sets bit 8 (price); bit 1
      * is the whole object.
      */
     private boolean onModelChanged(PurchaseItemModel model, int mask) {
@@ -123,8 +123,8 @@ public class ActionButtonsBinding extends SettingsBinding {
 
         // 31 = 1|2|4|8|16, where 16 comes from invalidateAll.
         if ((dirtyFlags & 31L) != 0) {
-            // 21 = 1|4|16. Bit 4 is raised by property 55 yet sits in the title mask, while the
-            // price mask is 25 = 1|8|16.
+            // The title mask is 21 = 1|4|16, the price mask 25 = 1|8|16 and the visibility mask
+            // 19 = 1|2|16.
             if ((dirtyFlags & 21L) != 0) {
                 if (model1 != null) {
                     productTitle = model1.getTitle();

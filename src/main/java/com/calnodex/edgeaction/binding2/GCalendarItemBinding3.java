@@ -12,8 +12,8 @@ import com.calnodex.edgeaction.binding.ViewBindings;
 import com.calnodex.edgeaction.view.edge_gcalendar.CalendarPresenter;
 
 /**
- * Binds the calendar item layout to a CalendarPresenter. The root is visible only when the
- * presenter is loaded and not showing calendars; the toggle button forwards its clicks.
+ * Binds the calendar network layout to a CalendarPresenter. The root is visible only when the
+ * presenter has a network error and is not showing calendars; the toggle button forwards its clicks.
  */
 public class GCalendarItemBinding3 extends GoogleCalendarBinding {
    private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -123,7 +123,7 @@ public class GCalendarItemBinding3 extends GoogleCalendarBinding {
             isLoaded = vm.isNetworkError();
          }
 
-         // bit 32 marks the loaded branch, bit 16 the other one
+         // bit 32 marks the network-error branch, bit 16 the other one
          if((dirtyFlags & 15L) != 0L) {
             if(isLoaded) {
                // These branch bits live only in the local copy and are never stored back into
@@ -146,8 +146,8 @@ public class GCalendarItemBinding3 extends GoogleCalendarBinding {
 
       if((15L & dirtyFlags) != 0L) {
          if(isLoaded) {
-            // The root is visible only when the presenter is loaded and not showing calendars. A
-            // null presenter counts as not loaded, so the root is hidden.
+            // The root is visible only on a network error while not showing calendars. A null
+            // presenter counts as no error, so the root is hidden.
             isShowingCalendar = (flag_is_loaded & 1L) != 0L;
          } else {
             isShowingCalendar = false;
